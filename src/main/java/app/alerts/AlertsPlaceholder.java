@@ -1,0 +1,7 @@
+package app.alerts;
+
+/**
+ * Has no members; AlertListToAlertDetailsAction takes one but never reads it.
+ */
+public class AlertsPlaceholder {
+}

@@ -1,0 +1,25 @@
+package app.connectivity;
+
+import com.emc.cloudiq.models.common.EntryCollectionResponse;
+import com.emc.cloudiq.models.overview.ConnectivityEntry;
+
+import app.api.MobileApi;
+import app.repository.PagedDataSource;
+
+import o.z;
+
+public class ConnectivitySource extends
+    PagedDataSource<ConnectivityEntry, EntryCollectionResponse<ConnectivityEntry>> {
+
+  public ConnectivitySource(MobileApi repository, String[] queryParts) {
+    super(repository, queryParts);
+  }
+
+  @Override
+  public z<EntryCollectionResponse<ConnectivityEntry>> fetchPage(String[] queryParts,
+      int startIndex, int pageSize) {
+    // Only queryParts[0] is sent. An empty array throws ArrayIndexOutOfBoundsException on the
+    // first fetch, and extra elements are ignored.
+    return api.getConnectivityEntries(queryParts[0], startIndex, pageSize).c();
+  }
+}

@@ -1,0 +1,7 @@
+package app.di.component;
+
+/**
+ * Empty marker interface, so implementers take on no methods.
+ */
+public interface ComponentMarker {
+}

@@ -1,0 +1,22 @@
+package app.dorvaria.di.module;
+
+import app.network.TidInterceptor;
+
+import java.util.Objects;
+
+/**
+ * Each get() returns a new TidInterceptor; a null module throws NullPointerException.
+ */
+public final class CacheProvider implements k.a.a {
+  public final NetworkModule module;
+
+  public CacheProvider(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    Objects.requireNonNull(module);
+    return new TidInterceptor();
+  }
+}

@@ -1,0 +1,23 @@
+package app.dorvaria.di.module;
+
+import com.emc.cloudiq.service.CloudIQFirebaseMessagingService;
+
+import java.util.Objects;
+
+/**
+ * Each get() constructs a new messaging service instance; a null module throws
+ * NullPointerException.
+ */
+public final class MessagingServiceProvider implements k.a.a {
+  public final NetworkModule module;
+
+  public MessagingServiceProvider(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    Objects.requireNonNull(module);
+    return new CloudIQFirebaseMessagingService();
+  }
+}

@@ -1,0 +1,7 @@
+package app.dorvaria.di.module;
+
+/**
+ * Holds no state; the providers only require that an instance was supplied.
+ */
+public class NetworkModule {
+}

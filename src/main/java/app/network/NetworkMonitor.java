@@ -1,0 +1,73 @@
+package app.network;
+
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+
+import com.emc.cloudiq.models.common.NetworkError;
+
+import h.o.y;
+
+import java.util.HashMap;
+
+public class NetworkMonitor {
+
+    public NetworkMonitor() {
+        initialized = false;
+        networkStates = new HashMap<>();
+        networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                super.onAvailable(network);
+                networkStates.put(network, true);
+                // online is true while any tracked network is usable, so losing one network keeps
+                // the app online if another remains.
+                if(networkStates.containsValue(true)) {
+                    online = true;
+                    // Only a DISCONNECTED error is replaced on reconnect, and then unauthorized
+                    // and maintenanceMode are given false as well.
+                    if(networkError.d() != null && networkError.d().equals(NetworkError.DISCONNECTED)) {
+                        networkError.i(NetworkError.SUCCESS);
+                        unauthorized.i(false);
+                        maintenanceMode.i(false);
+                    }
+                }
+            }
+
+            @Override
+            public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
+                // NET_CAPABILITY_NOT_SUSPENDED exists from API 28; older devices keep the value
+                // set in onAvailable.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    boolean notSuspended =
+                            networkCapabilities.hasCapability(
+                                    NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED);
+                    networkStates.put(network, notSuspended);
+                }
+
+                super.onCapabilitiesChanged(network, networkCapabilities);
+            }
+
+            @Override
+            public void onLost(Network network) {
+                super.onLost(network);
+                // Lost networks stay in the map as false rather than being removed.
+                networkStates.put(network, false);
+                if(!networkStates.containsValue(true)) {
+                    online = false;
+                }
+            }
+        };
+    }
+
+    public boolean initialized;
+    public boolean online;
+    public final HashMap<Network, Boolean> networkStates;
+    public ConnectivityManager connectivityManager;
+    public final ConnectivityManager.NetworkCallback networkCallback;
+
+    public final y<NetworkError> networkError = new y<>();
+    public final y<Boolean> unauthorized = new y<>();
+    public final y<Boolean> maintenanceMode = new y<>();
+}

@@ -1,0 +1,30 @@
+package app.observers;
+
+import androidx.lifecycle.Observer;
+
+import com.emc.cloudiq.SingleActivity;
+
+import java.util.Objects;
+
+public final class FirebaseTokenObserver implements Observer {
+    public final SingleActivity activity;
+
+    public FirebaseTokenObserver(SingleActivity _activity) { activity = _activity; }
+
+    @Override
+    public final void onChanged(Object _object) {
+        SingleActivity activity = this.activity;
+        Boolean received = (Boolean) _object;
+        Objects.requireNonNull(activity);
+        // A null value is ignored. False logs the failure and runs the idle timer's timeout task
+        // at once instead of waiting.
+        if (received != null) {
+            if (received) {
+                activity.subscribeDevice();
+            } else {
+                p.a.a.f("Could not get token for firebase");
+                activity.idleTimer.timeoutTask.run();
+            }
+        }
+    }
+}

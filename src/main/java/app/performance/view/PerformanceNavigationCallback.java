@@ -1,0 +1,26 @@
+package app.performance.view;
+
+import com.emc.cloudiq.R;
+
+import app.observers.NavigationHelper;
+import app.performance.details.ActionPerformanceImpacts;
+
+/**
+ * Navigates to the performance destination with the selected time range and the view's systemId.
+ * The fourth argument is always null.
+ */
+public final class PerformanceNavigationCallback implements SystemPerformanceView.PerfImpactListener {
+    public final SystemPerformanceView performanceView;
+
+    @Override
+    public final void onRangeSelected(long from, long to) {
+        SystemPerformanceView view = this.performanceView;
+        String systemId = view.systemId;
+        NavigationHelper.navigate(view, R.id.system_details_performance_destination,
+                new ActionPerformanceImpacts(from, to, systemId, null));
+    }
+
+    public PerformanceNavigationCallback(SystemPerformanceView systemPerformanceView) {
+        this.performanceView = systemPerformanceView;
+    }
+}

@@ -1,0 +1,21 @@
+package app.systems.details;
+
+import com.emc.cloudiq.models.common.NetworkStatus;
+
+import h.o.z;
+
+public final class CapacityStatusObserver implements z {
+    public final SystemsListViewModel viewModel;
+
+    public CapacityStatusObserver(SystemsListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Forwards the status under index 2. obj must be a NetworkStatus or the cast throws.
+     */
+    @Override
+    public final void a(Object obj) {
+        this.viewModel.updateStatus(2, (NetworkStatus) obj);
+    }
+}

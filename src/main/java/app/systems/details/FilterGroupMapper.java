@@ -1,0 +1,49 @@
+package app.systems.details;
+
+import com.emc.cloudiq.R;
+import com.emc.cloudiq.models.common.FilterGroup;
+import com.emc.cloudiq.models.common.FilterOption;
+import com.emc.cloudiq.models.common.LocalizedObject;
+import com.emc.cloudiq.models.common.NetworkResponse;
+import com.emc.cloudiq.models.systemsList.ProductSummary;
+
+import h.c.a.c.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Turns a response carrying a ProductSummary into filter groups: first the fixed group given at
+ * construction, then a checkbox group of product types.
+ */
+public final class FilterGroupMapper implements a {
+    public final FilterGroup filterGroup;
+
+    public FilterGroupMapper(FilterGroup filterGroup) {
+        this.filterGroup = filterGroup;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        NetworkResponse networkResponse = (NetworkResponse) obj;
+        ArrayList arrayList = new ArrayList();
+        Object data = networkResponse.data;
+        // Without data the result is an empty list, so the fixed group is dropped as well.
+        if (data != null) {
+            arrayList.add(this.filterGroup);
+            ArrayList arrayList2 = new ArrayList();
+            List<LocalizedObject<String>> sortedTypes = ((ProductSummary) data).getSortedTypes();
+            for (LocalizedObject<String> localizedObject : sortedTypes) {
+                // Options keep the order of getSortedTypes and all start unchecked. The raw value
+                // is the key and the localized text is what is shown.
+                arrayList2.add(new FilterOption(localizedObject.getRaw(), localizedObject.getText(), false));
+            }
+            arrayList.add(new FilterGroup(
+                    R.string.filter_title_type,
+                    "type",
+                    arrayList2,
+                    FilterGroup.FilterType.CHECKBOX));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,27 @@
+package app.systems.details;
+
+import com.emc.cloudiq.models.common.NetworkResponse;
+
+import h.o.z;
+
+import java.util.Objects;
+
+public final class HealthStatusObserver implements z {
+    public final SystemsListViewModel viewModel;
+
+    public HealthStatusObserver(SystemsListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Reports the response status to the view model under index 0; the other status observers use
+     * 1, 2 and 3. Throws if the view model is null.
+     */
+    @Override
+    public final void a(Object obj) {
+        SystemsListViewModel systemsListViewModel = this.viewModel;
+        NetworkResponse networkResponse = (NetworkResponse) obj;
+        Objects.requireNonNull(systemsListViewModel);
+        systemsListViewModel.updateStatus(0, networkResponse.status);
+    }
+}

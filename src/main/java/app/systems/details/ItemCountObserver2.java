@@ -1,0 +1,22 @@
+package app.systems.details;
+
+import h.o.z;
+
+public final class ItemCountObserver2 implements z {
+    public final SystemsListViewModel viewModel;
+
+    public ItemCountObserver2(SystemsListViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Publishes the size of the received list to pageCount. obj must be an h.t.i_2 or the cast
+     * throws.
+     */
+    @Override
+    public final void a(Object obj) {
+        SystemsListViewModel systemsListViewModel = this.viewModel;
+        h.t.i_2 pagedList = (h.t.i_2) obj;
+        systemsListViewModel.pageCount.i(pagedList.size());
+    }
+}

@@ -1,0 +1,7 @@
+package app.systems.details;
+
+/**
+ * Empty type of the second constructor parameter of SystemsListToSystemDetailsAction.
+ */
+public class NoExtras {
+}

@@ -1,0 +1,27 @@
+package app.systems.details;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.emc.cloudiq.ui.systemsList.SystemsListFragment;
+
+import java.util.List;
+import java.util.Map;
+
+public final class SystemsListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+	public final SystemsListFragment fragment;
+
+	public SystemsListRefreshListener(SystemsListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * A swipe reloads through loadSystems, the same entry the login observer uses, and active
+	 * filters are not changed here.
+	 */
+	@Override
+	public final void onRefresh() {
+		Map<String, List<String>> activeFilters = SystemsListFragment.activeFilters;
+		fragment.loadSystems();
+	}
+}

@@ -1,0 +1,138 @@
+package app.systems.details;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
+
+import app.systems.SystemsRepository;
+
+import com.emc.cloudiq.R;
+import com.emc.cloudiq.models.common.FilterGroup;
+import com.emc.cloudiq.models.common.FilterOption;
+import com.emc.cloudiq.models.common.NetworkResponse;
+import com.emc.cloudiq.models.common.NetworkStatus;
+import com.emc.cloudiq.models.common.PagedResponse;
+import com.emc.cloudiq.models.systemsList.ProductSummary;
+import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
+import com.emc.cloudiq.models.systemsList.health.SystemHealthCard;
+import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCard;
+
+import h.o.y;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * One view model serving the health, capacity and performance card lists, plus their summary and
+ * filter groups.
+ */
+public class SystemsListViewModel extends ViewModel {
+
+	public final SystemsRepository repository;
+
+	/**
+	 * The raw paged lists of cards.
+	 */
+	public final LiveData<PagedList<SystemHealthCard>> healthCards;
+	public final LiveData<PagedList<CapacityCard>> capacityCards;
+	public final LiveData<PagedList<SystemPerformanceCard>> performanceCards;
+
+	/**
+	 * The product summary response.
+	 */
+	public final LiveData<NetworkResponse<ProductSummary>> summaryResponse;
+
+	/**
+	 * The available filter groups for the
+	 * system list
+	 */
+	public LiveData<List<FilterGroup>> filterGroups = new y<>();
+
+	/**
+	 * Item counts reported for the card lists.
+	 */
+	public final h.o.w<Integer> pageCount = new h.o.w<>();
+
+	public final h.o.w<NetworkStatus> status = new h.o.w<>();
+
+	public String currentFilter;
+
+	/**
+	 * Last known status per request id. Null updates are never stored, and entries are never
+	 * removed.
+	 */
+	public final HashMap<Integer, NetworkStatus> statusByRequest = new HashMap<Integer, NetworkStatus>();
+
+	public SystemsListViewModel(@NonNull SystemsRepository repository) {
+		this.repository = repository;
+
+		/*
+		 * Create the summary couple:
+		 */
+		summaryResponse = repository.networkLiveData;
+		status.l(summaryResponse, new HealthStatusObserver(this));
+
+		/*
+		 * Create the filter panel couple:
+		 */
+		List<String> healthStates = Arrays.asList("POOR", "FAIR", "GOOD");
+		ArrayList<FilterOption> healthOptions = new ArrayList<FilterOption>();
+		for (String code : healthStates) {
+			// POOR and FAIR map to their own labels, and any other code falls back to the good
+			// label, so a new code needs its own branch here.
+			int value = "POOR".equals(code) ? R.string.filter_value_poor : "FAIR".equals(code) ? R.string.filter_value_fair : R.string.filter_value_good;
+			healthOptions.add(new FilterOption(code, value, false));
+		}
+		// The health group is a checkbox group keyed "healthState", with every option starting
+		// inactive.
+		FilterGroup healthFilters = new FilterGroup(R.string.filter_title_healthstate, "healthState", healthOptions, FilterGroup.FilterType.CHECKBOX);
+		filterGroups = h.h.b.f_2.F(summaryResponse, new FilterGroupMapper(healthFilters));
+
+		/*
+		 * Create the health couple:
+		 */
+		healthCards = h.h.b.f_2.Y(repository.healthLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> healthStatus = h.h.b.f_2.Y(repository.healthLiveData, PagedResponse::getNetworkStatus);
+		status.l(healthStatus, new SystemStatusObserver(this));
+		pageCount.l(healthCards, new HealthItemCountObserver(this));
+
+		/*
+		 * Create the capacity couple:
+		 */
+		capacityCards = h.h.b.f_2.Y(repository.capacityLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> capacityNetStatus = h.h.b.f_2.Y(repository.capacityLiveData, PagedResponse::getNetworkStatus);
+		status.l(capacityNetStatus, new CapacityStatusObserver(this));
+		pageCount.l(capacityCards, new CapacityItemCountObserver(this));
+
+		/*
+		 * Create the performance couple:
+		 */
+		performanceCards = h.h.b.f_2.Y(repository.performanceLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> performanceNetStatus = h.h.b.f_2.Y(repository.performanceLiveData, PagedResponse::getNetworkStatus);
+		status.l(performanceNetStatus, new PerformanceStatusObserver(this));
+		pageCount.l(performanceCards, new ItemCountObserver(this));
+	}
+
+	/**
+	 * A null status leaves the map unchanged but still republishes the combined value. If any
+	 * stored request is loading the result is LOADING, and otherwise it is SUCCESS, including when
+	 * the map is empty.
+	 */
+	public final void updateStatus(int requestId, NetworkStatus status) {
+		if (status != null) {
+			statusByRequest.put(requestId, status);
+		}
+		// Loading while any request is still loading
+		NetworkStatus result = NetworkStatus.SUCCESS;
+		for (NetworkStatus individual : statusByRequest.values()) {
+			if (individual == NetworkStatus.LOADING) {
+				result = individual;
+				break;
+			}
+		}
+		this.status.i(result);
+	}
+}

@@ -1,0 +1,25 @@
+package app.systems.health;
+
+import com.emc.cloudiq.models.common.EntryCollectionResponse;
+import com.emc.cloudiq.models.systemsList.health.SystemHealthCard;
+
+import app.api.MobileApi;
+import app.repository.PagedDataSource;
+
+import o.z;
+
+public class HealthCardSource extends
+    PagedDataSource<SystemHealthCard, EntryCollectionResponse<SystemHealthCard>> {
+
+  public HealthCardSource(MobileApi repository, String[] queryParts) {
+    super(repository, queryParts);
+  }
+
+  @Override
+  public z<EntryCollectionResponse<SystemHealthCard>> fetchPage(String[] queryParts,
+      int startIndex, int pageSize) {
+    // Only queryParts[0] is sent. An empty array throws ArrayIndexOutOfBoundsException on the
+    // first fetch, and extras are ignored.
+    return api.getSystemHealthCards(queryParts[0], startIndex, pageSize).c();
+  }
+}

@@ -1,0 +1,23 @@
+package app.systems2;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.repository.UserRepository;
+
+public class SanNotSupportedSnackbarCallback extends Snackbar.a {
+  public final SessionViewModel viewModel;
+
+  @Override
+  public void b(Object sb) {
+    Snackbar _sb = (Snackbar)sb;
+    this.viewModel.savePreference("SanNotSupportedShown", true);
+    UserRepository.sanBannerPending = false;
+  }
+
+  /**
+   * holder is not kept.
+   */
+  public SanNotSupportedSnackbarCallback(SnackbarHolder holder, SessionViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

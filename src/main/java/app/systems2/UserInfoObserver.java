@@ -1,0 +1,144 @@
+package app.systems2;
+
+import com.emc.cloudiq.models.common.NetworkResponse;
+import com.emc.cloudiq.models.common.NetworkStatus;
+import com.emc.cloudiq.models.common.UserInfo;
+import com.emc.cloudiq.models.common.UserState;
+
+import h.o.z;
+
+import app.network.TidInterceptor;
+import app.repository.SanCountCallback;
+import app.repository.UserRepository;
+
+import java.util.Iterator;
+
+public final class UserInfoObserver implements z {
+  public final SessionViewModel viewModel;
+
+  /**
+   * The incoming value is stored as tenantName before any check, so it is kept even when nothing
+   * else runs.
+   */
+  @Override
+  public final void a(Object obj) {
+    NetworkResponse t = (NetworkResponse)obj;
+    this.viewModel.tenantName = (NetworkResponse<String>) t;
+    NetworkResponse userInfo = this.viewModel.userInfo;
+    // Work goes on only with a successful userInfo that has data, an onboarding state of ACCEPTED
+    // in any case, and a tenantName that is not LOADING.
+    if(userInfo.status == NetworkStatus.SUCCESS){
+      Object info = userInfo.data;
+      if(info != null){
+        boolean infoValid = true;
+        // A null onboarding state stops here, before equalsIgnoreCase could be called on it.
+        if(((UserInfo) info).getOnboardingState() == null){
+          infoValid = false;
+        }
+        if(infoValid && this.viewModel.userInfo.data.getOnboardingState().equalsIgnoreCase("ACCEPTED")){
+          NetworkResponse enterpriseName = this.viewModel.tenantName;
+          if(!(enterpriseName.status == NetworkStatus.LOADING)){
+            SessionViewModel viewModel = this.viewModel;
+            UserInfo info1 = (UserInfo)viewModel.userInfo.data;
+            String tenantId = (String)enterpriseName.data;
+            viewModel.tenants = info1.getVisibleTenants();
+            boolean selectedTenantError;
+            UserInfo.Tenant selectedTenant = null;
+
+            // True when more than one tenant is visible; it is also stored as initialized below.
+            if(this.viewModel.tenants.size() > 0x1){
+              selectedTenantError = true;
+            } else {
+              selectedTenantError = false;
+            }
+
+            String primaryTenantId = info1.getPrimaryTenantId();
+            String primaryTenantName = info1.getPrimaryTenantName();
+
+            // First look for the held tenant id; drop it when no visible tenant matches
+            if(this.viewModel.username != null){
+              Iterator<?> it = this.viewModel.tenants.iterator();
+              while (true) {
+                // No tenant id matched username, so password is cleared along with it.
+                if(!it.hasNext()){
+                  this.viewModel.username = null;
+                  this.viewModel.password = null;
+                  break;
+                }
+                UserInfo.Tenant tenant = (UserInfo.Tenant) it.next();
+                if(tenant.getTenantId().equals(this.viewModel.username)){
+                  selectedTenant = tenant;
+                  break;
+                }
+              }
+            }
+
+            // Then the tenant id from the response
+            if(selectedTenant == null && tenantId != null){
+              Iterator<?> it = this.viewModel.tenants.iterator();
+              while (true) {
+                if(!it.hasNext()){
+                  break;
+                }
+                UserInfo.Tenant tenant = (UserInfo.Tenant) it.next();
+                if(tenantId.equals(tenant.getTenantId())){
+                  selectedTenant = tenant;
+                  break;
+                }
+              }
+            }
+
+            // Then the primary tenant, when more than one tenant is visible
+            if(selectedTenant == null && selectedTenantError){
+              Iterator<?> it = this.viewModel.tenants.iterator();
+              while (true) {
+                if(!it.hasNext()){
+                  break;
+                }
+                UserInfo.Tenant tenant = (UserInfo.Tenant) it.next();
+                if(tenant.getTenantId().equals(primaryTenantId)){
+                  selectedTenant = tenant;
+                  break;
+                }
+              }
+            }
+
+            // Otherwise the first visible tenant, or the primary one when none is visible
+            if(selectedTenant == null){
+              boolean aBoolean;
+              if(viewModel.tenants.isEmpty()){
+                aBoolean = true;
+              } else {
+                aBoolean = false;
+              }
+              if(aBoolean){
+                // With no visible tenants a Tenant is built from the primary id and name, so
+                // selectedTenant is never null after this.
+                selectedTenant = new UserInfo.Tenant(primaryTenantId, primaryTenantName);
+              } else {
+                selectedTenant = viewModel.tenants.get(0);
+              }
+            }
+            // tenantId receives the username, and userId the selected tenant's id.
+            this.viewModel.tenantId = info1.getUsername();
+            this.viewModel.initialized = selectedTenantError;
+            this.viewModel.currentTenant = selectedTenant.getTenantName();
+            this.viewModel.userId = selectedTenant.getTenantId();
+            TidInterceptor tokenStore = this.viewModel.tokenStore;
+            // tid is set before the count request is issued.
+            tokenStore.tid = selectedTenant.getTenantId();
+            UserRepository repo = this.viewModel.repository;
+            repo.api.getNetworkEntryCount().t(new SanCountCallback(repo));
+            // Set last: UserStateToInternalTenantMapper reads tenants, initialized and userId when
+            // given LOGGED_IN, so those fields are filled first.
+            this.viewModel.userState.i(UserState.LOGGED_IN);
+          }
+        }
+      }
+    }
+  }
+
+  public UserInfoObserver(SessionViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,52 @@
+package app.systems2;
+
+import com.emc.cloudiq.models.common.InternalTenant;
+import com.emc.cloudiq.models.common.UserInfo;
+import com.emc.cloudiq.models.common.UserState;
+
+import app.repository.SimulatorAckCallback;
+import app.repository.UserRepository;
+
+import java.util.Iterator;
+
+public final class UserStateToInternalTenantMapper implements h.c.a.c.a {
+  public final SessionViewModel viewModel;
+
+  @Override
+  public final Object a(Object state) {
+    UserState _state = (UserState)state;
+    if (_state == UserState.LOGGED_IN) {
+      // Also returns null unless some visible tenant id equals the simulator id, ignoring case.
+      Iterator<?> it = this.viewModel.tenants.iterator();
+      while (true) {
+        if(it.hasNext())
+        {
+          UserInfo.Tenant tenant = (UserInfo.Tenant) it.next();
+          if(tenant.getTenantId().equalsIgnoreCase("CloudIQSimulator")){
+            break;
+          }
+        } else {
+          // no simulator tenant among the visible ones
+          return null;
+        }
+      }
+      // initialized means more than one visible tenant. userId is then compared in exact case.
+      if(this.viewModel.initialized){
+        if(this.viewModel.userId.equals("CloudIQSimulator")){
+          return InternalTenant.SIMULATOR;
+        }
+        return InternalTenant.REAL;
+      }
+      // With a single visible tenant, which is the simulator, the SimulatorMessageShown preference
+      // is requested and SIMULATOR_ONLY is returned.
+      UserRepository repo = this.viewModel.repository;
+      repo.api.getUserPreference("SimulatorMessageShown").t(new SimulatorAckCallback(repo));
+      return InternalTenant.SIMULATOR_ONLY;
+    }
+    return null;
+  }
+
+  public UserStateToInternalTenantMapper(SessionViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+}

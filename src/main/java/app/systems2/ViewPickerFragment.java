@@ -1,0 +1,108 @@
+package app.systems2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emc.cloudiq.R;
+
+import app.systems.details.ViewPickerAdapter;
+
+/**
+ * Dropdown view picker. Subclasses load their data in loadViewPickerData.
+ */
+public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAdapter.PickerListener {
+
+  public Group dropdownGroup;
+  public TextView chevronView;
+  public TextView choiceText;
+  public ViewPickerAdapter pickerAdapter = new ViewPickerAdapter();
+
+  public void collapseDropdown() {
+    // 8 is View.GONE; the chevron points down while the dropdown is hidden.
+    this.dropdownGroup.setVisibility(8);
+    this.chevronView.setText(R.string.down_chevron);
+  }
+
+  /**
+   * Only HEALTH, CAPACITY and PERFORMANCE change the label; any other value, null included, leaves
+   * it unchanged.
+   */
+  public final void updateChoiceLabel(String str) {
+    if ("HEALTH".equals(str)) {
+      this.choiceText.setText(E(R.string.view_picker_health_label));
+    } else if ("CAPACITY".equals(str)) {
+      this.choiceText.setText(E(R.string.view_picker_capacity_label));
+    } else if ("PERFORMANCE".equals(str)) {
+      this.choiceText.setText(E(R.string.view_picker_performance_label));
+    }
+  }
+
+  public final void toggleDropdown() {
+    // Any visibility other than VISIBLE (0), INVISIBLE included, opens the dropdown.
+    if (dropdownGroup.getVisibility() != 0) {
+      dropdownGroup.setVisibility(0);
+      chevronView.setText(R.string.up_chevron);
+    } else {
+      collapseDropdown();
+    }
+  }
+
+  @Override
+  public void Q(Bundle bundle) {
+    super.Q(bundle);
+    // An unknown category is logged and ignored, which leaves the adapter's own selectedType in
+    // place.
+    Bundle arguments = this.i_3;
+    if (arguments != null) {
+      String string = arguments.getString("category");
+      if (string != null) {
+        ViewPickerAdapter viewPickerAdapter = this.pickerAdapter;
+        if (ViewPickerAdapter.VIEW_TYPES.contains(string)) {
+          viewPickerAdapter.selectedType = string;
+        } else {
+          p.a.a.b("View %s was not found in list of valid view picker views", string);
+        }
+      }
+    }
+  }
+
+  @Override
+  public void V() {
+    // G is set before loadViewPickerData runs, on every V call.
+    this.G = true;
+    loadViewPickerData();
+  }
+
+  public abstract void loadViewPickerData();
+
+  @Override
+  public void onSelected(String str) {
+    collapseDropdown();
+    updateChoiceLabel(str);
+  }
+
+  @Override
+  public void n0(View view, Bundle bundle) {
+    // dropdownGroup, chevronView and choiceText must be bound before any toggle or label update,
+    // because those methods dereference them.
+    RecyclerView pickerList = view.findViewById(R.id.view_picker_list);
+    dropdownGroup = view.findViewById(R.id.view_picker_dropdown);
+    chevronView = view.findViewById(R.id.view_picker_chevron);
+    this.chevronView.setOnClickListener(new ViewPickerChevronClickListener(this));
+    this.choiceText = view.findViewById(R.id.view_picker_choice);
+    this.choiceText.setOnClickListener(new ViewPickerChoiceClickListener(this));
+    view.findViewById(R.id.view_picker_shade).setOnClickListener(new ViewPickerShadeClickListener(this));
+    pickerList.setAdapter(this.pickerAdapter);
+    pickerList.g(new h.u.b.p_2(v0(), 1));
+    ViewPickerAdapter viewPickerAdapter = this.pickerAdapter;
+    // listener is set before the label update, so any selection reported after this collapses the
+    // dropdown.
+    viewPickerAdapter.listener = this;
+    // Shows the type chosen in Q, or the adapter's default.
+    updateChoiceLabel(viewPickerAdapter.selectedType);
+  }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import app.notifications.ui.NotificationsViewModel;
+import app.repository.DeleteAllNotificationsCallback;
+import app.repository.NotificationRepository;
+import app.ui.dialog.ConfirmationDialog;
+
+import com.emc.cloudiq.models.notification.NotificationList;
+
+/**
+ * Confirm action of the clear-notifications dialog: it requests deletion on the server, empties
+ * the local list, then closes the dialog.
+ */
+public final class NotificationClearClickListener implements View.OnClickListener {
+
+    public final NotificationsViewModel viewModel;
+    public final ConfirmationDialog dialog;
+
+    public NotificationClearClickListener(NotificationsViewModel viewModel, ConfirmationDialog dialog) {
+        this.viewModel = viewModel;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NotificationRepository repository = viewModel.repository;
+        repository.api.deleteAllNotifications().t(new DeleteAllNotificationsCallback(repository));
+        // The local list is emptied here without checking the delete request's result.
+        repository.notifications.i(new NotificationList());
+        dialog.dismiss();
+    }
+}

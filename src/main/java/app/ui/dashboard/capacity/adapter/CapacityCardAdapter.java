@@ -1,0 +1,51 @@
+package app.ui.dashboard.capacity.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
+
+import h.u.b.o_2;
+
+import app.systems.details.BaseSystemsAdapter;
+import app.ui.widgets.CapacityChartView;
+
+public class CapacityCardAdapter extends BaseSystemsAdapter {
+    public static final o_2.d<CapacityCard> CARD_DIFF_CALLBACK = new o_2.d<CapacityCard>() {
+
+        @Override
+        public boolean a(CapacityCard oldItem, CapacityCard newItem) {
+            // Full equality is used here, so any changed field counts as a difference.
+            return oldItem.equals(newItem);
+        }
+
+        @Override
+        public boolean b(CapacityCard oldItem, CapacityCard newItem) {
+            // Only ids are compared, so two cards with the same id match here even when their
+            // other fields differ.
+            return (oldItem.getId().equals(newItem.getId()));
+        }
+    };
+
+    public CapacityCardAdapter() {
+        super(CARD_DIFF_CALLBACK);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The item can be null. Such a row is left unbound and keeps whatever the recycled holder
+        // showed before.
+        CapacityCard item = (CapacityCard) i(position);
+        if (item != null) {
+            ((CapacityCardViewHolder)holder).bindTo(item, this);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Each row is a CapacityChartView built in code, not inflated from a layout.
+        CapacityChartView view = new CapacityChartView(parent.getContext());
+        return new CapacityCardViewHolder(view);
+    }
+}

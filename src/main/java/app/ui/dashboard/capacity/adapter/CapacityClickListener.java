@@ -1,0 +1,29 @@
+package app.ui.dashboard.capacity.adapter;
+
+import android.view.View;
+
+import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
+
+import java.util.Objects;
+
+public final class CapacityClickListener implements View.OnClickListener {
+    public final CapacityCardAdapter owner;
+    public final CapacityCard card;
+
+    public CapacityClickListener(CapacityCardAdapter owner, CapacityCard card) {
+        this.owner = owner;
+        this.card = card;
+    }
+
+    /**
+     * Opens system details in the "CAPACITY" view for this card's id and passes the clicked view
+     * along. Throws if the adapter is null.
+     */
+    @Override
+    public final void onClick(View view) {
+        CapacityCardAdapter capacityCardAdapter = this.owner;
+        CapacityCard capacityCard = this.card;
+        Objects.requireNonNull(capacityCardAdapter);
+        capacityCardAdapter.openSystemDetails("CAPACITY", capacityCard.getId(), view);
+    }
+}

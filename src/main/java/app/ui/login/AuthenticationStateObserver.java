@@ -1,0 +1,88 @@
+package app.ui.login;
+
+import com.emc.cloudiq.R;
+import com.emc.cloudiq.models.common.AuthenticationState;
+import com.emc.cloudiq.ui.login.LoginFragment;
+
+import h.o.z;
+
+import java.util.Objects;
+
+/**
+ * Drives the login form from AuthenticationState. UPDATING locks the form and AUTHENTICATED leaves
+ * it alone. Any other state may show an error and then resets the form.
+ */
+public final class AuthenticationStateObserver implements z
+{
+    public final LoginFragment fragment;
+    
+    @Override
+    public final void a(final Object o) {
+        final LoginFragment fragment = this.fragment;
+        final AuthenticationState authenticationState = (AuthenticationState)o;
+        Objects.requireNonNull(fragment);
+        if (authenticationState == AuthenticationState.UPDATING) {
+            // The spinner appears only if the login button is currently visible (0).
+            if (fragment.loginButton.getVisibility() == 0) {
+                fragment.progressBar.setVisibility(0);
+            }
+            fragment.disableLoginButton();
+            fragment.usernameField.setFocusable(false);
+            fragment.passwordField.setFocusable(false);
+            fragment.rememberMeCheckBox.setEnabled(false);
+        }
+        else if (authenticationState != AuthenticationState.AUTHENTICATED) {
+            // The cases match ordinal() numbers, so they depend on the declaration order in
+            // AuthenticationState. Reordering or inserting constants changes which message shows.
+            // An ordinal with no case shows nothing but still resets the form.
+            switch (authenticationState.ordinal()) {
+                case 9: {
+                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_invalid_data_format_message));
+                    break;
+                }
+                case 8: {
+                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_invalid_data_message));
+                    break;
+                }
+                case 7: {
+                    fragment.showError(fragment.E(R.string.login_error_new_pin_title), fragment.E(R.string.login_error_next_token_message));
+                    break;
+                }
+                case 6: {
+                    fragment.showError(fragment.E(R.string.login_error_account_expired_title), fragment.E(R.string.login_error_account_expired_message));
+                    break;
+                }
+                case 5: {
+                    fragment.showError(fragment.E(R.string.login_error_account_locked_title), fragment.E(R.string.login_error_account_locked_message));
+                    break;
+                }
+                case 4: {
+                    // Invalid credentials show a different message when isValidUsername accepts
+                    // the entered name.
+                    if (fragment.isValidUsername(fragment.usernameField.getText().toString())) {
+                        fragment.showError(fragment.E(R.string.login_error_invalid_credentials_title), fragment.E(R.string.login_error_invalid_credentials_internal_message));
+                    }
+                    else {
+                        fragment.showError(fragment.E(R.string.login_error_invalid_credentials_title), fragment.E(R.string.login_error_invalid_credentials_message));
+                    }
+                    break;
+                }
+                case 3: {
+                    fragment.showError(fragment.E(R.string.login_error_next_token_title), fragment.E(R.string.login_error_next_token_message));
+                    break;
+                }
+                case 10: {
+                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_general_message));
+                    break;
+                }
+            }
+            // Runs for every state that is neither UPDATING nor AUTHENTICATED, including those
+            // that showed no message.
+            fragment.resetForm();
+        }
+    }
+
+    public AuthenticationStateObserver(final LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+}

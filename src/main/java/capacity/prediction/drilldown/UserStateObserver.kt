@@ -1,0 +1,19 @@
+package capacity.prediction.drilldown
+
+import androidx.lifecycle.Observer
+import com.emc.cloudiq.models.common.UserState
+import com.emc.cloudiq.ui.overview.capacity.list.CapacityPredictionDrillDownFragment
+
+class UserStateObserver(private val fragment: CapacityPredictionDrillDownFragment) : Observer<UserState> {
+
+    override fun onChanged(userState: UserState?) {
+        // Reloads only on LOGGED_IN; the String cast throws if secondaryArg holds null.
+        if (userState == UserState.LOGGED_IN) {
+            // force update
+            fragment.viewModel.loadCapacityPredictions(
+                fragment.secondaryArg.value as String,
+                fragment.getCategory(),
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.emc.cloudiq;
+
+import android.app.Application;
+
+import app.di.component.ComponentMarker;
+import app.di.component.DaggerAppComponent;
+import app.dorvaria.di.module.NetworkModule;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import javax.inject.Inject;
+
+/**
+ * dispatchingAndroidInjector is null until onCreate has run inject, so androidInjector() must not
+ * be relied on earlier.
+ */
+public class CloudIQApplication extends Application implements HasAndroidInjector {
+
+  @Inject
+  public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
+
+  /**
+   *
+   * @return the android injector as an object
+   */
+  @Override
+  public AndroidInjector<Object> androidInjector() {
+    return dispatchingAndroidInjector;
+  }
+
+  public static ComponentMarker component;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    // The static component is built before inject so that injection requested later can reach it.
+    component = DaggerAppComponent.builder()
+        .networkModule(new NetworkModule())
+        .application(this)
+        .build();
+
+    component.inject(this);
+  }
+}

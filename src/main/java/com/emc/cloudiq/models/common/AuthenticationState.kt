@@ -1,0 +1,15 @@
+package com.emc.cloudiq.models.common
+
+enum class AuthenticationState {
+  UNAUTHENTICATED,
+  AUTHENTICATED,
+  UPDATING,
+  NEXT_TOKEN,
+  INVALID_AUTHENTICATION,
+  LOCK_OUT,
+  ACCOUNT_EXPIRED,
+  NEW_PIN,
+  INVALID_DATA,
+  INVALID_DATA_FORMAT,
+  ERROR
+}

@@ -1,0 +1,63 @@
+package com.emc.cloudiq.models.login
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+
+class ObjectJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Object?>() {
+    /**
+     * Positions must match the when branches in fromJson: 0 is authResult, 1 is serviceFault.
+     */
+    private val options = JsonReader.Options.of("authResult", "serviceFault")
+    private val nullableAuthResultAdapter = moshi.adapter(AuthResult::class.java, emptySet(),
+        "authResult")!!
+    private val nullableServiceFaultAdapter = moshi.adapter(ServiceFault::class.java, emptySet(),
+        "serviceFault")!!
+
+    override fun toString(): String = "GeneratedJsonAdapter(Object)"
+
+    /**
+     * Both fields stay null when their keys are absent, so an empty object yields an Object with
+     * neither result nor fault. A repeated key keeps its last value.
+     */
+    override fun fromJson(reader: JsonReader): Object? {
+        reader.beginObject()
+        var authResult: AuthResult? = null
+        var serviceFault: ServiceFault? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> authResult = nullableAuthResultAdapter.fromJson(reader)
+                1 -> serviceFault = nullableServiceFaultAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return Object(
+            authResult = authResult,
+            serviceFault = serviceFault
+        )
+    }
+
+    /**
+     * The null check covers only the outer value. A null authResult or serviceFault is handed on
+     * to its field adapter.
+     */
+    override fun toJson(writer: JsonWriter, value: Object?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("authResult")
+        nullableAuthResultAdapter.toJson(writer, value.authResult)
+        writer.name("serviceFault")
+        nullableServiceFaultAdapter.toJson(writer, value.serviceFault)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,13 @@
+package com.emc.cloudiq.models.overview
+
+import i.e.a.JsonClass
+
+/**
+ * All three fields are required. Its adapter throws if any is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class CapacityPredictionSummaryEntry(
+    val objectType: String,
+    val title: String,
+    val content: List<CapacityPredictionCount>
+)

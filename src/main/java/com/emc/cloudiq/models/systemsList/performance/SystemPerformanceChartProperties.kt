@@ -1,0 +1,17 @@
+package com.emc.cloudiq.models.systemsList.performance
+
+import app.ui.PerformanceUnit
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only unit and title are required, and the rest may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SystemPerformanceChartProperties(
+  val unit: PerformanceUnit,
+  val unitLabel: String?,
+  val title: String,
+  val avg: Double?,
+  val min: Double?,
+  val max: Double?
+)

@@ -1,0 +1,436 @@
+package com.emc.cloudiq.ui.common.components.performance;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import com.emc.cloudiq.R;
+import com.emc.cloudiq.models.systemsList.performance.PerformanceImpact;
+import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChart;
+import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChartAnomaly;
+import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceDetailsLineChartData;
+
+import app.ui.chart.AreaChartRenderer;
+import app.ui.chart.AxisLabelRenderer;
+import app.ui.chart.MetricAxisFormatter;
+import app.ui.chart.TimeAxisFormatter;
+import app.performance.view.SystemPerformanceView;
+import app.ui.ValueUnit;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * LineChart whose x values are positions in the time list. It draws the metric as separate
+ * segments, a seasonality band, anomaly bands and performance impact ranges.
+ */
+public class SystemPerformanceLineChart extends LineChart {
+
+    public int highlightColor = R.color.perf_chart_impact;
+    public int highlightAlpha = 38;
+
+    public SystemPerformanceView.PerfChartListener perfChartListener;
+    public SystemPerformanceView.PerfImpactListener perfImpactListener;
+
+    public SystemPerformanceLineChart(Context context, AttributeSet attrs){
+        super(context, attrs);
+    }
+
+    /**
+     * Applied to every impact set in drawChart, so set it before drawing.
+     */
+    public void setHighlightAlpha(int highlightAlpha){
+        this.highlightAlpha = highlightAlpha;
+    }
+
+    /**
+     * Takes a color resource id, not a color value, because drawChart resolves it through
+     * ContextCompat.getColor.
+     */
+    public void setHighlightColor(int highlightColor){
+        this.highlightColor = highlightColor;
+    }
+
+    public void setPerfChartListener(SystemPerformanceView.PerfChartListener listener){
+        this.perfChartListener = listener;
+    }
+
+    public void setPerfImpactListener(SystemPerformanceView.PerfImpactListener listener){
+        this.perfImpactListener = listener;
+    }
+
+    /**
+     * Shows a chart with the given chart information.
+     */
+    public void showChart(SystemPerformanceChart performanceChart) {
+        List<Long> time = performanceChart.getTime();
+        List<PerformanceImpact> performanceImpacts = performanceChart.getImpacts();
+
+
+        // value takes precedence, and actual is used only when value is null.
+        List<Float> valueList = null;
+        if (performanceChart.getValue() != null) {
+            valueList = performanceChart.getValue();
+        } else {
+            valueList = performanceChart.getActual();
+        }
+        drawChart(time, valueList, performanceChart.getUpper(), performanceChart.getLower(), performanceChart.getAnomalies(), performanceImpacts);
+    }
+
+    /**
+     * When time or valueList is null, the model is left without any series.
+     */
+    public void drawChart(List<Long> time, List<Float> valueList, List<Float> upperList, List<Float> lowerList, List<SystemPerformanceChartAnomaly> anomalyList, List<PerformanceImpact> performanceImpacts) {
+
+        SystemPerformanceDetailsLineChartData model = new SystemPerformanceDetailsLineChartData();
+        if (time != null && valueList != null) {
+            List<Entry> tmpList = new ArrayList<>();
+
+            List<List<Entry>> metricsList = new ArrayList<>();
+            List<Entry> tmpList2 = new ArrayList<>();
+            List<Entry> tmpList3 = new ArrayList<>();
+            List<List<Entry>> anomalyMap = new ArrayList<>();
+
+            // first create the data series for the actual values
+            boolean containsSeasonality = upperList != null && lowerList != null;
+            boolean containsAnomalies = anomalyList != null;
+            // A null value closes the current segment, so the line breaks at gaps instead of
+            // bridging them. Example: values [1, null, 3, 4] give segments [(0,1)] and [(2,3),
+            // (3,4)]. valueList must be at least as long as time.
+            for (int i = 0; i < time.size(); i++) {
+                Float value = valueList.get(i);
+                if (value == null) {
+                    if (!tmpList2.isEmpty()) {
+                        metricsList.add(tmpList2);
+                        tmpList2 = new ArrayList<>();
+                    }
+                    // don't add the value for the dataset. We don't care about it
+                } else {
+                    tmpList2.add(new Entry(i, value));
+                }
+
+                // add the seasonality band only where both bounds exist
+                if (containsSeasonality) {
+                    // The entry's y is the upper bound and its third value is the lower bound,
+                    // whatever the local names say. Indices with either bound null are left out of
+                    // the band.
+                    if (lowerList.get(i) != null && upperList.get(i) != null) {
+                        float endTime = lowerList.get(i);
+                        float startTime = upperList.get(i);
+                        tmpList3.add(new Entry(i, startTime, endTime));
+                    }
+                }
+            }
+
+            // Flushes the last segment, which has no null after it to close it.
+            if (!tmpList2.isEmpty()) {
+                metricsList.add(tmpList2);
+            }
+
+            // next convert the anomaly times and values to draw them
+            if (containsAnomalies) {
+
+                for (SystemPerformanceChartAnomaly anomalyData : anomalyList) {
+                    boolean isHigh = anomalyData.getHigh();
+                    List<Long> anomalyTime = anomalyData.getTime();
+                    List<Float> anomalyUpperList = anomalyData.getUpper();
+                    List<Float> anomalyLowerList = anomalyData.getLower();
+
+                    // Each anomaly's upper and lower lists must be at least as long as its time
+                    // list.
+                    for (int i = 0; i < anomalyTime.size(); i++) {
+                        // Anomaly times go through toXIndex, so they can land between points and
+                        // are clamped to the chart edges when outside the time range.
+                        float x = toXIndex(anomalyTime.get(i), time);
+                        Float value = null;
+
+                        Float upperValue = anomalyUpperList.get(i);
+                        Float lowerValue = anomalyLowerList.get(i);
+                        // High anomalies put the upper bound in y and the lower in the third
+                        // value, and low anomalies swap them, so y is always the bound the anomaly
+                        // crossed.
+                        value = isHigh ? upperValue : lowerValue;
+                        Float lowValue = isHigh ? lowerValue : upperValue;
+
+                        tmpList.add(new Entry(x, value, lowValue));
+                    }
+                    // Each anomaly gets its own list, so separate anomalies are never joined into
+                    // one shape.
+                    anomalyMap.add(tmpList);
+                    tmpList = new ArrayList<>();
+                }
+            }
+            model.setActualData(metricsList);
+            model.setSeasonality(tmpList3);
+            model.setAnomalies(anomalyMap);
+        }
+
+        // add lists to the graph model
+        ChartData<ILineDataSet> graphList = new LineData();
+
+        // Add seasonality
+        if (!model.getSeasonality().isEmpty()) {
+            List<Entry> seasonList = model.getSeasonality();
+            LineDataSet lineDataSet = new LineDataSet(seasonList, "Seasonality");
+            lineDataSet.D0(0);
+            lineDataSet.I = false;
+            lineDataSet.J = false;
+            lineDataSet.e_3 = false;
+            lineDataSet.A = true;
+            int color = ContextCompat.getColor(getContext(), R.color.perf_chart_seasonality);
+            lineDataSet.I0(color);
+            lineDataSet.y = 178;
+            graphList.a(lineDataSet);
+        }
+
+        // Sets are added in this order: seasonality, metric segments, anomalies, and impacts last.
+        List<List<Entry>> metricsListList = model.getActualData();
+        LineDataSet[] metricsLineDataSet = new LineDataSet[metricsListList.size()];
+        for (int i = 0; i < metricsListList.size(); i++) {
+            List<Entry> metricsList = metricsListList.get(i);
+            LineDataSet lineDataSet = new LineDataSet(metricsList, "Actual Metrics");
+            int color = ContextCompat.getColor(getContext(), R.color.perf_chart_metric);
+            lineDataSet.D0(color);
+            lineDataSet.I = false;
+            lineDataSet.u = false;
+            lineDataSet.v = false;
+            lineDataSet.J = false;
+            lineDataSet.J0(1.2f);
+            metricsLineDataSet[i] = lineDataSet;
+        }
+        for (int i = 0; i < metricsLineDataSet.length; i++) {
+            graphList.a(metricsLineDataSet[i]);
+        }
+
+        // Add anomalies
+        if (!model.getAnomalies().isEmpty()) {
+            List<List<Entry>> anomaliesListList = model.getAnomalies();
+            LineDataSet[] anomaliesLineDataSet = new LineDataSet[anomaliesListList.size()];
+            for (int i = 0; i < anomaliesListList.size(); i++) {
+                List<Entry> anomaliesList = anomaliesListList.get(i);
+                LineDataSet lineDataSet = new LineDataSet(anomaliesList, "Actual Metrics");
+
+                int colorL = ContextCompat.getColor(getContext(), R.color.perf_chart_anomaly);
+                lineDataSet.D0(colorL);
+                lineDataSet.A = true;
+                lineDataSet.e_3 = false;
+                int color = ContextCompat.getColor(getContext(), R.color.perf_chart_anomaly);
+                lineDataSet.I0(color);
+                lineDataSet.y = 128;
+                lineDataSet.I = false;
+                lineDataSet.J = false;
+                lineDataSet.J0(1.2f);
+                anomaliesLineDataSet[i] = lineDataSet;
+            }
+            for (int i = 0; i < anomaliesLineDataSet.length; i++) {
+                graphList.a(anomaliesLineDataSet[i]);
+            }
+        }
+
+        graphList.k(false);
+        setData(graphList);
+        setRenderer(new AreaChartRenderer(this, getAnimator(), getViewPortHandler()));
+
+
+        List<List<Entry>> impactList = null;
+        if (performanceImpacts != null && !performanceImpacts.isEmpty()) {
+            // Read after the first setData so the maximum reflects the plotted metric, seasonality
+            // and anomaly data.
+            float yChartMax = getYChartMax();
+            List<Entry> impactGroup = new ArrayList<>();
+            List<List<Entry>> impactGroupList = new ArrayList<>();
+            if (!performanceImpacts.isEmpty()) {
+                for (PerformanceImpact impact : performanceImpacts) {
+                    // Each impact becomes a two-point set spanning from its start to its end at
+                    // the top of the chart.
+                    float x1 = toXIndex(impact.getFrom(), time);
+                    float x2 = toXIndex(impact.getTo(), time);
+                    Entry e1 = new Entry(x1, yChartMax, Float.valueOf(0));
+                    impactGroup.add(e1);
+                    Entry e2 = new Entry(x2, yChartMax, Float.valueOf(0));
+                    impactGroup.add(e2);
+                    impactGroupList.add(impactGroup);
+                    impactGroup = new ArrayList<>();
+                }
+            }
+
+            impactList = impactGroupList;
+
+
+            LineDataSet[] seasonLineDataSet = new LineDataSet[impactList.size()];
+            for (int i = 0; i < impactList.size(); i++) {
+                List<Entry> seasonIds = impactList.get(i);
+                LineDataSet ilineDataSet = new LineDataSet(seasonIds, "Performance Impacts");
+                ilineDataSet.D0(0);
+                ilineDataSet.A = true;
+                ilineDataSet.j = false;
+                int color = ContextCompat.getColor(getContext(), highlightColor);
+                ilineDataSet.I0(color);
+                ilineDataSet.y = highlightAlpha;
+                ilineDataSet.e_3 = false;
+                ilineDataSet.I = false;
+                ilineDataSet.J = false;
+                seasonLineDataSet[i] = ilineDataSet;
+            }
+            for (int i = 0; i < seasonLineDataSet.length; i++) {
+                graphList.a(seasonLineDataSet[i]);
+            }
+
+            // The maximum is read again once the impact sets are added, and the data is then set
+            // again so they are included.
+            float yMax = getYChartMax();
+            getAxisLeft().f(yMax);
+            setData(graphList);
+        }
+    }
+
+    /**
+     * Maps a timestamp to a fractional x position in timeList. Exact matches give their index,
+     * values before the first or after the last time are clamped to 0 or the last index, and
+     * anything else is interpolated. timeList must be non-empty and ascending. Example: times [0,
+     * 60000, 120000] and v = 90000 give 1 + 30000 / 60000 = 1.5.
+     */
+    public float toXIndex(Long v, List<Long> timeList) {
+        if (timeList.contains(v)) {
+            return (float) timeList.indexOf(v);
+        }
+        if (v < timeList.get(0)) {
+            return 0f;
+        }
+        if (v > timeList.get(timeList.size() - 1)) {
+            return (float) timeList.size() - 1f;
+        }
+        // interpolate between the two surrounding time points
+        int i = 0;
+        for (; i < timeList.size(); i++) {
+            if (timeList.get(i) > v) {
+                // i is at least 1 here because v is past timeList.get(0). The float cast keeps the
+                // division from truncating to 0 in integer arithmetic.
+                float rslt = i - 1 + ((float) (v - timeList.get(i - 1)) / (timeList.get(i) - timeList.get(i - 1)));
+                return rslt;
+            }
+        }
+        return 0f;
+    }
+
+    public void configureChart(ValueUnit valueUnit, float minTime, float maxTime, final List<Long> timeList, final List<PerformanceImpact> impacts) {
+
+        // chart settings
+        getDescription().a_4 = false;
+
+        setDrawGridBackground(true);
+
+
+        getLegend().a_4 = false;
+
+        getAxisRight().a_4 = false;
+        getAxisLeft().a_4 = true;
+        setGridBackgroundColor(Color.WHITE);
+        setTouchEnabled(true);
+        // Tap highlighting stays off unless impacts exist, so the selection listener only fires
+        // when there is an impact to select.
+        setHighlightPerTapEnabled(false);
+        setHighlightPerDragEnabled(false);
+        setDragEnabled(true);
+        setPinchZoom(true);
+        setDoubleTapToZoomEnabled(false);
+
+
+        getViewPortHandler().h = 4f;
+        getViewPortHandler().j(getViewPortHandler().a, getViewPortHandler().b);
+        getViewPortHandler().f = 4f;
+        getViewPortHandler().j(getViewPortHandler().a, getViewPortHandler().b);
+
+
+        if (impacts != null && !impacts.isEmpty()) {
+            setHighlightPerTapEnabled(true);
+            setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
+
+                @Override
+                public void onValueSelected(Entry e, Highlight h) {
+                    float x1 = 0;
+                    float x2 = 0;
+                    int count = 0;
+                    PerformanceImpact imp = null;
+                    for (PerformanceImpact impact : impacts) {
+                        // Each impact is widened by 30 minutes (1,800,000 ms) on both sides, so a
+                        // 15-minute impact accepts taps over a 75-minute window.
+                        x1 = toXIndex(impact.getFrom() - 30 * 60 * 1000, timeList);
+                        x2 = toXIndex(impact.getTo() + 30 * 60 * 1000, timeList);
+                        if (e.getX() >= x1 && e.getX() <= x2) {
+                            count += 1;
+                            imp = impact;
+                        }
+                    }
+                    // Overlapping padded windows count as multiple impacts. A single match reports
+                    // the impact's unpadded from and to.
+                    if (count > 1) {
+                        perfChartListener.onMultipleImpactsSelected(false);
+                    } else if (count == 1) {
+                        // perfImpactListener is optional, and without it a single match does
+                        // nothing.
+                        if (perfImpactListener != null) {
+                            long from = imp.getFrom();
+                            long to = imp.getTo();
+                            perfImpactListener.onRangeSelected(from, to);
+                        }
+                    }
+                }
+
+                @Override
+                public void onNothingSelected() {
+
+                }
+            });
+        }
+
+        YAxis yAxisLeft = getAxisLeft();
+        yAxisLeft.r = true;
+        yAxisLeft.g = ContextCompat.getColor(getContext(), R.color.gray_light);
+        // dashed lines on the left axis
+        yAxisLeft.u = new DashPathEffect(new float[]{2, 8}, 0.0f);
+        yAxisLeft.h = Utils.d(1);
+        yAxisLeft.F = false;
+        yAxisLeft.s = false;
+        yAxisLeft.t = true;
+        yAxisLeft.h(4);
+        yAxisLeft.g(0f);
+        yAxisLeft.i(new MetricAxisFormatter(valueUnit));
+        yAxisLeft.a(12f);
+        int yAxisColor = ContextCompat.getColor(getContext(), R.color.perf_chart_label);
+        yAxisLeft.e_3 = yAxisColor;
+
+        XAxis xAxis = getXAxis();
+        xAxis.a_4 = true;
+        xAxis.H = XAxis.XAxisPosition.BOTTOM;
+
+        xAxis.g(minTime);
+        xAxis.f(maxTime);
+        xAxis.r = false;
+        xAxis.s = true;
+        xAxis.j = Utils.d(1);
+        xAxis.i_3 = ContextCompat.getColor(getContext(), R.color.gray_light);
+        xAxis.a(12f);
+        xAxis.i(new TimeAxisFormatter(timeList));
+        xAxis.h(3);
+        xAxis.q = true;
+        int xAxisColor = ContextCompat.getColor(getContext(), R.color.perf_chart_label);
+        xAxis.e_3 = xAxisColor;
+        xAxis.G = true;
+        setXAxisRenderer(new AxisLabelRenderer(getViewPortHandler(), xAxis, getTransformer(YAxis.AxisDependency.LEFT)));
+    }
+}

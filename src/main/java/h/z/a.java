@@ -1,0 +1,187 @@
+package h.z;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
+
+import app.util.StringHelper;
+
+import java.lang.reflect.Method;
+
+/**
+ * Reads and writes a VersionedParcel over an android Parcel. Each field is framed by a header of
+ * two ints, its length and its id, followed by the field's data.
+ */
+public class a extends VersionedParcel {
+    public final int g;
+    /**
+     * Stays -1 until p(int) opens a field, and a() does nothing while it is negative.
+     */
+    public int i_3 = -1;
+    public final Parcel e;
+    public final int f;
+    public int j;
+    public int k;
+    public final String h;
+    /**
+     * Maps each field id to the parcel position of its header, so a() can go back and fill in that
+     * field's length.
+     */
+    public final SparseIntArray d = new SparseIntArray();
+
+    /**
+     * Covers the parcel from its current position to its data size, with an empty prefix and fresh
+     * method and class maps.
+     */
+    public a(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
+                new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
+    }
+
+    public a(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> firstMethods, ArrayMap<String, Method> secondMethods, ArrayMap<String, Class> classes) {
+        super(firstMethods, secondMethods, classes);
+        j = 0;
+        k = -1;
+        e = parcel;
+        f = offset;
+        g = end;
+        // j is the read cursor for the next field header and k is the id of the last header read.
+        j = f;
+        h = prefix;
+    }
+
+    @Override
+    public VersionedParcel b() {
+        // The child starts at the current position and shares the same method and class maps. Its
+        // end is g if no header has been walked yet, otherwise j. Its prefix gets two more spaces.
+        return new a(this.e, this.e.dataPosition(), this.j == this.f ? this.g : this.j, StringHelper.appendTwo(new StringBuilder(), this.h, "  "), this.a_4, this.b, this.c);
+    }
+
+    @Override
+    public void a() {
+        // Writes the finished field's length into the header slot reserved by p(int)
+        if (this.i_3 >= 0) {
+            int start = this.d.get(this.i_3);
+            int position = this.e.dataPosition();
+            this.e.setDataPosition(start);
+            // The length includes the 8-byte header. For example, a header at 100 and data ending
+            // at 120 stores 20.
+            this.e.writeInt(position - start);
+            this.e.setDataPosition(position);
+        }
+    }
+
+    @Override
+    public boolean f() {
+        return this.e.readInt() != 0;
+    }
+
+    @Override
+    public byte[] g() {
+        int length = this.e.readInt();
+        // A negative length is the -1 that r(byte[]) writes for a null array.
+        if (length < 0) {
+            return null;
+        } else {
+            byte[] baResult = new byte[length];
+            this.e.readByteArray(baResult);
+            return baResult;
+        }
+    }
+
+    @Override
+    public CharSequence h() {
+        return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.e);
+    }
+
+    @Override
+    public boolean i(int fieldId) {
+        // Walks the field headers (length, id) until the requested id is reached or passed
+        int length;
+        while (j < g) {
+            // Ids are compared as decimal strings, so the order is lexicographic. With fieldId 9,
+            // a current id of 10 does not stop the walk, because "10" sorts before "9".
+            if (k == fieldId) {
+                return true;
+            } else if (String.valueOf(k).compareTo(String.valueOf(fieldId)) > 0) {
+                return false;
+            } else {
+                this.e.setDataPosition(j);
+                length = this.e.readInt();
+                this.k = this.e.readInt();
+                // The length counts its own header, so j lands on the next header.
+                this.j += length;
+            }
+        }
+
+        // Once the end is reached, the result is true only if the last header read has the
+        // requested id.
+        return k == fieldId;
+    }
+
+    @Override
+    public int j() {
+        return this.e.readInt();
+    }
+
+    @Override
+    public <T extends Parcelable> T l() {
+        return this.e.readParcelable(a.class.getClassLoader());
+    }
+
+    @Override
+    public String n() {
+        return this.e.readString();
+    }
+
+    @Override
+    public void p(int fieldId) {
+        // Closes the previous field first, so its length is patched before the new header is
+        // written.
+        this.a();
+        this.i_3 = fieldId;
+        this.d.put(this.i_3, this.e.dataPosition());
+        // Writes a placeholder length of 0, which a() overwrites once the field is finished.
+        this.e.writeInt(0);
+        this.e.writeInt(this.i_3);
+    }
+
+    @Override
+    public void q(boolean value) {
+        this.e.writeInt(value ? 1 : 0);
+    }
+
+    @Override
+    public void r(byte[] bytes) {
+        if (bytes != null) {
+            this.e.writeInt(bytes.length);
+            this.e.writeByteArray(bytes);
+        } else {
+            this.e.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void s(CharSequence charSequence) {
+        TextUtils.writeToParcel(charSequence, this.e, 0);
+    }
+
+    @Override
+    public void t(int value) {
+        this.e.writeInt(value);
+    }
+
+    @Override
+    public void u(Parcelable parcelable) {
+        this.e.writeParcelable(parcelable, 0);
+    }
+
+    @Override
+    public void v(String string) {
+        this.e.writeString(string);
+    }
+}
