@@ -15,6 +15,6 @@ class AlertListObserver: Observer<PagedList<Alert>> {
     override fun onChanged(pagedList: PagedList<Alert>) {
         // Each new list goes to the adapter, which scrolls back to the top once the list is
         // applied.
-        fragment.getAlertsAdapter().submitList(pagedList)
+        fragment.alertsAdapter.submitList(pagedList)
     }
 }

@@ -6,14 +6,14 @@ import com.emc.cloudiq.R;
 
 import app.util.StringHelper;
 
-import h.s.k_2;
+import androidx.navigation.NavDirections;
 
 import java.util.HashMap;
 
 /**
  * Carries alertId and title for the alert-details navigation; both must be non-null.
  */
-public class AlertListToAlertDetailsAction implements k_2 {
+public class AlertListToAlertDetailsAction implements NavDirections {
 
   public final HashMap arguments = new HashMap();
 
@@ -37,7 +37,7 @@ public class AlertListToAlertDetailsAction implements k_2 {
 
   @SuppressWarnings("unchecked")
   @Override
-  public Bundle b() {
+  public Bundle getArguments() {
     // These keys match what AlertDetailsFragmentArgs.fromBundle requires; it rejects a missing or
     // null alertId or title.
     Bundle __result = new Bundle();
@@ -93,9 +93,9 @@ public class AlertListToAlertDetailsAction implements k_2 {
     int result = 1;
     result = 31 * result + (getAlertId() != null ? getAlertId().hashCode() : 0);
     result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-    // The action id is folded in last. equals ignores it because a() returns the same value for
-    // every instance.
-    result = 31 * result + a();
+    // The action id is folded in last. equals ignores it because getActionId() returns the same
+    // value for every instance.
+    result = 31 * result + getActionId();
     return result;
   }
 
@@ -115,7 +115,7 @@ public class AlertListToAlertDetailsAction implements k_2 {
    * Returns R.id.action_alert_list_to_alert_details, which toString also prints.
    */
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_alert_list_to_alert_details;
   }
 }

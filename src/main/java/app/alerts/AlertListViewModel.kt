@@ -37,7 +37,7 @@ class AlertListViewModel(private val repository: AlertPagingConfig) : ViewModel(
      * The trigger value is ignored; every emission builds a fresh factory and listing, and the
      * switchMaps below move observers onto it.
      */
-    private val repoResult = Transformations.map(refreshTrigger) {
+    val repoResult = Transformations.map(refreshTrigger) {
         val dataSourceFactory = AlertDataSourceFactory(repository.api, extraFilters)
         // Fails at the first trigger, not at construction, when no paging config is set.
         val config = repository.config ?: throw IllegalArgumentException("PagedList.Config must be provided")

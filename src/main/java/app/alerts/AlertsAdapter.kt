@@ -27,7 +27,7 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
     var clickListener: OnAlertClickListener? = null
     /**
      * Must hold integer text: the footer parses it to choose the plural form.
-     * FilterCheckedListener sets it from the filter name.
+     * AlertsFragment.applyFilters sets it from the applied time range.
      */
     var hours = "24"
 
@@ -51,12 +51,12 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // In any other state nothing is bound, so recycled rows keep their previous content.
-        if (networkState == NetworkState.LOADED) {
+        // Rows are bound in every network state, so recycled rows never keep earlier content.
+        run {
             when (holder) {
                 is AlertViewHolder -> {
                     // getItem returns null for placeholders that have not loaded yet; such rows
-                    // are left unbound.
+                    // are cleared below.
                     val alert: Alert? = getItem(position)
 
                     if (alert != null) {
@@ -117,6 +117,12 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
                         holder.itemView.setOnClickListener {
                             clickListener?.onAlertClick(alert)
                         }
+                    } else {
+                        holder.systemTv.text = ""
+                        holder.messageTv.text = ""
+                        holder.severityTv.text = ""
+                        holder.dateTv.text = ""
+                        holder.itemView.setOnClickListener(null)
                     }
                 }
                 is AlertFooterViewHolder -> {
@@ -155,8 +161,8 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
     }
 
     override fun onCurrentListChanged(
-        previousList: PagedList<Alert?>?,
-        currentList: PagedList<Alert?>?
+        previousList: PagedList<Alert>?,
+        currentList: PagedList<Alert>?
     ) {
         // Runs once the new list is committed, so scrolling here lands on the new content; the
         // flag is cleared after one use.

@@ -1,12 +1,14 @@
 package app.alerts;
 
+import javax.inject.Provider;
+
 import app.alerts.paging.AlertPagingConfig;
 
-public final class AlertsViewModelProvider implements k.a.a {
+public final class AlertsViewModelProvider implements Provider<AlertListViewModel> {
 
-  public final k.a.a<AlertPagingConfig> repositoryProvider;
+  public final Provider<AlertPagingConfig> repositoryProvider;
 
-  public AlertsViewModelProvider(k.a.a<AlertPagingConfig> repositoryProvider) {
+  public AlertsViewModelProvider(Provider<AlertPagingConfig> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -14,7 +16,7 @@ public final class AlertsViewModelProvider implements k.a.a {
    * Builds a fresh AlertListViewModel on every get, from repositoryProvider.get().
    */
   @Override
-  public Object get() {
+  public AlertListViewModel get() {
     return new AlertListViewModel(repositoryProvider.get());
   }
 }

@@ -21,12 +21,11 @@ class FilterCheckedListener: CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Both checking and unchecking are recorded on the filter.
-        filter.isSelected = isChecked
+        filter.selected = isChecked
         if (isChecked) {
-            // Only the checked button sets the time range and the footer hours; its name must be
-            // integer text, since the adapter parses it.
+            // Only the checked button sets the time range; the footer hours follow when the
+            // filters are applied.
             fragment.alertListViewModel.timeRange.value = filter.name
-            fragment.getAlertsAdapter().hours = filter.name
         }
     }
 }

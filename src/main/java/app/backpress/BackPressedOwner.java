@@ -2,12 +2,12 @@ package app.backpress;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import app.owner.BaseOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Owner of an {@link OnBackPressedDispatcher}.
  */
-public interface BackPressedOwner extends BaseOwner {
+public interface BackPressedOwner extends LifecycleOwner {
 
     /**
      * @return OnBackPressedDispatcher handling the BackPress related stuff

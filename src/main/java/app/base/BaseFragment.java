@@ -5,30 +5,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import h.o.j0;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseFragment extends j.a.c.a {
+import dagger.android.support.DaggerFragment;
 
-  public j0.b viewModelFactory;
+public abstract class BaseFragment extends DaggerFragment {
+
+  public ViewModelProvider.Factory viewModelFactory;
 
   /**
-   * initViewModel runs only after super.Q has returned.
+   * initViewModel runs only after super.onCreate has returned.
    */
   @Override
-  public void Q(final Bundle savedInstanceState) {
-    super.Q(savedInstanceState);
+  public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     initViewModel();
   }
 
   @Override
-  public View U(final LayoutInflater inflater,
+  public View onCreateView(final LayoutInflater inflater,
       final ViewGroup container, final Bundle savedInstanceState) {
     // With false the view is only returned, not attached to container here.
     return inflater.inflate(getLayoutId(), container, false);
   }
 
   @Override
-  public void n0(final View view,
+  public void onViewCreated(final View view,
       final Bundle savedInstanceState) {
     // Views are bound before setUpViews, so setup can use them.
     bindViews(view);

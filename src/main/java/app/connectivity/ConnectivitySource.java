@@ -6,7 +6,9 @@ import com.emc.cloudiq.models.overview.ConnectivityEntry;
 import app.api.MobileApi;
 import app.repository.PagedDataSource;
 
-import o.z;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 public class ConnectivitySource extends
     PagedDataSource<ConnectivityEntry, EntryCollectionResponse<ConnectivityEntry>> {
@@ -16,10 +18,10 @@ public class ConnectivitySource extends
   }
 
   @Override
-  public z<EntryCollectionResponse<ConnectivityEntry>> fetchPage(String[] queryParts,
-      int startIndex, int pageSize) {
+  public Response<EntryCollectionResponse<ConnectivityEntry>> fetchPage(String[] queryParts,
+      int page, int pageSize) throws IOException {
     // Only queryParts[0] is sent. An empty array throws ArrayIndexOutOfBoundsException on the
     // first fetch, and extra elements are ignored.
-    return api.getConnectivityEntries(queryParts[0], startIndex, pageSize).c();
+    return api.getConnectivityEntries(queryParts[0], page, pageSize).execute();
   }
 }

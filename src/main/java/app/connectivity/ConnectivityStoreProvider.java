@@ -2,11 +2,13 @@ package app.connectivity;
 
 import app.api.MobileApi;
 
-public final class ConnectivityStoreProvider implements k.a.a {
+import javax.inject.Provider;
 
-  public final k.a.a<MobileApi> repositoryProvider;
+public final class ConnectivityStoreProvider implements Provider {
 
-  public ConnectivityStoreProvider(k.a.a<MobileApi> repositoryProvider) {
+  public final Provider<MobileApi> repositoryProvider;
+
+  public ConnectivityStoreProvider(Provider<MobileApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -5,39 +5,41 @@ import android.util.Base64;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import m.c0;
-import m.h0;
-import m.w;
+import app.observers.AppConstants;
+import com.emc.cloudiq.BuildConfig;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Interceptor to include headers required by the mobile API.
  */
-public class HeaderInterceptor implements w {
+public class HeaderInterceptor implements Interceptor {
     @Override
-    public h0 a(w.a chain) throws IOException {
-        m.m0.h.f_2 realChain = (m.m0.h.f_2)chain;
-        c0 request = realChain.e;
-        c0.a builder = new c0.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
 
-        builder.c.a("X-CIQ-PLATFORM", "MOBILE");
-        builder.c.a("X-CIQ-DEVICE-TYPE", "ANDROID");
-        builder.c.a("X-CIQ-DEVICE-VERSION", "2.7.8");
-        builder.c.a("NO-REDIRECT", "true");
+        builder.addHeader("X-CIQ-PLATFORM", "MOBILE");
+        builder.addHeader("X-CIQ-DEVICE-TYPE", "ANDROID");
+        builder.addHeader("X-CIQ-DEVICE-VERSION", BuildConfig.VERSION_NAME);
+        builder.addHeader("NO-REDIRECT", "true");
         // Derived from the current time in millis, so two requests in the same millisecond share
         // one id.
-        builder.c.a("x-correlation-id", String.valueOf(System.currentTimeMillis()));
+        builder.addHeader("x-correlation-id", String.valueOf(System.currentTimeMillis()));
 
         String hardcodedBase64 = "bDd4eGY5N2UzYjI2MjM1ZjRmNzU4NTI1NmJhNDg5ZTc4ZDM3";
         // Only requests to the SSO endpoint carry the api key
-        String url = "https://sso.example/NGSSOauthRest/service/v1/amisauth.json";
+        String url = AppConstants.server + "/NGSSOauthRest/service/v1/amisauth.json";
         // Exact match on the full URL string, so any query string or other host gets no apiKey
         // header.
-        if(url.equals((realChain.e.a_4.i_3))) {
+        if(url.equals((request.url().toString()))) {
             String apiKey = new String(android.util.Base64.decode(hardcodedBase64, Base64.DEFAULT), StandardCharsets.UTF_8);
-            builder.c.a("apiKey", apiKey);
+            builder.addHeader("apiKey", apiKey);
         }
-        request = builder.a();
-        return realChain.a(request);
+        request = builder.build();
+        return chain.proceed(request);
     }
 }

@@ -2,10 +2,10 @@ package app.network;
 
 import java.io.IOException;
 
-import m.h0;
-import m.w;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public class MaintenanceInterceptor implements w {
+public class MaintenanceInterceptor implements Interceptor {
 
     public final NetworkMonitor monitor;
 
@@ -14,16 +14,15 @@ public class MaintenanceInterceptor implements w {
     }
 
     @Override
-    public h0 a(w.a chain) throws IOException {
-        m.m0.h.f_2 realChain = (m.m0.h.f_2)chain;
-        h0 response = realChain.a(realChain.e);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
 
         // A 503 turns maintenance mode on; any other status clears it, but only when it is
         // currently true.
-        if(response.g == 503) {
-            monitor.maintenanceMode.i(true);
-        } else if(monitor.maintenanceMode.d() != null && monitor.maintenanceMode.d() && response.g != 503) {
-            monitor.maintenanceMode.i(false);
+        if(response.code() == 503) {
+            monitor.maintenanceMode.postValue(true);
+        } else if(monitor.maintenanceMode.getValue() != null && monitor.maintenanceMode.getValue() && response.code() != 503) {
+            monitor.maintenanceMode.postValue(false);
         }
         return response;
     }

@@ -9,15 +9,17 @@ import java.net.SocketTimeoutException;
 import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import m.b0;
-import m.c0;
-import m.h0;
-import m.w;
+import app.observers.AppConstants;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import timber.log.Timber;
 
 /**
  * Interceptor that handles various network errors
  */
-public class NetworkErrorInterceptor implements w {
+public class NetworkErrorInterceptor implements Interceptor {
     public final NetworkMonitor monitor;
 
     public NetworkErrorInterceptor(NetworkMonitor monitor) {
@@ -25,57 +27,57 @@ public class NetworkErrorInterceptor implements w {
     }
 
     @Override
-    public h0 a(w.a chain) throws IOException {
-        m.m0.h.f_2 realChain = (m.m0.h.f_2)chain;
-        c0 request = realChain.e;
-        h0 defaultResponse;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response defaultResponse;
         // While offline, DISCONNECTED is posted but the request is still sent below.
         if(monitor.online) {
             try {
-                defaultResponse = realChain.a(request);
+                defaultResponse = chain.proceed(request);
                 // 404s on GET preferences, GET app URLs and any POST are handled first, so they
                 // never reach the 401 or generic branches; a preference 404 is logged only.
-                if (request.b.equalsIgnoreCase("GET") && request.a_4.i_3.contains("user/preferences") && defaultResponse.g == 404) {
-                    p.a.a.e("Attempted to get un-persisted user preference at %s", request.a_4);
-                } else if (request.b.equalsIgnoreCase("GET") && request.a_4.i_3.contains("https://app.example") && defaultResponse.g == 404) {
-                    p.a.a.b("Object not found for request to: %s", request.a_4);
-                    monitor.networkError.i(NetworkError.OBJECT_NOT_FOUND);
-                } else if (request.b.equalsIgnoreCase("POST") && defaultResponse.g == 404) {
-                    p.a.a.f("Attempted to POST to uncreated object");
-                }  else if(defaultResponse.g == 401) {
-                    p.a.a.e("Unauthorized error");
-                    monitor.unauthorized.i(true);
-                } else if(!defaultResponse.c() && defaultResponse.g != HttpURLConnection.HTTP_MOVED_TEMP) {
-                    p.a.a.b("Unexpected error for: %s", request.a_4);
-                    p.a.a.b(defaultResponse.h);
-                    monitor.networkError.i(NetworkError.UNEXPECTED);
+                if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains("user/preferences") && defaultResponse.code() == 404) {
+                    Timber.i("Attempted to get un-persisted user preference at %s", request.url());
+                } else if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains(AppConstants.server) && defaultResponse.code() == 404) {
+                    Timber.e("Object not found for request to: %s", request.url());
+                    monitor.networkError.postValue(NetworkError.OBJECT_NOT_FOUND);
+                } else if (request.method().equalsIgnoreCase("POST") && defaultResponse.code() == 404) {
+                    Timber.w("Attempted to POST to uncreated object");
+                }  else if(defaultResponse.code() == 401) {
+                    Timber.i("Unauthorized error");
+                    monitor.unauthorizedResponse.postValue(true);
+                } else if(!defaultResponse.isSuccessful() && defaultResponse.code() != HttpURLConnection.HTTP_MOVED_TEMP
+                        && defaultResponse.code() != HttpURLConnection.HTTP_UNAVAILABLE) {
+                    Timber.e("Unexpected error for: %s", request.url());
+                    Timber.e(defaultResponse.message());
+                    monitor.networkError.postValue(NetworkError.UNEXPECTED);
                 }
                 return defaultResponse;
             } catch(SocketTimeoutException e) {
-                p.a.a.b("Request timed out for: %s", request.a_4);
-                monitor.networkError.i(NetworkError.TIMEOUT);
+                Timber.e("Request timed out for: %s", request.url());
+                monitor.networkError.postValue(NetworkError.TIMEOUT);
             } catch(SSLPeerUnverifiedException | SSLHandshakeException se) {
                 // Certificate failures on logout URLs are returned silently.
-                if(!request.a_4.i_3.contains("logout")) {
-                    p.a.a.b("Certificate pinning failure for: %s", request.a_4);
-                    monitor.networkError.i(NetworkError.INVALID_CERTIFICATE);
+                if(!request.url().toString().contains("logout")) {
+                    Timber.e("Certificate pinning failure for: %s", request.url());
+                    monitor.networkError.postValue(NetworkError.INVALID_CERTIFICATE);
                 }
             }catch(IOException e) {
                 // A canceled call is logged only and posts no error.
-                if(((b0) realChain.f).w()) {
-                    p.a.a.a("Network call canceled");
+                if(chain.call().isCanceled()) {
+                    Timber.d("Network call canceled");
                 } else {
-                    p.a.a.b("Unknown network error occurred for: %s", request.a_4);
-                    monitor.networkError.i(NetworkError.UNEXPECTED);
+                    Timber.e("Unknown network error occurred for: %s", request.url());
+                    monitor.networkError.postValue(NetworkError.UNEXPECTED);
                 }
             }
         } else {
-            p.a.a.b("No network available for call to: %s", request.a_4);
-            monitor.networkError.i(NetworkError.DISCONNECTED);
+            Timber.e("No network available for call to: %s", request.url());
+            monitor.networkError.postValue(NetworkError.DISCONNECTED);
         }
         // After any caught exception or when offline, the request is sent again and its response
         // returned; an IOException here propagates to the caller.
-        defaultResponse = realChain.a(request);
-        return new h0.a(defaultResponse).a();
+        defaultResponse = chain.proceed(request);
+        return defaultResponse.newBuilder().build();
     }
 }

@@ -7,14 +7,14 @@ import android.os.Build;
 
 import com.emc.cloudiq.models.common.NetworkError;
 
-import h.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
 public class NetworkMonitor {
 
     public NetworkMonitor() {
-        initialized = false;
+        callbackRegistered = false;
         networkStates = new HashMap<>();
         networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
@@ -25,12 +25,12 @@ public class NetworkMonitor {
                 // the app online if another remains.
                 if(networkStates.containsValue(true)) {
                     online = true;
-                    // Only a DISCONNECTED error is replaced on reconnect, and then unauthorized
+                    // Only a DISCONNECTED error is replaced on reconnect, and then unauthorizedResponse
                     // and maintenanceMode are given false as well.
-                    if(networkError.d() != null && networkError.d().equals(NetworkError.DISCONNECTED)) {
-                        networkError.i(NetworkError.SUCCESS);
-                        unauthorized.i(false);
-                        maintenanceMode.i(false);
+                    if(networkError.getValue() != null && networkError.getValue().equals(NetworkError.DISCONNECTED)) {
+                        networkError.postValue(NetworkError.SUCCESS);
+                        unauthorizedResponse.postValue(false);
+                        maintenanceMode.postValue(false);
                     }
                 }
             }
@@ -61,13 +61,13 @@ public class NetworkMonitor {
         };
     }
 
-    public boolean initialized;
-    public boolean online;
+    public boolean callbackRegistered;
+    public boolean online = true;
     public final HashMap<Network, Boolean> networkStates;
     public ConnectivityManager connectivityManager;
     public final ConnectivityManager.NetworkCallback networkCallback;
 
-    public final y<NetworkError> networkError = new y<>();
-    public final y<Boolean> unauthorized = new y<>();
-    public final y<Boolean> maintenanceMode = new y<>();
+    public final MutableLiveData<NetworkError> networkError = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> unauthorizedResponse = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> maintenanceMode = new MutableLiveData<>();
 }

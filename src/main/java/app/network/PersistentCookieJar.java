@@ -6,29 +6,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import m.n_2;
-import m.o_2;
-import m.v;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 /**
  * CookieKey identity decides replacement, so a newer cookie with the same identity overwrites the
  * stored one.
  */
-public class PersistentCookieJar implements o_2 {
+public class PersistentCookieJar implements CookieJar {
     public String xsrfToken = "";
     public final Set<CookieKey> cookies = new HashSet<>();
 
     @Override
-    public synchronized List<n_2> a(v url) {
-        List<n_2> cookiesList = new ArrayList<>();
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> cookiesList = new ArrayList<>();
 
         // Removal goes through the iterator so the set can shrink during the loop without a
         // ConcurrentModificationException.
         for (Iterator<CookieKey> i = cookies.iterator(); i.hasNext();) {
-            n_2 cookie = i.next().cookie;
-            if (cookie.c < System.currentTimeMillis()) {
+            Cookie cookie = i.next().cookie;
+            if (cookie.expiresAt() < System.currentTimeMillis()) {
                 i.remove();
-            } else if (cookie.c(url)) {
+            } else if (cookie.matches(url)) {
                 cookiesList.add(cookie);
             }
         }
@@ -36,8 +36,8 @@ public class PersistentCookieJar implements o_2 {
     }
 
     @Override
-    public synchronized void b(v url, List<n_2> cookies) {
-        for (n_2 cookie : cookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+        for (Cookie cookie : cookies) {
             CookieKey key = new CookieKey(cookie);
             // Remove before add: HashSet.add keeps the existing equal element, so without the
             // remove the old cookie would stay.
@@ -45,8 +45,8 @@ public class PersistentCookieJar implements o_2 {
             this.cookies.add(key);
             // The last XSRF-TOKEN cookie in the list wins; xsrfToken stays empty until one
             // arrives.
-            if("XSRF-TOKEN".equals(cookie.a)) {
-                xsrfToken = cookie.b;
+            if("XSRF-TOKEN".equals(cookie.name())) {
+                xsrfToken = cookie.value();
             }
         }
     }
@@ -55,9 +55,9 @@ public class PersistentCookieJar implements o_2 {
      * Stores a cookie in a signature wrapper
      */
     public static class CookieKey {
-        public final n_2 cookie;
+        public final Cookie cookie;
 
-        public CookieKey(n_2 cookie) {
+        public CookieKey(Cookie cookie) {
             this.cookie = cookie;
         }
 
@@ -68,21 +68,21 @@ public class PersistentCookieJar implements o_2 {
             }
 
             CookieKey otherCookie = (CookieKey)other;
-            return otherCookie.cookie.a.equals(cookie.a) &&
-                    otherCookie.cookie.d_4.equals(cookie.d_4) &&
-                    otherCookie.cookie.e_3.equals(cookie.e_3) &&
-                    otherCookie.cookie.f == cookie.f &&
-                    otherCookie.cookie.i == cookie.i;
+            return otherCookie.cookie.name().equals(cookie.name()) &&
+                    otherCookie.cookie.domain().equals(cookie.domain()) &&
+                    otherCookie.cookie.path().equals(cookie.path()) &&
+                    otherCookie.cookie.secure() == cookie.secure() &&
+                    otherCookie.cookie.hostOnly() == cookie.hostOnly();
         }
 
         @Override
         public int hashCode() {
             int hash = 17;
-            hash = 31 * hash + cookie.a.hashCode();
-            hash = 31 * hash + cookie.d_4.hashCode();
-            hash = 31 * hash + cookie.e_3.hashCode();
-            hash = 31 * hash + (cookie.f ? 0 : 1);
-            hash = 31 * hash + (cookie.i ? 0 : 1);
+            hash = 31 * hash + cookie.name().hashCode();
+            hash = 31 * hash + cookie.domain().hashCode();
+            hash = 31 * hash + cookie.path().hashCode();
+            hash = 31 * hash + (cookie.secure() ? 0 : 1);
+            hash = 31 * hash + (cookie.hostOnly() ? 0 : 1);
             return hash;
         }
     }

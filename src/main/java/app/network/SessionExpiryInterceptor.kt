@@ -4,7 +4,6 @@ import app.observers.AppConstants
 import app.log.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 class SessionExpiryInterceptor : Interceptor {
 
@@ -15,8 +14,7 @@ class SessionExpiryInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // The cast requires OkHttp's own chain implementation.
-        val request = (chain as RealInterceptorChain).request()
+        val request = chain.request()
         val res: Response = chain.proceed(request)
 
         // Get the original response when following redirects.
@@ -33,8 +31,8 @@ class SessionExpiryInterceptor : Interceptor {
                     Logger.logVerbose("Redirect detected")
                     // The flag is set only when not already true, so observers are not notified
                     // again for every redirected request.
-                    if (networkUtil.sessionExpired.value != true) {
-                        networkUtil.sessionExpired.value = true
+                    if (networkUtil.unauthorizedResponse.value != true) {
+                        networkUtil.unauthorizedResponse.postValue(true)
                     }
                     Logger.logVerbose("Cookie already marked as expired, waiting with ${request.url()}")
                 }

@@ -1,10 +1,10 @@
 package app.network
 
+import app.observers.AppConstants
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 open class TidInterceptor : Interceptor {
 
@@ -18,12 +18,12 @@ open class TidInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request = (chain as RealInterceptorChain).request()
+        val request = chain.request()
         val urlOrig = request.url()
 
         // Only URLs beginning with this prefix receive the tid parameter.
         if (!tid.equals("") &&
-            chain.request().url().toString().startsWith("https://portal.example")
+            chain.request().url().toString().startsWith(AppConstants.server)
         ) {
             val urlBuilder: HttpUrl.Builder = urlOrig.newBuilder()
 
@@ -34,12 +34,10 @@ open class TidInterceptor : Interceptor {
 
             builder.url(newUrl)
             val requestTmp: Request = builder.build()
-            // This proceed overload exists on RealInterceptorChain, which is why the chain is
-            // cast.
             val response: Response =
-                chain.proceed(requestTmp, chain.transmitter(), chain.exchange())
+                chain.proceed(requestTmp)
             return response
         }
-        return chain.proceed(request, chain.transmitter(), chain.exchange())
+        return chain.proceed(request)
     }
 }

@@ -5,7 +5,6 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import java.net.MalformedURLException
 import java.net.URL
 
@@ -18,7 +17,7 @@ class XsrfInterceptor : Interceptor {
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val request: Request = (chain as RealInterceptorChain).request()
+        val request: Request = chain.request()
         val urlOrig: HttpUrl = request.url()
         // Only POST requests get the header; the method match ignores case.
         if (request.method().equals("post", true)) {
@@ -34,7 +33,7 @@ class XsrfInterceptor : Interceptor {
             if (host.host.equals(AppConstants.cloudIqHost, true)) {
                 val builder: Request.Builder = request.newBuilder()
                 builder.url(urlOrig)
-                var xToken = cookieJar.getXsrfToken()
+                var xToken = cookieJar.xsrfToken
                 // With no stored token the header is still sent, with an empty value.
                 if (xToken == null) xToken = ""
                 builder.addHeader("X-XSRF-TOKEN", xToken)

@@ -35,19 +35,19 @@ public final class AuthenticationStateObserver implements Observer {
             case 10:
                 // A logged-out user or the splash screen goes straight to login. Elsewhere outside
                 // login, the session-expired dialog appears if no other error dialog is showing.
-                if (activity.userViewModel.userState.d() == UserState.LOGGED_OUT || activity.navigator.currentDestination() == R.id.splash_screen_destination) {
+                if (activity.userViewModel.userState.getValue() == UserState.LOGGED_OUT || activity.navigator.currentDestination() == R.id.splash_screen_destination) {
                     activity.navigator.navigate(R.id.navigation_login_clear);
                 } else if (activity.navigator.currentDestination() != R.id.login_destination) {
                     SessionViewModel sessionViewModelRef = activity.userViewModel;
                     if (!ErrorDialogHelper.isErrorShown) {
                         ErrorDialogHelper.isErrorShown = true;
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                        dialogBuilder.b(R.string.error_session_expired_message);
-                        dialogBuilder.d(R.string.error_session_expired_title);
-                        dialogBuilder.c(R.string.all_ok, new ReloadClickListener(sessionViewModelRef));
-                        dialogBuilder.a.k = false;
-                        dialogBuilder.a.l = ResetDialogFlagOnDismiss.INSTANCE;
-                        dialogBuilder.e();
+                        dialogBuilder.setMessage(R.string.error_session_expired_message);
+                        dialogBuilder.setTitle(R.string.error_session_expired_title);
+                        dialogBuilder.setPositiveButton(R.string.all_ok, new ReloadClickListener(sessionViewModelRef));
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setOnDismissListener(ResetDialogFlagOnDismiss.INSTANCE);
+                        dialogBuilder.show();
                     }
                 }
                 // Credentials are cleared on every path of these cases, including when already on
@@ -57,16 +57,16 @@ public final class AuthenticationStateObserver implements Observer {
             case 1:
                 // Resets the session unless the user is logged in. The unauthorized flag is
                 // cleared either way.
-                if (activity.userViewModel.userState.d() != UserState.LOGGED_IN) {
+                if (activity.userViewModel.userState.getValue() != UserState.LOGGED_IN) {
                     activity.userViewModel.resetState();
                 }
                 NetworkMonitor monitor = activity.networkMonitor;
-                monitor.unauthorized.i(Boolean.FALSE);
+                monitor.unauthorizedResponse.postValue(Boolean.FALSE);
                 break;
             case 2:
                 // Only a logged-in user moves to UPDATING; other states stay unchanged.
-                if (activity.userViewModel.userState.d() == UserState.LOGGED_IN) {
-                    activity.userViewModel.userState.i(UserState.UPDATING);
+                if (activity.userViewModel.userState.getValue() == UserState.LOGGED_IN) {
+                    activity.userViewModel.userState.postValue(UserState.UPDATING);
                     break;
                 }
                 break;

@@ -101,9 +101,37 @@ public class DorvaRiaArgs {
   }
 
   /**
-   * Copies every entry of args; the second parameter is not read.
+   * Copies every entry of args.
    */
-  public DorvaRiaArgs(HashMap args, DorvaRiaArgs$Access empty) {
+  private DorvaRiaArgs(HashMap args) {
     values.putAll(args);
+  }
+
+  @SuppressWarnings("unchecked")
+  public Bundle toBundle() {
+    Bundle __result = new Bundle();
+    __result.putString("filterField", getFilterField());
+    __result.putString("filterOption", getFilterOption());
+    return __result;
+  }
+
+  public static class Builder {
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    public Builder setFilterField(String filterField) {
+      this.arguments.put("filterField", filterField);
+      return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Builder setFilterOption(String filterOption) {
+      this.arguments.put("filterOption", filterOption);
+      return this;
+    }
+
+    public DorvaRiaArgs build() {
+      return new DorvaRiaArgs(arguments);
+    }
   }
 }

@@ -6,6 +6,8 @@ import com.emc.cloudiq.SingleActivity;
 
 import java.util.Objects;
 
+import timber.log.Timber;
+
 public final class FirebaseTokenObserver implements Observer {
     public final SingleActivity activity;
 
@@ -22,8 +24,8 @@ public final class FirebaseTokenObserver implements Observer {
             if (received) {
                 activity.subscribeDevice();
             } else {
-                p.a.a.f("Could not get token for firebase");
-                activity.idleTimer.timeoutTask.run();
+                Timber.w("Could not get token for firebase");
+                activity.idleTimer.refreshRunnable.run();
             }
         }
     }

@@ -21,7 +21,7 @@ public final class MaintenanceModeObserver implements Observer {
         Objects.requireNonNull(activity);
         // A null value throws on unboxing. Only true changes the state; false leaves it as it is.
         if (maintenance) {
-            activity.userViewModel.userState.i(UserState.MAINTENANCE_MODE);
+            activity.userViewModel.userState.postValue(UserState.MAINTENANCE_MODE);
         }
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.SingleActivity;
 import com.emc.cloudiq.models.common.NetworkError;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.systems2.SessionViewModel;
@@ -17,7 +16,6 @@ import app.ui.RefreshClickListener;
 import app.ui.ResetDialogFlagOnClick;
 import app.ui.ResetDialogFlagOnDismiss;
 
-import java.util.Date;
 import java.util.Objects;
 
 public final class NetworkErrorObserver implements Observer {
@@ -45,12 +43,12 @@ public final class NetworkErrorObserver implements Observer {
                 if (!ErrorDialogHelper.isErrorShown) {
                     ErrorDialogHelper.isErrorShown = true;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.d(R.string.error_no_internet_title);
-                    dialogBuilder.b(R.string.error_no_internet_message);
-                    dialogBuilder.c(R.string.all_ok, dialogOnClick);
-                    dialogBuilder.a.k = false;
-                    dialogBuilder.a.l = dialogOnDismiss;
-                    dialogBuilder.e();
+                    dialogBuilder.setTitle(R.string.error_no_internet_title);
+                    dialogBuilder.setMessage(R.string.error_no_internet_message);
+                    dialogBuilder.setPositiveButton(R.string.all_ok, dialogOnClick);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setOnDismissListener(dialogOnDismiss);
+                    dialogBuilder.show();
                     return;
                 }
                 return;
@@ -58,12 +56,12 @@ public final class NetworkErrorObserver implements Observer {
                 if (!ErrorDialogHelper.isErrorShown) {
                     ErrorDialogHelper.isErrorShown = true;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.d(R.string.error_network_timeout_title);
-                    dialogBuilder.b(R.string.error_network_timeout_message);
-                    dialogBuilder.c(R.string.all_ok, dialogOnClick);
-                    dialogBuilder.a.k = false;
-                    dialogBuilder.a.l = dialogOnDismiss;
-                    dialogBuilder.e();
+                    dialogBuilder.setTitle(R.string.error_network_timeout_title);
+                    dialogBuilder.setMessage(R.string.error_network_timeout_message);
+                    dialogBuilder.setPositiveButton(R.string.all_ok, dialogOnClick);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setOnDismissListener(dialogOnDismiss);
+                    dialogBuilder.show();
                     return;
                 }
                 return;
@@ -71,12 +69,12 @@ public final class NetworkErrorObserver implements Observer {
                 if (!ErrorDialogHelper.isErrorShown) {
                     ErrorDialogHelper.isErrorShown = true;
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.d(R.string.error_object_not_found_title);
-                    dialogBuilder.b(R.string.error_object_not_found_message);
-                    dialogBuilder.c(R.string.all_ok, dialogOnClick);
-                    dialogBuilder.a.k = false;
-                    dialogBuilder.a.l = dialogOnDismiss;
-                    dialogBuilder.e();
+                    dialogBuilder.setTitle(R.string.error_object_not_found_title);
+                    dialogBuilder.setMessage(R.string.error_object_not_found_message);
+                    dialogBuilder.setPositiveButton(R.string.all_ok, dialogOnClick);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setOnDismissListener(dialogOnDismiss);
+                    dialogBuilder.show();
                     return;
                 }
                 return;
@@ -94,33 +92,18 @@ public final class NetworkErrorObserver implements Observer {
                         String string = String.format(template, submitRequest ? activity.getString(R.string.error_submit_service_request) : activity.getString(R.string.error_contact_it_support));
                         ErrorDialogHelper.isErrorShown = true;
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                        dialogBuilder.a.f = string;
-                        dialogBuilder.d(R.string.error_invalid_cert_title);
+                        dialogBuilder.setMessage(string);
+                        dialogBuilder.setTitle(R.string.error_invalid_cert_title);
                         // This OK button gets the session through RefreshClickListener instead of
                         // the shared click listener.
-                        dialogBuilder.c(R.string.all_ok, new RefreshClickListener(sessionViewModelRef));
-                        dialogBuilder.a.k = false;
-                        dialogBuilder.a.l = dialogOnDismiss;
-                        dialogBuilder.e();
+                        dialogBuilder.setPositiveButton(R.string.all_ok, new RefreshClickListener(sessionViewModelRef));
+                        dialogBuilder.setCancelable(false);
+                        dialogBuilder.setOnDismissListener(dialogOnDismiss);
+                        dialogBuilder.show();
                     }
                 }
                 // Reports the pinning failure to Crashlytics as a non-fatal exception
-                FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                firebaseApp.a();
-                FirebaseCrashlytics crashlytics = firebaseApp.d_4.a(FirebaseCrashlytics.class);
-                // Throws NullPointerException with this message when the Crashlytics component is
-                // absent.
-                Objects.requireNonNull(crashlytics, "FirebaseCrashlytics component is not present.");
-                // The exception is created, not thrown, and handed off with the current thread and
-                // time.
-                Exception exception = new Exception("Certificate Pinning Failure");
-                i.d.b.g.e.k.u controller = crashlytics.a.g;
-                Thread thread = Thread.currentThread();
-                Objects.requireNonNull(controller);
-                Date date = new Date();
-                i.d.b.g.e.k.h_2 worker = controller.f;
-                i.d.b.g.e.k.n_2 task = new i.d.b.g.e.k.n_2(controller, date, exception, thread);
-                worker.b(new i.d.b.g.e.k.i_2(worker, task));
+                FirebaseCrashlytics.getInstance().recordException(new Exception("Certificate Pinning Failure"));
                 return;
             default:
                 // Any other ordinal shows the generic error dialog.

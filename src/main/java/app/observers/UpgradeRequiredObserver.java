@@ -31,16 +31,15 @@ public final class UpgradeRequiredObserver implements Observer {
             activity.getPackageName();
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             String message = activity.getString(R.string.all_upgrade_message);
-            dialogBuilder.a.f = message;
+            dialogBuilder.setMessage(message);
             String title = activity.getString(R.string.all_upgrade_title);
-            dialogBuilder.a.d = title;
+            dialogBuilder.setTitle(title);
             String positiveButton = activity.getString(R.string.all_ok);
             PlayStoreClickListener clickListener = new PlayStoreClickListener(updateUrl, activity);
-            dialogBuilder.a.g = positiveButton;
-            dialogBuilder.a.h = clickListener;
-            dialogBuilder.a.k = false;
-            dialogBuilder.a.l = ResetDialogFlagOnDismiss.INSTANCE;
-            dialogBuilder.e();
+            dialogBuilder.setPositiveButton(positiveButton, clickListener);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setOnDismissListener(ResetDialogFlagOnDismiss.INSTANCE);
+            dialogBuilder.show();
         }
     }
 }

@@ -41,20 +41,20 @@ public final class UserStateObserver implements Observer {
                     activity.navigator.navigate(R.id.overview_graph);
                 }
                 SessionViewModel newCookie = activity.userViewModel;
-                String str = newCookie.password;
+                String str = newCookie.pendingSystemId;
                 boolean hasUsername = false;
                 boolean hasPassword = (str == null || str.isEmpty()) ? false : true;
-                String username = newCookie.username;
+                String username = newCookie.pendingTenantId;
                 if (username != null && !username.isEmpty()) {
                     hasUsername = true;
                 }
                 // Needs both stored credentials to be non-empty. Both are cleared right after, so
                 // this navigation runs once per stored pair.
                 if (hasPassword && hasUsername) {
-                    activity.navigator.navigateToObject(activity.userViewModel.password, "HEALTH");
+                    activity.navigator.openSystemDetails(activity.userViewModel.pendingSystemId, "HEALTH");
                     SessionViewModel auth = activity.userViewModel;
-                    auth.username = null;
-                    auth.password = null;
+                    auth.pendingTenantId = null;
+                    auth.pendingSystemId = null;
                 }
                 // The idle timer starts and notification registration runs every time this state
                 // arrives.
@@ -64,7 +64,7 @@ public final class UserStateObserver implements Observer {
             case 1:
                 // An unauthenticated user is only sent to login. Otherwise the server sign-out
                 // runs and ClearAuthCallback receives its result.
-                if (activity.authViewModel.authenticationState.d() == AuthenticationState.UNAUTHENTICATED) {
+                if (activity.authViewModel.authenticationState.getValue() == AuthenticationState.UNAUTHENTICATED) {
                     activity.navigator.navigate(R.id.navigation_login_clear);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class UserStateObserver implements Observer {
                 Objects.requireNonNull(loginViewModel);
                 String host = AppConstants.cloudIqHost;
                 AuthRepository authRepository = loginViewModel.repository;
-                authRepository.api.signOut().t(new ClearAuthCallback(authRepository));
+                authRepository.api.logout().enqueue(new ClearAuthCallback(authRepository));
                 return;
             case 3:
                 UserRepository repository = activity.userViewModel.repository;
@@ -80,7 +80,7 @@ public final class UserStateObserver implements Observer {
                 // The store URL arrives asynchronously; the upgrade dialog appears once this
                 // LiveData is set.
                 MutableLiveData mutableLiveData = new MutableLiveData<>();
-                repository.api.getAppStoreUrl().t(new AppStoreUrlCallback(repository, mutableLiveData));
+                repository.api.getAppStoreUrl().enqueue(new AppStoreUrlCallback(repository, mutableLiveData));
                 mutableLiveData.observe(activity, new UpgradeRequiredObserver(activity));
                 return;
             case 4:

@@ -21,6 +21,6 @@ public final class OnboardingLoginClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // findNavController needs the fragment to be inside a navigation host; outside one the
         // lookup throws.
-        NavHostFragment.findNavController(onboardingFragment).h(R.id.navigation_login_clear, null, null);
+        NavHostFragment.findNavController(onboardingFragment).navigate(R.id.navigation_login_clear, null, null);
     }
 }

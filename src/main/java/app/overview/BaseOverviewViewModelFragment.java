@@ -1,9 +1,6 @@
 package app.overview;
 
-import h.o.i0;
-import h.o.j0;
-import h.o.k0;
-import h.o.l0;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
@@ -15,43 +12,16 @@ public abstract class BaseOverviewViewModelFragment extends BaseFragment {
 
     @Override
     public void initViewModel() {
-        l0 owner = t0();
-        j0.b factory = this.viewModelFactory;
-        k0 store = owner.h();
-        String canonicalName = OverviewViewModel.class.getCanonicalName();
-        // getCanonicalName returns null only for local and anonymous classes, so this check cannot
-        // fail while the class is named.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // Reuse the view model kept in the owner's store, or create and store a new one
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        i0 model = store.a.get(key);
-        if (OverviewViewModel.class.isInstance(model)) {
-            if (factory instanceof j0.e) {
-                ((j0.e) factory).b(model);
-            }
-        } else {
-            model = factory instanceof j0.c
-                    ? ((j0.c) factory).c(key, OverviewViewModel.class)
-                    : factory.a(OverviewViewModel.class);
-            // A different-typed model stored under the same key is replaced, and b() is called on
-            // it before it is dropped.
-            i0 previous = store.a.put(key, model);
-            if (previous != null) {
-                previous.b();
-            }
-        }
-        viewModel = (OverviewViewModel) model;
+        // Scoped to the activity, so every overview fragment shares the one view model.
+        viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(OverviewViewModel.class);
     }
 
     /**
-     * You can use this method override in sub-classes, to prepare your UI such as binding the
-     * observers.
+     * Sub-classes drop their view references in initUi.
      */
     @Override
-    public void V() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
         initUi();
     }
 

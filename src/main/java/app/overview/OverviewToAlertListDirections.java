@@ -2,19 +2,21 @@ package app.overview;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.emc.cloudiq.R;
 
 /**
  * Alert list action whose single argument, severityFilter, is optional and is set by putting it
  * straight into arguments.
  */
-public class OverviewToAlertListDirections implements h.s.k_2 {
+public class OverviewToAlertListDirections implements NavDirections {
   public final java.util.HashMap arguments = new java.util.HashMap();
   public OverviewToAlertListDirections() {
   }
   @Override
   @androidx.annotation.NonNull
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __resultArgs = new Bundle();
     if (arguments.containsKey("severityFilter")) {
       String severityFilter = (String) arguments.get("severityFilter");
@@ -67,7 +69,7 @@ public class OverviewToAlertListDirections implements h.s.k_2 {
   public OverviewToAlertListDirections(DummyActionArgs dummyActionArgs) {
   }
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_overview_to_alert_list;
   }
 }

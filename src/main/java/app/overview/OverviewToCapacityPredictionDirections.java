@@ -2,12 +2,14 @@ package app.overview;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.emc.cloudiq.R;
 
 /**
  * Capacity prediction action carrying two required strings, capacityCategory and objectType.
  */
-public class OverviewToCapacityPredictionDirections implements h.s.k_2 {
+public class OverviewToCapacityPredictionDirections implements NavDirections {
   public final java.util.HashMap arguments = new java.util.HashMap();
   /**
    * Null for either string throws IllegalArgumentException, so a built instance holds both keys;
@@ -25,7 +27,7 @@ public class OverviewToCapacityPredictionDirections implements h.s.k_2 {
   }
   @Override
   @androidx.annotation.NonNull
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __resultArgs = new Bundle();
     // Both keys are present after construction, so these guards skip only when a caller has
     // removed a key from the public arguments map.
@@ -93,7 +95,7 @@ public class OverviewToCapacityPredictionDirections implements h.s.k_2 {
         + "}";
   }
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_overview_to_capacity_prediction;
   }
 }

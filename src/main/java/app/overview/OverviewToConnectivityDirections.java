@@ -2,12 +2,14 @@ package app.overview;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.emc.cloudiq.R;
 
 /**
  * Connectivity action with one required string argument, connectivityCategory.
  */
-public class OverviewToConnectivityDirections implements h.s.k_2 {
+public class OverviewToConnectivityDirections implements NavDirections {
   public final java.util.HashMap arguments = new java.util.HashMap();
   /**
    * A null category throws IllegalArgumentException before anything is stored; dummyActionArgs is
@@ -21,7 +23,7 @@ public class OverviewToConnectivityDirections implements h.s.k_2 {
   }
   @Override
   @androidx.annotation.NonNull
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __resultArgs = new Bundle();
     // True after construction unless the key was removed from the public arguments map.
     if (arguments.containsKey("connectivityCategory")) {
@@ -69,7 +71,7 @@ public class OverviewToConnectivityDirections implements h.s.k_2 {
         + "}";
   }
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_overview_to_connectivity;
   }
 }

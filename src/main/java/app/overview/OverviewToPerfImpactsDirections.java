@@ -2,9 +2,11 @@ package app.overview;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.emc.cloudiq.R;
 
-public class OverviewToPerfImpactsDirections implements h.s.k_2 {
+public class OverviewToPerfImpactsDirections implements NavDirections {
   public final java.util.HashMap arguments = new java.util.HashMap();
   /**
    * The array is stored by reference, so later changes to it show up in getIds, the bundle and
@@ -18,7 +20,7 @@ public class OverviewToPerfImpactsDirections implements h.s.k_2 {
   }
   @Override
   @androidx.annotation.NonNull
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __resultArgs = new Bundle();
     if (arguments.containsKey("ids")) {
       String[] ids = (String[]) arguments.get("ids");
@@ -65,7 +67,7 @@ public class OverviewToPerfImpactsDirections implements h.s.k_2 {
         + "}";
   }
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_overview_to_perf_impacts;
   }
 }

@@ -20,6 +20,7 @@ import com.emc.cloudiq.models.overview.OverviewPerformanceImpact
 import com.emc.cloudiq.models.overview.PerformanceImpactCards
 import com.emc.cloudiq.models.overview.PerformanceImpactNoIssue
 import com.emc.cloudiq.models.overview.PerformanceImpactSummary
+import timber.log.Timber
 
 class OverviewViewModel(private val repository: OverviewRepository) : ViewModel() {
 
@@ -36,15 +37,19 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
      * Every section switchMaps on this trigger, so each new value restarts all five loads; nothing
      * loads before the first value.
      */
-    private val refreshTrigger = MutableLiveData<Boolean>()
+    val refreshTrigger = MutableLiveData<Boolean>()
+
+    private val healthScoreMutable = MutableLiveData<HealthScoreSummary?>()
+    val healthScore: LiveData<HealthScoreSummary?> = healthScoreMutable
+
     /**
-     * This load has no catch, so an exception here does not become a section state; a null body
-     * emits null.
+     * The health card is always shown, so only ERROR of this state is acted on; a null body
+     * publishes null.
      */
-    val healthScore: LiveData<HealthScoreSummary?> = Transformations.switchMap(refreshTrigger) {
-        launchDataLoad {
-            (repository.healthScoreSummary().body()) as HealthScoreSummary?
-        }
+    val healthScoreState: LiveData<SectionState> = loadStateFor {
+        val response = repository.healthScoreSummary()
+        healthScoreMutable.value = response.body()
+        if (response.isSuccessful) SectionState.SUMMARY else SectionState.HIDDEN
     }
 
     private val performanceSummaryMutable = MutableLiveData<PerformanceImpactSummary?>()
@@ -185,7 +190,7 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
                 try {
                     loader()
                 } catch (e: Exception) {
-                    p.a.a.d(e.cause, "Data load failed: %s", e.message)
+                    Timber.e(e, "Data load failed: %s", e.message)
                     SectionState.ERROR
                 }
             }

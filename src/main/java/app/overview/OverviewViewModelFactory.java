@@ -2,10 +2,12 @@ package app.overview;
 
 import app.repository.OverviewRepository;
 
-public final class OverviewViewModelFactory implements k.a.a {
-  public final k.a.a<OverviewRepository> repositoryProvider;
+import javax.inject.Provider;
 
-  public OverviewViewModelFactory(k.a.a<OverviewRepository> repositoryProvider) {
+public final class OverviewViewModelFactory implements Provider {
+  public final Provider<OverviewRepository> repositoryProvider;
+
+  public OverviewViewModelFactory(Provider<OverviewRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -1,12 +1,14 @@
 package app.push;
 
 import com.emc.cloudiq.service.CloudIQFirebaseMessagingService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import app.ui.SingleEventLiveData;
-import i.d.a.b.i.c;
-import i.d.a.b.i.g_2;
+import timber.log.Timber;
 
-public final class InstanceIdCallback implements c {
+public final class InstanceIdCallback implements OnCompleteListener<InstanceIdResult> {
     public final CloudIQFirebaseMessagingService service;
     public final SingleEventLiveData tokenResult;
 
@@ -16,20 +18,17 @@ public final class InstanceIdCallback implements c {
     }
 
     @Override
-    public final void a(g_2 task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         // Only a successful task with a non-null result registers the token; otherwise a warning
         // is logged and FALSE is posted, so observers always get exactly one outcome.
-        if (task.m() && task.i() != null) {
-            service.registerToken(((i.d.b.l.u) task.i()).a());
-            tokenResult.i(Boolean.TRUE);
+        if (task.isSuccessful() && task.getResult() != null) {
+            service.storeToken(task.getResult().getToken());
+            tokenResult.postValue(Boolean.TRUE);
         } else {
-            Exception exception = task.h();
-            Object[] args = new Object[0];
+            Exception exception = task.getException();
             // Warn through every planted log tree
-            for (p.a.a.b tree : p.a.a.b) {
-                tree.g(exception, "getInstanceId failed", args);
-            }
-            tokenResult.i(Boolean.FALSE);
+            Timber.w(exception, "getInstanceId failed");
+            tokenResult.postValue(Boolean.FALSE);
         }
     }
 }

@@ -8,6 +8,7 @@ import com.emc.cloudiq.models.common.Version;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Completes the version NetworkResponse created in UserRepository.loadUserInfo and republishes it
@@ -31,7 +32,7 @@ public class ApiVersionCallback implements Callback<Version> {
             // A 2xx reply with an empty body gives success with null.
             result.success(response.body());
         } else {
-            p.a.a.b("Error getting supported versions");
+            Timber.e("Error getting supported versions");
             result.error();
         }
         repository.versionResult.setValue(result);
@@ -39,7 +40,7 @@ public class ApiVersionCallback implements Callback<Version> {
 
     @Override
     public void onFailure(@NonNull Call<Version> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Error getting API version info");
+        Timber.e(t, "Error getting API version info");
         result.error();
         repository.versionResult.setValue(result);
     }

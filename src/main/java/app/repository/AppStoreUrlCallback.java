@@ -8,6 +8,7 @@ import com.emc.cloudiq.models.common.AppStoreUrl;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Every outcome publishes some URL: the server's Android entry on success, otherwise a fixed store
@@ -29,15 +30,15 @@ public class AppStoreUrlCallback implements Callback<AppStoreUrl> {
             // Only the body is checked for null. getAndroid() itself may still return null.
             appStoreUrlResult.setValue(response.body().getAndroid());
         } else {
-            p.a.a.b("Failed to get app store URL, using fallback URL");
+            Timber.e("Failed to get app store URL, using fallback URL");
             appStoreUrlResult.setValue("https://play.google.com/store/apps/details?id=com.emc.cloudiq");
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<AppStoreUrl> call, @NonNull Throwable t) {
-        p.a.a.b("Exception getting app store URL, using fallback");
-        p.a.a.c(t);
+        Timber.e("Exception getting app store URL, using fallback");
+        Timber.e(t);
         appStoreUrlResult.setValue("https://play.google.com/store/apps/details?id=com.emc.cloudiq");
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import app.api.MobileApi;
+import app.observers.AppConstants;
 
 import com.emc.cloudiq.models.common.NetworkResponse;
 import com.emc.cloudiq.models.login.AuthenticationResponse;
@@ -40,7 +41,7 @@ public class AuthRepository {
     public void login(RequestBody authRequest) {
         NetworkResponse<AuthenticationResponse> response = new NetworkResponse<>();
         authResult.setValue(response);
-        api.authenticate("https://auth.example/NGSSOauthRest/service/v1/amisauth.json", authRequest).enqueue(new Callback<AuthenticationResponse>() {
+        api.authenticate(AppConstants.server + "/NGSSOauthRest/service/v1/amisauth.json", authRequest).enqueue(new Callback<AuthenticationResponse>() {
             @Override
             public void onResponse(@NonNull Call<AuthenticationResponse> call,
                                    @NonNull Response<AuthenticationResponse> authResponse) {

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Only reports a failed delete-all request. The notifications LiveData is left unchanged on every
@@ -24,7 +25,7 @@ public class DeleteAllNotificationsCallback implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call,
                            @NonNull Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
-            p.a.a.b("Failed to delete all notifications");
+            Timber.e("Failed to delete all notifications");
         }
     }
 

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * The device token registration is not retried and changes no state. A failed or non-2xx reply has
@@ -23,7 +24,7 @@ public class FirebaseTokenCallback implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call,
                            @NonNull Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
-            p.a.a.b("Failed to register Firebase device token with backend");
+            Timber.e("Failed to register Firebase device token with backend");
         }
     }
 

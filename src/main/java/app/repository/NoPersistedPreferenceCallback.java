@@ -7,6 +7,7 @@ import com.emc.cloudiq.models.common.UserPreference;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Sets sanBannerPending to true only when the request succeeds and the preference has no persisted
@@ -28,7 +29,7 @@ public class NoPersistedPreferenceCallback implements Callback<UserPreference> {
 
     @Override
     public void onFailure(@NonNull Call<UserPreference> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Error getting user preference");
+        Timber.e(t, "Error getting user preference");
         UserRepository.sanBannerPending = false;
     }
 }

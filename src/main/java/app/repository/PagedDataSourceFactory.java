@@ -8,7 +8,7 @@ import app.api.MobileApi;
 import com.emc.cloudiq.models.common.EntryCollectionResponse;
 
 /**
- * Paging calls create() for every new source, for example after invalidation. currentSource always
+ * Paging calls create() for every new source, for example after invalidation. sourceLiveData always
  * holds the latest one, so its totalCount and networkStatus stay observable across reloads.
  */
 public abstract class PagedDataSourceFactory<S, T extends EntryCollectionResponse<S>> extends
@@ -16,12 +16,12 @@ public abstract class PagedDataSourceFactory<S, T extends EntryCollectionRespons
 
     public final MobileApi api;
     public final String[] fields;
-    public final MutableLiveData<PagedDataSource<S, T>> currentSource;
+    public final MutableLiveData<PagedDataSource<S, T>> sourceLiveData;
 
     public PagedDataSourceFactory(MobileApi api, String... fields) {
         this.api = api;
         this.fields = fields;
-        this.currentSource = new MutableLiveData<>();
+        this.sourceLiveData = new MutableLiveData<>();
     }
 
     public abstract PagedDataSource<S, T> createSource(MobileApi api, String[] fields);
@@ -29,7 +29,7 @@ public abstract class PagedDataSourceFactory<S, T extends EntryCollectionRespons
     @Override
     public DataSource<Integer, S> create() {
         PagedDataSource<S, T> dataSource = createSource(api, fields);
-        currentSource.setValue(dataSource);
+        sourceLiveData.postValue(dataSource);
         return dataSource;
     }
 }

@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Only reports the result of saving one preference. Nothing is retried and no LiveData changes.
@@ -28,14 +29,14 @@ public class PersistPreferenceCallback implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call,
                            @NonNull Response<ResponseBody> response) {
         if(response.isSuccessful()) {
-            p.a.a.a("Persisted user preference {'key': '%s', 'value': '%s'}", key, value);
+            Timber.d("Persisted user preference {'key': '%s', 'value': '%s'}", key, value);
         } else {
-            p.a.a.b("Failed to persist user preference {'key': '%s', 'value': '%s'}", key, value);
+            Timber.e("Failed to persist user preference {'key': '%s', 'value': '%s'}", key, value);
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Failed to persist user preference {'key': '%s', 'value': '%s'}", key, value);
+        Timber.e(t, "Failed to persist user preference {'key': '%s', 'value': '%s'}", key, value);
     }
 }

@@ -9,6 +9,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Once the tenant id is saved, publishes that same id as the result. tenantIdResult then reflects
@@ -35,7 +36,7 @@ public class PersistTenantIdCallback implements Callback<ResponseBody> {
             result.success(tenantId);
         } else {
             // Reports the HTTP code from the raw response. The error body is not read.
-            p.a.a.b("Error persisting tenant ID %s : Code %s", tenantId, response.raw().code());
+            Timber.e("Error persisting tenant ID %s : Code %s", tenantId, response.raw().code());
             result.error();
         }
         repository.tenantIdResult.setValue(result);
@@ -43,7 +44,7 @@ public class PersistTenantIdCallback implements Callback<ResponseBody> {
 
     @Override
     public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Error persisting tenant ID %s", tenantId);
+        Timber.e(t, "Error persisting tenant ID %s", tenantId);
         result.error();
         repository.tenantIdResult.setValue(result);
     }

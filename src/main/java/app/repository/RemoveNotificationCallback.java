@@ -7,6 +7,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Deletes one notification and changes no LiveData either way, so the notifications list is not
@@ -27,7 +28,7 @@ public class RemoveNotificationCallback implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call,
                            @NonNull Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
-            p.a.a.b("Failed to remove notification: %s", notificationId);
+            Timber.e("Failed to remove notification: %s", notificationId);
         }
     }
 

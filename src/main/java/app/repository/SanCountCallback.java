@@ -7,6 +7,7 @@ import com.emc.cloudiq.models.common.SanSystemCount;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * First step in setting sanBannerPending. An error or a count of zero clears the flag. A positive
@@ -32,7 +33,7 @@ public class SanCountCallback implements Callback<SanSystemCount> {
                 UserRepository.sanBannerPending = false;
             }
         } else {
-            p.a.a.b("Failed to get SAN system count. Error Code %s",
+            Timber.e("Failed to get SAN system count. Error Code %s",
                     response.raw().code());
             UserRepository.sanBannerPending = false;
         }
@@ -40,7 +41,7 @@ public class SanCountCallback implements Callback<SanSystemCount> {
 
     @Override
     public void onFailure(@NonNull Call<SanSystemCount> call, @NonNull Throwable t) {
-        p.a.a.d(t, "Failed to get SAN system count");
+        Timber.e(t, "Failed to get SAN system count");
         UserRepository.sanBannerPending = false;
     }
 }

@@ -4,20 +4,20 @@ import javax.inject.Provider;
 
 import app.api.MobileApi;
 
-import io.reactivex.Scheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Despite its name, this provides OverviewRepository. A new one is built on each get() from a
- * MobileApi and an RxJava Scheduler.
+ * MobileApi and a coroutine dispatcher.
  */
 @SuppressWarnings("unchecked")
 public final class SessionRepositoryFactory implements Provider<OverviewRepository> {
   public final Provider<MobileApi> apiProvider;
 
-  public final Provider<Scheduler> schedulerProvider;
+  public final Provider<CoroutineDispatcher> schedulerProvider;
 
   public SessionRepositoryFactory(
-      Provider<MobileApi> apiProvider, Provider<Scheduler> schedulerProvider) {
+      Provider<MobileApi> apiProvider, Provider<CoroutineDispatcher> schedulerProvider) {
     this.apiProvider = apiProvider;
     this.schedulerProvider = schedulerProvider;
   }

@@ -7,6 +7,7 @@ import com.emc.cloudiq.models.common.UserPreference;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Turns the stored simulator-ack preference into a Boolean on simulatorAckResult.
@@ -36,7 +37,7 @@ public class SimulatorAckCallback implements Callback<UserPreference> {
     @Override
     public void onFailure(@NonNull Call<UserPreference> call,
                           @NonNull Throwable t) {
-        p.a.a.d(t, "Error getting user preference for simulator ack");
+        Timber.e(t, "Error getting user preference for simulator ack");
         // A failed call publishes true, the same as an acknowledged preference.
         userRepository.simulatorAckResult.setValue(true);
     }

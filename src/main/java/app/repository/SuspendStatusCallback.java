@@ -9,6 +9,7 @@ import app.ui.SingleEventLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * result gets true on success, HTTP error and network failure alike. It signals only that the
@@ -32,9 +33,9 @@ public class SuspendStatusCallback implements Callback<ResponseBody> {
     public void onResponse(@NonNull Call<ResponseBody> call,
                            @NonNull Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
-            p.a.a.b("Failed to set suspend status: %s", suspended);
+            Timber.e("Failed to set suspend status: %s", suspended);
             // message() is the HTTP status text, not the response body.
-            p.a.a.b(response.raw().message());
+            Timber.e(response.raw().message());
         }
         result.setValue(true);
     }

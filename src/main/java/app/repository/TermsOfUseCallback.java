@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Publishes the terms of use only on a 2xx reply, possibly null if the body is empty. On any
@@ -28,12 +29,12 @@ public class TermsOfUseCallback implements Callback<TermsOfUse> {
         if(response.isSuccessful()) {
             this.termsOfUse.setValue(response.body());
         } else {
-            p.a.a.b("Error retrieving terms of use");
+            Timber.e("Error retrieving terms of use");
         }
     }
 
     @Override
     public void onFailure(@NonNull Call<TermsOfUse> call, @NonNull Throwable t) {
-        p.a.a.b("Error retrieving terms of use");
+        Timber.e("Error retrieving terms of use");
     }
 }

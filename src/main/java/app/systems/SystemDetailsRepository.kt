@@ -16,24 +16,24 @@ open class SystemDetailsRepository(private val api: MobileApi, private val ioDis
         }
 
     open suspend fun performanceDetails(
-        systemId: String?
+        systemId: String
     ) = getResponse(api.getSystemPerformanceDetails(systemId))
 
     /**
      * Timestamps pass through unchanged, and the caller picks their unit.
      */
     open suspend fun performanceImpactDetails(
-        systemId: String?
-        , metric: String?
+        systemId: String
+        , metric: String
         , startTimestamp: Long
         , endTimestamp: Long
     ) = getResponse(api.getPerformanceImpactCauses(systemId, metric, startTimestamp, endTimestamp))
 
     open suspend fun healthDetails(
-        systemId: String?,
+        systemId: String,
         bySeverity: Boolean
     ) = getResponse(api.getStorageHealthDetails(systemId, if(bySeverity) "severity" else "newest"))
 
-    open suspend fun capacityDetails(systemId: String?)  = getResponse(api.getSystemCapacity(systemId))
+    open suspend fun capacityDetails(systemId: String)  = getResponse(api.getSystemCapacity(systemId))
 
 }

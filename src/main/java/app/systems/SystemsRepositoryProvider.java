@@ -2,11 +2,13 @@ package app.systems;
 
 import app.api.MobileApi;
 
-public final class SystemsRepositoryProvider implements k.a.a {
+import javax.inject.Provider;
 
-  public final k.a.a<MobileApi> repositoryProvider;
+public final class SystemsRepositoryProvider implements Provider {
 
-  public SystemsRepositoryProvider(k.a.a<MobileApi> repositoryProvider) {
+  public final Provider<MobileApi> repositoryProvider;
+
+  public SystemsRepositoryProvider(Provider<MobileApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

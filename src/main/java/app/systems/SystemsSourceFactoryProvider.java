@@ -1,16 +1,18 @@
 package app.systems;
 
-import f.a.v;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.api.MobileApi;
 
-public final class SystemsSourceFactoryProvider implements k.a.a {
+import javax.inject.Provider;
 
-  public final k.a.a<MobileApi> repositoryProvider;
-  public final k.a.a<v> executorProvider;
+public final class SystemsSourceFactoryProvider implements Provider {
 
-  public SystemsSourceFactoryProvider(k.a.a<MobileApi> repositoryProvider,
-      k.a.a<v> executorProvider) {
+  public final Provider<MobileApi> repositoryProvider;
+  public final Provider<CoroutineDispatcher> executorProvider;
+
+  public SystemsSourceFactoryProvider(Provider<MobileApi> repositoryProvider,
+      Provider<CoroutineDispatcher> executorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.executorProvider = executorProvider;
   }

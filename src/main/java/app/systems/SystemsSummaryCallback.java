@@ -3,9 +3,12 @@ package app.systems;
 import com.emc.cloudiq.models.common.NetworkResponse;
 import com.emc.cloudiq.models.systemsList.ProductSummary;
 
-import o.z;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
 
-public class SystemsSummaryCallback implements o.f_2<ProductSummary> {
+public class SystemsSummaryCallback implements Callback<ProductSummary> {
 
   public final SystemsRepository owner;
   /**
@@ -23,22 +26,22 @@ public class SystemsSummaryCallback implements o.f_2<ProductSummary> {
 
 
   @Override
-  public void a(o.d<ProductSummary> call, Throwable throwable) {
-    p.a.a.d(throwable, "Failed to get product summary");
+  public void onFailure(Call<ProductSummary> call, Throwable throwable) {
+    Timber.e(throwable, "Failed to get product summary");
     response.error();
-    owner.networkLiveData.i(response);
+    owner.networkLiveData.postValue(response);
   }
 
   @Override
-  public void b(o.d<ProductSummary> call, z<ProductSummary> response) {
+  public void onResponse(Call<ProductSummary> call, Response<ProductSummary> response) {
 
-    if (response.a()) {
+    if (response.isSuccessful()) {
       // The parameter shadows the field, so this.response is needed to reach the stored
       // NetworkResponse.
-      this.response.success(response.b);
+      this.response.success(response.body());
     } else {
       this.response.error();
     }
-    owner.networkLiveData.i(this.response);
+    owner.networkLiveData.postValue(this.response);
   }
 }

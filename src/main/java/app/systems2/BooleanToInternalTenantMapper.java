@@ -1,12 +1,14 @@
 package app.systems2;
 
+import androidx.arch.core.util.Function;
+
 import com.emc.cloudiq.models.common.InternalTenant;
 
-public final class BooleanToInternalTenantMapper implements h.c.a.c.a {
+public final class BooleanToInternalTenantMapper implements Function {
   public static final BooleanToInternalTenantMapper INSTANCE = new BooleanToInternalTenantMapper();
 
   @Override
-  public final Object a(Object orDefault) {
+  public final Object apply(Object orDefault) {
     // true maps to SIMULATOR_ONLY_NO_POPUP and false to SIMULATOR_ONLY. A null input throws when
     // unboxed.
     Boolean value = (Boolean)orDefault;

@@ -2,13 +2,13 @@ package app.systems2;
 
 import com.emc.cloudiq.models.common.NetworkResponse;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
-public final class NetworkResponseObserver implements z {
+public final class NetworkResponseObserver implements Observer {
   public final SessionViewModel viewModel;
 
   @Override
-  public final void a(Object response) {
+  public final void onChanged(Object response) {
     // Stored before evaluateState so the evaluation sees this response.
     this.viewModel.userInfo = (NetworkResponse) response;
     this.viewModel.evaluateState();

@@ -4,12 +4,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.repository.UserRepository;
 
-public class SanNotSupportedSnackbarCallback extends Snackbar.a {
+public class SanNotSupportedSnackbarCallback extends Snackbar.Callback {
   public final SessionViewModel viewModel;
 
   @Override
-  public void b(Object sb) {
-    Snackbar _sb = (Snackbar)sb;
+  public void onShown(Snackbar _sb) {
     this.viewModel.savePreference("SanNotSupportedShown", true);
     UserRepository.sanBannerPending = false;
   }

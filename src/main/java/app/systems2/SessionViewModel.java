@@ -3,20 +3,26 @@ package app.systems2;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.emc.cloudiq.BuildConfig;
 
 import com.emc.cloudiq.models.common.InternalTenant;
 import com.emc.cloudiq.models.common.NetworkResponse;
 import com.emc.cloudiq.models.common.NetworkStatus;
+import com.emc.cloudiq.models.common.TermsOfUse;
 import com.emc.cloudiq.models.common.UserInfo;
 import com.emc.cloudiq.models.common.UserPreference;
 import com.emc.cloudiq.models.common.UserState;
 import com.emc.cloudiq.models.common.Version;
 
-import h.o.i0;
-import h.o.w;
-
 import app.repository.PersistPreferenceCallback;
+import app.repository.PersistTenantIdCallback;
 import app.repository.TenantIdCallback;
+import app.repository.TermsOfUseCallback;
 import app.repository.UserRepository;
 import app.network.TidInterceptor;
 import app.ui.SingleEventLiveData;
@@ -27,13 +33,13 @@ import java.util.List;
  * Holds the session's user, tenant and version responses and turns them into a single UserState.
  * The three response fields start null, so resetState must run before evaluateState.
  */
-public class SessionViewModel extends i0 {
+public class SessionViewModel extends ViewModel {
 
     public final UserRepository repository;
     public final TidInterceptor tokenStore;
     public final SharedPreferences prefs;
 
-    public final w<UserState> userState = new w<>();
+    public final MediatorLiveData<UserState> userState = new MediatorLiveData<>();
     public NetworkResponse<UserInfo> userInfo;
     public NetworkResponse<String> tenantName;
     public NetworkResponse<Version> version;
@@ -46,8 +52,8 @@ public class SessionViewModel extends i0 {
     public String userId;
     public List<UserInfo.Tenant> tenants;
 
-    public String username;
-    public String password;
+    public String pendingTenantId;
+    public String pendingSystemId;
 
 
     public SessionViewModel(UserRepository repository, TidInterceptor tokenStore, SharedPreferences prefs) {
@@ -57,19 +63,19 @@ public class SessionViewModel extends i0 {
 
         // userState is fed by three repository results. The observer class names do not match the
         // result each is paired with, so check the class, not the name, before reordering.
-        userState.l(repository.userInfoResult, new NetworkResponseObserver(this));
-        userState.l(repository.tenantIdResult, new UserInfoObserver(this));
-        userState.l(repository.versionResult, new TenantsResponseObserver(this));
+        userState.addSource(repository.userInfoResult, new NetworkResponseObserver(this));
+        userState.addSource(repository.tenantIdResult, new UserInfoObserver(this));
+        userState.addSource(repository.versionResult, new TenantsResponseObserver(this));
 
         // selectedTenant has two inputs: userState mapped to a tenant, and simulatorAckResult
         // mapped through BooleanToInternalTenantMapper.
-        LiveData<InternalTenant> userStateSelection = h.h.b.f_2.F(userState, new UserStateToInternalTenantMapper(this));
-        LiveData<InternalTenant> tenantSimulationSelection = h.h.b.f_2.F(repository.simulatorAckResult, BooleanToInternalTenantMapper.INSTANCE);
+        LiveData<InternalTenant> userStateSelection = Transformations.map(userState, new UserStateToInternalTenantMapper(this));
+        LiveData<InternalTenant> tenantSimulationSelection = Transformations.map(repository.simulatorAckResult, BooleanToInternalTenantMapper.INSTANCE);
 
-        selectedTenant.l(userStateSelection, new InternalTenantObserver(this));
-        // The simulator tenant is passed straight to selectedTenant::i without going through
+        selectedTenant.addSource(userStateSelection, new InternalTenantObserver(this));
+        // The simulator tenant is passed straight to selectedTenant::postValue without going through
         // InternalTenantObserver.
-        selectedTenant.l(tenantSimulationSelection, selectedTenant::i);
+        selectedTenant.addSource(tenantSimulationSelection, selectedTenant::postValue);
     }
 
     /**
@@ -89,8 +95,8 @@ public class SessionViewModel extends i0 {
         // This clears every stored preference, MAINTENANCE_MODE included, not just the session
         // keys.
         prefs.edit().clear().apply();
-        tokenStore.tid = "";
-        userState.i(UserState.LOGGED_OUT);
+        tokenStore.setTid("");
+        userState.postValue(UserState.LOGGED_OUT);
     }
 
     /**
@@ -99,20 +105,20 @@ public class SessionViewModel extends i0 {
      */
     public final void evaluateState() {
         if (prefs.getBoolean("MAINTENANCE_MODE", false)) {
-            userState.i(UserState.MAINTENANCE_MODE);
+            userState.postValue(UserState.MAINTENANCE_MODE);
             return;
         }
 
         if (userInfo.status == NetworkStatus.LOADING || version.status == NetworkStatus.LOADING) {
-            userState.i(UserState.UPDATING);
+            userState.postValue(UserState.UPDATING);
             return;
         }
 
         // Versions are compared part by part from the left, and the first difference decides. With
-        // current 2.7.8, a minimum of 2.8.0 gives 8 > 7, so an update is required; a minimum of
+        // current version 2.7.8, a minimum of 2.8.0 gives 8 > 7, so an update is required; a minimum of
         // 2.6.9 gives 6 < 7, so the check stops with no update.
         if (version.data != null) {
-            String currentVersion = "2.7.8";
+            String currentVersion = BuildConfig.VERSION_NAME;
             String minimumVersion = version.data.getAndroidAPI();
 
             String[] splitCurrentVersion = currentVersion.split("\\.");
@@ -131,29 +137,29 @@ public class SessionViewModel extends i0 {
             }
 
             if (appNeedsUpdate) {
-                userState.i(UserState.UPDATE_REQUIRED);
+                userState.postValue(UserState.UPDATE_REQUIRED);
                 return;
             }
         }
 
         if (userInfo.status == NetworkStatus.ERROR || version.status == NetworkStatus.ERROR) {
-            userState.i(UserState.ERROR);
+            userState.postValue(UserState.ERROR);
             return;
         }
 
         if (userInfo.status == NetworkStatus.SUCCESS && userInfo.data != null) {
 
-            // if onboarding state is not accepted then set state to NOT_ONBOARDED.
-            if (userInfo.data.getOnboardingState() != null && !userInfo.data.getOnboardingState().equalsIgnoreCase("ACCEPTED")) {
-                userState.i(UserState.NOT_ONBOARDED);
+            // if onboarding state is not accepted (null included) then set state to NOT_ONBOARDED.
+            if (!"ACCEPTED".equalsIgnoreCase(userInfo.data.getOnboardingState())) {
+                userState.postValue(UserState.NOT_ONBOARDED);
                 return;
             }
 
             // request the stored current tenant preference
             NetworkResponse<String> response = new NetworkResponse<>();
             // The same response instance is published here and then handed to TenantIdCallback.
-            repository.tenantIdResult.i(response);
-            repository.api.getUserPreference("CURRENT.TENANT").t(new TenantIdCallback(repository, response));
+            repository.tenantIdResult.postValue(response);
+            repository.api.getUserPreference("CURRENT.TENANT").enqueue(new TenantIdCallback(repository, response));
         }
 
     }
@@ -163,6 +169,26 @@ public class SessionViewModel extends i0 {
         UserPreference preference = new UserPreference(key, preferenceValue);
         // The key and raw value also go to the callback, alongside the wrapped preference sent to
         // the api.
-        repository.api.setUserPreference(preference).t(new PersistPreferenceCallback(repository, key, value));
+        repository.api.updateUserPreferences(preference).enqueue(new PersistPreferenceCallback(repository, key, value));
+    }
+
+    /**
+     * Loads the terms of use; the returned LiveData receives them once the server answers.
+     */
+    public LiveData<TermsOfUse> getTermsOfUseCopyright() {
+        MutableLiveData<TermsOfUse> termsOfUse = new MutableLiveData<>();
+        repository.api.getTermsOfUse().enqueue(new TermsOfUseCallback(repository, termsOfUse));
+        return termsOfUse;
+    }
+
+    /**
+     * Stores the chosen tenant as the CURRENT.TENANT preference. tenantIdResult then carries the id,
+     * and UserInfoObserver selects that tenant and reports LOGGED_IN again.
+     */
+    public void updateTenant(String tenantId) {
+        NetworkResponse<String> response = new NetworkResponse<>();
+        repository.tenantIdResult.setValue(response);
+        UserPreference preference = new UserPreference("CURRENT.TENANT", new UserPreference.Value(tenantId));
+        repository.api.updateUserPreferences(preference).enqueue(new PersistTenantIdCallback(repository, response, tenantId));
     }
 }

@@ -5,18 +5,20 @@ import android.content.SharedPreferences;
 import app.network.TidInterceptor;
 import app.repository.UserRepository;
 
+import javax.inject.Provider;
+
 /**
  * Each get() call builds a new SessionViewModel from whatever the three providers return at that
  * moment. Nothing is cached here.
  */
-public final class SessionViewModelFactory implements k.a.a {
-    public final k.a.a<UserRepository> repositoryProvider;
-    public final k.a.a<TidInterceptor> tidInterceptorProvider;
-    public final k.a.a<SharedPreferences> preferencesProvider;
+public final class SessionViewModelFactory implements Provider {
+    public final Provider<UserRepository> repositoryProvider;
+    public final Provider<TidInterceptor> tidInterceptorProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
 
-    public SessionViewModelFactory(k.a.a<UserRepository> repository,
-                                k.a.a<TidInterceptor> tidInterceptor,
-                                k.a.a<SharedPreferences> prefs) {
+    public SessionViewModelFactory(Provider<UserRepository> repository,
+                                Provider<TidInterceptor> tidInterceptor,
+                                Provider<SharedPreferences> prefs) {
         this.repositoryProvider = repository;
         this.tidInterceptorProvider = tidInterceptor;
         this.preferencesProvider = prefs;

@@ -3,48 +3,49 @@ package app.systems2;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notifications.ui.NotificationsAdapter;
 
-public abstract class SwipeTranslationCallback extends h.u.b.s.g_2 {
+public abstract class SwipeTranslationCallback extends ItemTouchHelper.SimpleCallback {
   public SwipeTranslationCallback() {
     // swipe only, no drag
-    super(0, 4);
+    super(0, ItemTouchHelper.LEFT);
   }
 
   @Override
-  public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-    // Resets the content layout's offset to 0 after super.a, because g moves that layout directly
+  public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    // Resets the content layout's offset to 0 after super.clearView, because onChildDraw moves that layout directly
     // rather than through super.
-    super.a(recyclerView, viewHolder);
+    super.clearView(recyclerView, viewHolder);
     ((NotificationsAdapter.EntryViewHolder)viewHolder).contentLayout.setTranslationX(0.0f);
   }
 
   @Override
-  public void g(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder,
+  public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
     View view = ((NotificationsAdapter.EntryViewHolder)viewHolder).contentLayout;
-    // For actionState 1 only contentLayout slides by dX and the row's other views stay put; all
-    // other states go to super.g.
-    if (actionState == 1) {
+    // For a swipe only contentLayout slides by dX and the row's other views stay put; all
+    // other states go to super.onChildDraw.
+    if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
       view.setTranslationX(dX);
     } else {
-      super.g(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+      super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
   }
 
   @Override
-  public int j(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-    // Only entry rows get d; every other holder gets 0.
+  public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    // Only entry rows get the default swipe directions; every other holder gets 0.
     if (viewHolder instanceof NotificationsAdapter.EntryViewHolder) {
-      return d;
+      return super.getSwipeDirs(recyclerView, viewHolder);
     }
     return 0;
   }
 
   @Override
-  public boolean h(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 viewHolder2) {
+  public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
     return false;
   }
 

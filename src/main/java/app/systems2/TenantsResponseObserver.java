@@ -2,13 +2,13 @@ package app.systems2;
 
 import com.emc.cloudiq.models.common.NetworkResponse;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
-public final class TenantsResponseObserver implements z {
+public final class TenantsResponseObserver implements Observer {
   public final SessionViewModel viewModel;
 
   @Override
-  public final void a(Object response) {
+  public final void onChanged(Object response) {
     // The response lands in version; evaluateState runs afterwards so it sees it.
     this.viewModel.version = (NetworkResponse) response;
     this.viewModel.evaluateState();

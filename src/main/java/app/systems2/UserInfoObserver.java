@@ -5,7 +5,7 @@ import com.emc.cloudiq.models.common.NetworkStatus;
 import com.emc.cloudiq.models.common.UserInfo;
 import com.emc.cloudiq.models.common.UserState;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import app.network.TidInterceptor;
 import app.repository.SanCountCallback;
@@ -13,7 +13,7 @@ import app.repository.UserRepository;
 
 import java.util.Iterator;
 
-public final class UserInfoObserver implements z {
+public final class UserInfoObserver implements Observer {
   public final SessionViewModel viewModel;
 
   /**
@@ -21,12 +21,13 @@ public final class UserInfoObserver implements z {
    * else runs.
    */
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     NetworkResponse t = (NetworkResponse)obj;
     this.viewModel.tenantName = (NetworkResponse<String>) t;
     NetworkResponse userInfo = this.viewModel.userInfo;
     // Work goes on only with a successful userInfo that has data, an onboarding state of ACCEPTED
-    // in any case, and a tenantName that is not LOADING.
+    // in any case (a null state is not accepted, as in SessionViewModel.evaluateState), and a
+    // tenantName that is not LOADING.
     if(userInfo.status == NetworkStatus.SUCCESS){
       Object info = userInfo.data;
       if(info != null){
@@ -56,17 +57,17 @@ public final class UserInfoObserver implements z {
             String primaryTenantName = info1.getPrimaryTenantName();
 
             // First look for the held tenant id; drop it when no visible tenant matches
-            if(this.viewModel.username != null){
+            if(this.viewModel.pendingTenantId != null){
               Iterator<?> it = this.viewModel.tenants.iterator();
               while (true) {
-                // No tenant id matched username, so password is cleared along with it.
+                // No tenant id matched pendingTenantId, so pendingSystemId is cleared along with it.
                 if(!it.hasNext()){
-                  this.viewModel.username = null;
-                  this.viewModel.password = null;
+                  this.viewModel.pendingTenantId = null;
+                  this.viewModel.pendingSystemId = null;
                   break;
                 }
                 UserInfo.Tenant tenant = (UserInfo.Tenant) it.next();
-                if(tenant.getTenantId().equals(this.viewModel.username)){
+                if(tenant.getTenantId().equals(this.viewModel.pendingTenantId)){
                   selectedTenant = tenant;
                   break;
                 }
@@ -126,12 +127,12 @@ public final class UserInfoObserver implements z {
             this.viewModel.userId = selectedTenant.getTenantId();
             TidInterceptor tokenStore = this.viewModel.tokenStore;
             // tid is set before the count request is issued.
-            tokenStore.tid = selectedTenant.getTenantId();
+            tokenStore.setTid(selectedTenant.getTenantId());
             UserRepository repo = this.viewModel.repository;
-            repo.api.getNetworkEntryCount().t(new SanCountCallback(repo));
+            repo.api.getNetworkEntryCount().enqueue(new SanCountCallback(repo));
             // Set last: UserStateToInternalTenantMapper reads tenants, initialized and userId when
             // given LOGGED_IN, so those fields are filled first.
-            this.viewModel.userState.i(UserState.LOGGED_IN);
+            this.viewModel.userState.postValue(UserState.LOGGED_IN);
           }
         }
       }

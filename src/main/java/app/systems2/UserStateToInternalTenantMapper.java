@@ -1,5 +1,7 @@
 package app.systems2;
 
+import androidx.arch.core.util.Function;
+
 import com.emc.cloudiq.models.common.InternalTenant;
 import com.emc.cloudiq.models.common.UserInfo;
 import com.emc.cloudiq.models.common.UserState;
@@ -9,11 +11,11 @@ import app.repository.UserRepository;
 
 import java.util.Iterator;
 
-public final class UserStateToInternalTenantMapper implements h.c.a.c.a {
+public final class UserStateToInternalTenantMapper implements Function {
   public final SessionViewModel viewModel;
 
   @Override
-  public final Object a(Object state) {
+  public final Object apply(Object state) {
     UserState _state = (UserState)state;
     if (_state == UserState.LOGGED_IN) {
       // Also returns null unless some visible tenant id equals the simulator id, ignoring case.
@@ -30,9 +32,9 @@ public final class UserStateToInternalTenantMapper implements h.c.a.c.a {
           return null;
         }
       }
-      // initialized means more than one visible tenant. userId is then compared in exact case.
+      // initialized means more than one visible tenant. userId is then compared ignoring case, as above.
       if(this.viewModel.initialized){
-        if(this.viewModel.userId.equals("CloudIQSimulator")){
+        if(this.viewModel.userId.equalsIgnoreCase("CloudIQSimulator")){
           return InternalTenant.SIMULATOR;
         }
         return InternalTenant.REAL;
@@ -40,7 +42,7 @@ public final class UserStateToInternalTenantMapper implements h.c.a.c.a {
       // With a single visible tenant, which is the simulator, the SimulatorMessageShown preference
       // is requested and SIMULATOR_ONLY is returned.
       UserRepository repo = this.viewModel.repository;
-      repo.api.getUserPreference("SimulatorMessageShown").t(new SimulatorAckCallback(repo));
+      repo.api.getUserPreference("SimulatorMessageShown").enqueue(new SimulatorAckCallback(repo));
       return InternalTenant.SIMULATOR_ONLY;
     }
     return null;

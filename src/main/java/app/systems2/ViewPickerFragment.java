@@ -5,16 +5,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emc.cloudiq.R;
 
 import app.systems.details.ViewPickerAdapter;
 
+import dagger.android.support.DaggerFragment;
+
+import timber.log.Timber;
+
 /**
  * Dropdown view picker. Subclasses load their data in loadViewPickerData.
  */
-public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAdapter.PickerListener {
+public abstract class ViewPickerFragment extends DaggerFragment implements ViewPickerAdapter.PickerListener {
 
   public Group dropdownGroup;
   public TextView chevronView;
@@ -33,11 +38,11 @@ public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAd
    */
   public final void updateChoiceLabel(String str) {
     if ("HEALTH".equals(str)) {
-      this.choiceText.setText(E(R.string.view_picker_health_label));
+      this.choiceText.setText(getString(R.string.view_picker_health_label));
     } else if ("CAPACITY".equals(str)) {
-      this.choiceText.setText(E(R.string.view_picker_capacity_label));
+      this.choiceText.setText(getString(R.string.view_picker_capacity_label));
     } else if ("PERFORMANCE".equals(str)) {
-      this.choiceText.setText(E(R.string.view_picker_performance_label));
+      this.choiceText.setText(getString(R.string.view_picker_performance_label));
     }
   }
 
@@ -52,11 +57,11 @@ public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAd
   }
 
   @Override
-  public void Q(Bundle bundle) {
-    super.Q(bundle);
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     // An unknown category is logged and ignored, which leaves the adapter's own selectedType in
     // place.
-    Bundle arguments = this.i_3;
+    Bundle arguments = getArguments();
     if (arguments != null) {
       String string = arguments.getString("category");
       if (string != null) {
@@ -64,16 +69,16 @@ public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAd
         if (ViewPickerAdapter.VIEW_TYPES.contains(string)) {
           viewPickerAdapter.selectedType = string;
         } else {
-          p.a.a.b("View %s was not found in list of valid view picker views", string);
+          Timber.e("View %s was not found in list of valid view picker views", string);
         }
       }
     }
   }
 
   @Override
-  public void V() {
-    // G is set before loadViewPickerData runs, on every V call.
-    this.G = true;
+  public void onDestroy() {
+    // The super call runs before loadViewPickerData, on every onDestroy call.
+    super.onDestroy();
     loadViewPickerData();
   }
 
@@ -86,7 +91,7 @@ public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAd
   }
 
   @Override
-  public void n0(View view, Bundle bundle) {
+  public void onViewCreated(View view, Bundle bundle) {
     // dropdownGroup, chevronView and choiceText must be bound before any toggle or label update,
     // because those methods dereference them.
     RecyclerView pickerList = view.findViewById(R.id.view_picker_list);
@@ -97,12 +102,12 @@ public abstract class ViewPickerFragment extends j.a.c.a implements ViewPickerAd
     this.choiceText.setOnClickListener(new ViewPickerChoiceClickListener(this));
     view.findViewById(R.id.view_picker_shade).setOnClickListener(new ViewPickerShadeClickListener(this));
     pickerList.setAdapter(this.pickerAdapter);
-    pickerList.g(new h.u.b.p_2(v0(), 1));
+    pickerList.addItemDecoration(new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL));
     ViewPickerAdapter viewPickerAdapter = this.pickerAdapter;
     // listener is set before the label update, so any selection reported after this collapses the
     // dropdown.
     viewPickerAdapter.listener = this;
-    // Shows the type chosen in Q, or the adapter's default.
+    // Shows the type chosen in onCreate, or the adapter's default.
     updateChoiceLabel(viewPickerAdapter.selectedType);
   }
 }

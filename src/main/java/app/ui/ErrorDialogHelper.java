@@ -2,6 +2,8 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.emc.cloudiq.R;
 
 public class ErrorDialogHelper {
@@ -13,13 +15,13 @@ public class ErrorDialogHelper {
         if (!isErrorShown) {
             isErrorShown = true;
 
-            h.b.c.h_2.a dialogBuilder = new h.b.c.h_2.a(context);
-            dialogBuilder.d(R.string.error_unexpected_title);
-            dialogBuilder.b(R.string.error_unexpected_message);
-            dialogBuilder.c(R.string.all_ok, ResetDialogFlagOnClick.INSTANCE);
-            dialogBuilder.a.k = false;
-            dialogBuilder.a.l = ResetDialogFlagOnDismiss.INSTANCE;
-            dialogBuilder.e();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.setTitle(R.string.error_unexpected_title);
+            dialogBuilder.setMessage(R.string.error_unexpected_message);
+            dialogBuilder.setPositiveButton(R.string.all_ok, ResetDialogFlagOnClick.INSTANCE);
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setOnDismissListener(ResetDialogFlagOnDismiss.INSTANCE);
+            dialogBuilder.show();
         }
     }
 }

@@ -6,12 +6,12 @@ import android.os.Build;
 
 public class KeyguardHelper {
     public final KeyguardManager keyguardManager;
-    public boolean authenticationRequested = false;
-    public boolean authenticated = false;
+    public boolean securedOnPause = false;
+    public boolean timedOut = false;
     /**
      * Null until assigned.
      */
-    public Long lastUnlockTime;
+    public Long pausedAt;
 
     public KeyguardHelper(Context context) {
         this.keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);

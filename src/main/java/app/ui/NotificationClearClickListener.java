@@ -26,9 +26,9 @@ public final class NotificationClearClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         NotificationRepository repository = viewModel.repository;
-        repository.api.deleteAllNotifications().t(new DeleteAllNotificationsCallback(repository));
+        repository.api.acknowledgeAllNotifications().enqueue(new DeleteAllNotificationsCallback(repository));
         // The local list is emptied here without checking the delete request's result.
-        repository.notifications.i(new NotificationList());
+        repository.notifications.postValue(new NotificationList());
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import com.emc.cloudiq.models.common.UserPreference;
 
-import h.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.notifications.ui.NotificationsViewModel;
 import app.notifications.ui.PreferenceObserver;
@@ -32,6 +32,7 @@ public class PeriodicNotificationRefresher {
         @Override
         public void run() {
             refresh();
+            handler.removeCallbacks(this);
             handler.postDelayed(this, 300000L);
         }
     };
@@ -39,6 +40,13 @@ public class PeriodicNotificationRefresher {
     public PeriodicNotificationRefresher(NotificationsViewModel viewModel, SessionViewModel session) {
         this.viewModel = viewModel;
         this.session = session;
+    }
+
+    /**
+     * Runs the refresh loop from the main thread's next turn.
+     */
+    public void start() {
+        handler.post(refreshRunnable);
     }
 
     public void refresh() {
@@ -49,18 +57,18 @@ public class PeriodicNotificationRefresher {
         Objects.requireNonNull(repository);
 
         // A fresh holder per refresh, filled by the callback along with the default preference.
-        y result = new y<>();
+        MutableLiveData result = new MutableLiveData<>();
         UserPreference preference = new UserPreference(
             "LastNotificationCountClearTime_",
             new UserPreference.Value(0L));
         // The key is per user, e.g. user "42" gives "LastNotificationCountClearTime_42".
-        repository.api.getUserPreference("LastNotificationCountClearTime_" + userId).t(
+        repository.api.getUserPreference("LastNotificationCountClearTime_" + userId).enqueue(
             new UserPreferenceCallback(repository, result, preference));
 
-        // The view model's holder is replaced with this refresh's result before unreadCount is
-        // wired to it.
+        // The previous refresh's holder leaves unreadCount before this refresh's result is wired
+        // to it.
+        viewModel1.unreadCount.removeSource(viewModel1.lastClearTimePreference);
         viewModel1.lastClearTimePreference = result;
-        viewModel1.unreadCount.m(result);
-        viewModel1.unreadCount.l(viewModel1.lastClearTimePreference, new PreferenceObserver(viewModel1));
+        viewModel1.unreadCount.addSource(viewModel1.lastClearTimePreference, new PreferenceObserver(viewModel1));
     }
 }

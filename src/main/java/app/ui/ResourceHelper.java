@@ -12,7 +12,7 @@ public class ResourceHelper {
 
     public ResourceHelper(Context context) {
         this.resources = context.getResources();
-        this.margin = DimensionHelper.dpToPx(context, 8);
+        this.margin = DensityUtils.dpToPx(context, 8);
         // Shifting left by one doubles the pixel value, e.g. 16 px becomes 32 px.
         this.doubleMargin = (margin << 1);
     }

@@ -1,6 +1,10 @@
 package app.ui;
 
-import h.o.z;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import timber.log.Timber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,24 +15,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * <p>
  * Note that only one observer is going to be notified of changes.
  */
-public class SingleEventLiveData<T> extends h.o.w<T> {
+public class SingleEventLiveData<T> extends MediatorLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void k(T t) {
+    public void setValue(T t) {
         // The flag is set before delivery so the wrapping observer finds it pending when the value
         // arrives.
         pending.set(true);
-        super.k(t);
+        super.setValue(t);
     }
 
-    public void observeSingle(h.o.q owner, z<T> observer) {
-        if (e()) {
-            p.a.a.f("Multiple observers registered but only one will be notified of changes.");
+    public void observeEvent(LifecycleOwner owner, Observer<T> observer) {
+        if (hasActiveObservers()) {
+            Timber.w("Multiple observers registered but only one will be notified of changes.");
         }
         // Each observer gets its own wrapper, but all share one pending flag, so whichever wrapper
         // runs first consumes each value.
-        f(owner, new SingleEventObserver(this, observer));
+        observe(owner, new SingleEventObserver(this, observer));
     }
 }

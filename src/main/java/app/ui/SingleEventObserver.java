@@ -1,23 +1,23 @@
 package app.ui;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
-public final class SingleEventObserver implements z {
+public final class SingleEventObserver implements Observer {
 
     public final SingleEventLiveData liveData;
-    public final z observer;
+    public final Observer observer;
 
-    public SingleEventObserver(SingleEventLiveData liveData, z observer) {
+    public SingleEventObserver(SingleEventLiveData liveData, Observer observer) {
         this.liveData = liveData;
         this.observer = observer;
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         // compareAndSet consumes the pending flag atomically, so each value set reaches the
         // wrapped observer at most once.
         if (liveData.pending.compareAndSet(true, false)) {
-            observer.a(o);
+            observer.onChanged(o);
         }
     }
 }

@@ -1,26 +1,28 @@
 package app.ui;
 
-import h.o.i0;
-import h.o.j0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-public class ViewModelFactory implements j0.b {
+import javax.inject.Provider;
 
-    public final Map<Class<? extends i0>, k.a.a<i0>> creators;
+public class ViewModelFactory implements ViewModelProvider.Factory {
 
-    public ViewModelFactory(Map<Class<? extends i0>, k.a.a<i0>> creators) {
+    public final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
+
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends i0> T a(Class<T> modelClass) {
-        k.a.a<i0> creator = creators.get(modelClass);
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Provider<ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
             // With no exact key, the first registered subclass of the requested class is used. Map
             // iteration order decides between several matches.
-            for (Map.Entry<Class<? extends i0>, k.a.a<i0>> entry : creators.entrySet()) {
+            for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : creators.entrySet()) {
                 if (modelClass.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

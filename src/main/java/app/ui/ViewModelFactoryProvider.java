@@ -1,14 +1,16 @@
 package app.ui;
 
-import h.o.i0;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
-public final class ViewModelFactoryProvider implements k.a.a {
+import javax.inject.Provider;
 
-    public final k.a.a<Map<Class<? extends i0>, k.a.a<i0>>> creatorsProvider;
+public final class ViewModelFactoryProvider implements Provider {
 
-    public ViewModelFactoryProvider(k.a.a<Map<Class<? extends i0>, k.a.a<i0>>> creatorsProvider) {
+    public final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider;
+
+    public ViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> creatorsProvider) {
         this.creatorsProvider = creatorsProvider;
     }
 

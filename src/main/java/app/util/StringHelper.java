@@ -5,8 +5,6 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.d.b.g.e.b;
-
 import java.lang.reflect.Type;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -78,11 +76,6 @@ public class StringHelper {
         Log.w(tag, builder.toString());
     }
 
-    public static void notifyCallback(String a, String b, b callback) {
-        // The callback receives a and b joined, with null parts rendered as "null".
-        callback.b(a + b);
-    }
-
     public static String concatSized(int capacity, String a, String b, String c) {
         return new StringBuilder(capacity).append(a).append(b).append(c).toString();
     }
@@ -93,7 +86,8 @@ public class StringHelper {
     }
 
     public static String recyclerViewText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager()
+                + ", context:" + view.getContext());
         return builder.toString();
     }
 

@@ -1,7 +1,7 @@
 package chart.buffer;
 
-import i.c.a.a.e.c;
-import i.c.a.a.h.b.a;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Flat array of bar rects, with four floats per rect in the order left, top, right, bottom.
@@ -39,24 +39,24 @@ public class BarBuffer  {
     }
 
   // Writes one rect per entry, or per stack value for stacked entries, then rewinds the index
-  public void feed(a dataSet) {
+  public void feed(IBarDataSet dataSet) {
 
     // phaseX limits how many entries are drawn. For example, 10 entries at 0.5 stop after index 4.
-    float size = dataSet.N() * phaseX;
+    float size = dataSet.getEntryCount() * phaseX;
     float barWidthHalf = barWidth / 2f;
 
     for (int i = 0; i < size; i++) {
 
-      c e = dataSet.d0(i);
+      BarEntry e = dataSet.getEntryForIndex(i);
 
       if (e == null) {
         continue;
       }
 
-      float x = e.g;
-      float y = e.e;
+      float x = e.getX();
+      float y = e.getY();
 
-      float[] vals = e.h;
+      float[] vals = e.getYVals();
 
       if (!containsStacked || vals == null) {
 
@@ -87,8 +87,8 @@ public class BarBuffer  {
       } else {
 
         float posY = 0f;
-        // negY starts at -e.j and rises by the magnitude of each negative value.
-        float negY = -e.j;
+        // negY starts at -e.getNegativeSum() and rises by the magnitude of each negative value.
+        float negY = -e.getNegativeSum();
         float yStart = 0f;
 
         // fill the stack

@@ -1,7 +1,7 @@
 package chart.buffer;
 
-import i.c.a.a.e.c;
-import i.c.a.a.h.b.a;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 /**
  * Same layout as BarBuffer with the axes swapped: values run along left and right, and x sets top
@@ -14,24 +14,24 @@ public class HorizontalBarBuffer extends BarBuffer {
     }
 
     @Override
-    public void feed(a dataSet) {
+    public void feed(IBarDataSet dataSet) {
 
         // phaseX limits the entries drawn. For example, 10 entries at 0.35 draw indices 0 to 3.
-        float size = dataSet.N() * phaseX;
+        float size = dataSet.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
 
         for (int i = 0; i < size; i++) {
 
-            c e = dataSet.d0(i);
+            BarEntry e = dataSet.getEntryForIndex(i);
 
             if (e == null) {
                 continue;
             }
 
-            float x = e.g;
-            float y = e.e;
+            float x = e.getX();
+            float y = e.getY();
 
-            float[] vals = e.h;
+            float[] vals = e.getYVals();
 
             if (!containsStacked || vals == null) {
 
@@ -65,7 +65,7 @@ public class HorizontalBarBuffer extends BarBuffer {
             else {
 
                 float posY = 0f;
-                float negY = -e.j;
+                float negY = -e.getNegativeSum();
                 float yStart = 0f;
 
                 // fill the stack

@@ -1,5 +1,8 @@
 package h.z;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -19,7 +22,7 @@ import java.lang.reflect.Method;
 public class a extends VersionedParcel {
     public final int g;
     /**
-     * Stays -1 until p(int) opens a field, and a() does nothing while it is negative.
+     * Stays -1 until setOutputField opens a field, and closeField() does nothing while it is negative.
      */
     public int i_3 = -1;
     public final Parcel e;
@@ -28,7 +31,7 @@ public class a extends VersionedParcel {
     public int k;
     public final String h;
     /**
-     * Maps each field id to the parcel position of its header, so a() can go back and fill in that
+     * Maps each field id to the parcel position of its header, so closeField() can go back and fill in that
      * field's length.
      */
     public final SparseIntArray d = new SparseIntArray();
@@ -55,15 +58,15 @@ public class a extends VersionedParcel {
     }
 
     @Override
-    public VersionedParcel b() {
+    public VersionedParcel createSubParcel() {
         // The child starts at the current position and shares the same method and class maps. Its
         // end is g if no header has been walked yet, otherwise j. Its prefix gets two more spaces.
-        return new a(this.e, this.e.dataPosition(), this.j == this.f ? this.g : this.j, StringHelper.appendTwo(new StringBuilder(), this.h, "  "), this.a_4, this.b, this.c);
+        return new a(this.e, this.e.dataPosition(), this.j == this.f ? this.g : this.j, StringHelper.appendTwo(new StringBuilder(), this.h, "  "), this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
-    public void a() {
-        // Writes the finished field's length into the header slot reserved by p(int)
+    public void closeField() {
+        // Writes the finished field's length into the header slot reserved by setOutputField
         if (this.i_3 >= 0) {
             int start = this.d.get(this.i_3);
             int position = this.e.dataPosition();
@@ -76,14 +79,14 @@ public class a extends VersionedParcel {
     }
 
     @Override
-    public boolean f() {
+    public boolean readBoolean() {
         return this.e.readInt() != 0;
     }
 
     @Override
-    public byte[] g() {
+    public byte[] readByteArray() {
         int length = this.e.readInt();
-        // A negative length is the -1 that r(byte[]) writes for a null array.
+        // A negative length is the -1 that writeByteArray writes for a null array.
         if (length < 0) {
             return null;
         } else {
@@ -94,12 +97,12 @@ public class a extends VersionedParcel {
     }
 
     @Override
-    public CharSequence h() {
+    public CharSequence readCharSequence() {
         return TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.e);
     }
 
     @Override
-    public boolean i(int fieldId) {
+    public boolean readField(int fieldId) {
         // Walks the field headers (length, id) until the requested id is reached or passed
         int length;
         while (j < g) {
@@ -124,39 +127,39 @@ public class a extends VersionedParcel {
     }
 
     @Override
-    public int j() {
+    public int readInt() {
         return this.e.readInt();
     }
 
     @Override
-    public <T extends Parcelable> T l() {
+    public <T extends Parcelable> T readParcelable() {
         return this.e.readParcelable(a.class.getClassLoader());
     }
 
     @Override
-    public String n() {
+    public String readString() {
         return this.e.readString();
     }
 
     @Override
-    public void p(int fieldId) {
+    public void setOutputField(int fieldId) {
         // Closes the previous field first, so its length is patched before the new header is
         // written.
-        this.a();
+        this.closeField();
         this.i_3 = fieldId;
         this.d.put(this.i_3, this.e.dataPosition());
-        // Writes a placeholder length of 0, which a() overwrites once the field is finished.
+        // Writes a placeholder length of 0, which closeField() overwrites once the field is finished.
         this.e.writeInt(0);
         this.e.writeInt(this.i_3);
     }
 
     @Override
-    public void q(boolean value) {
+    public void writeBoolean(boolean value) {
         this.e.writeInt(value ? 1 : 0);
     }
 
     @Override
-    public void r(byte[] bytes) {
+    public void writeByteArray(byte[] bytes) {
         if (bytes != null) {
             this.e.writeInt(bytes.length);
             this.e.writeByteArray(bytes);
@@ -166,22 +169,87 @@ public class a extends VersionedParcel {
     }
 
     @Override
-    public void s(CharSequence charSequence) {
+    public void writeCharSequence(CharSequence charSequence) {
         TextUtils.writeToParcel(charSequence, this.e, 0);
     }
 
     @Override
-    public void t(int value) {
+    public void writeInt(int value) {
         this.e.writeInt(value);
     }
 
     @Override
-    public void u(Parcelable parcelable) {
+    public void writeParcelable(Parcelable parcelable) {
         this.e.writeParcelable(parcelable, 0);
     }
 
     @Override
-    public void v(String string) {
+    public void writeString(String string) {
         this.e.writeString(string);
+    }
+
+    @Override
+    public void writeByteArray(byte[] bytes, int offset, int len) {
+        if (bytes != null) {
+            this.e.writeInt(bytes.length);
+            this.e.writeByteArray(bytes, offset, len);
+        } else {
+            this.e.writeInt(-1);
+        }
+    }
+
+    @Override
+    public void writeLong(long value) {
+        this.e.writeLong(value);
+    }
+
+    @Override
+    public void writeFloat(float value) {
+        this.e.writeFloat(value);
+    }
+
+    @Override
+    public void writeDouble(double value) {
+        this.e.writeDouble(value);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder binder) {
+        this.e.writeStrongBinder(binder);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface anInterface) {
+        this.e.writeStrongInterface(anInterface);
+    }
+
+    @Override
+    public void writeBundle(Bundle bundle) {
+        this.e.writeBundle(bundle);
+    }
+
+    @Override
+    public long readLong() {
+        return this.e.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return this.e.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return this.e.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return this.e.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return this.e.readBundle(getClass().getClassLoader());
     }
 }

@@ -14,16 +14,15 @@ import retrofit2.Response
  */
 class AlertDetailsCallback(private val viewModel: AlertDetailsViewModel, private val alertId: String) : Callback<AlertDetails> {
     /**
-     * Failure is only logged; alertDetails keeps its value, so the screen stays on progress.
+     * Failure is logged and sets null, so the screen leaves its progress state.
      */
     override fun onFailure(call: Call<AlertDetails>, t: Throwable) {
         Logger.logWarning(t, "Failed to get alert details for $alertId")
+        viewModel.alertDetails.value = null
     }
 
     override fun onResponse(call: Call<AlertDetails>, response: Response<AlertDetails>) {
-        // Non-2xx responses are dropped; a successful empty body sets null, which the observer
-        // ignores.
-        if (response.isSuccessful)
-            viewModel.alertDetails.value = response.body()
+        // A non-2xx response has no body, so it sets null like an empty body does.
+        viewModel.alertDetails.value = response.body()
     }
 }

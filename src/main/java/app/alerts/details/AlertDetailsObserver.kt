@@ -19,7 +19,7 @@ import com.emc.cloudiq.ui.alerts.details.AlertDetailsFragment
  */
 class AlertDetailsObserver<T>(private val fragment: AlertDetailsFragment) : Observer<T> {
     override fun onChanged(it: T) {
-        // A null emission is ignored, leaving previous content and the progress bar unchanged.
+        // A null emission (a failed load) leaves previous content and only hides the progress bar.
         val alertDetails = it as AlertDetails?
         alertDetails?.let {
             fragment.requireView().findViewById<TextView>(R.id.alert_details_message).text = it.message
@@ -59,9 +59,9 @@ class AlertDetailsObserver<T>(private val fragment: AlertDetailsFragment) : Obse
                     severity.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.alert_info))
                 }
             }
-            // Content appears and progress hides only once non-null details arrive.
+            // Content appears only once non-null details arrive.
             fragment.requireView().findViewById<Group>(R.id.alert_details_group).visibility = View.VISIBLE
-            fragment.requireView().findViewById<ProgressBar>(R.id.alert_details_progress).visibility = View.GONE
         }
+        fragment.requireView().findViewById<ProgressBar>(R.id.alert_details_progress).visibility = View.GONE
     }
 }

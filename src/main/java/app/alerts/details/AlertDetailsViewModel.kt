@@ -13,7 +13,14 @@ import com.emc.cloudiq.models.alerts.AlertDetails
  */
 class AlertDetailsViewModel(val api: MobileApi) : ViewModel() {
     /**
-     * Holds no value until a successful response, so observers get nothing before that.
+     * Holds no value until a response; a failed load sets null.
      */
     val alertDetails: MutableLiveData<AlertDetails> = MutableLiveData()
+
+    /**
+     * Loads one alert's details into alertDetails; a failed load sets null.
+     */
+    fun getAlertDetail(alertId: String) {
+        api.getAlertDetails(alertId).enqueue(AlertDetailsCallback(this, alertId))
+    }
 }

@@ -1,12 +1,14 @@
 package app.alerts.details;
 
+import javax.inject.Provider;
+
 import app.api.MobileApi;
 
-public final class AlertDetailsViewModelProvider implements k.a.a {
+public final class AlertDetailsViewModelProvider implements Provider<AlertDetailsViewModel> {
 
-  public final k.a.a<MobileApi> repositoryProvider;
+  public final Provider<MobileApi> repositoryProvider;
 
-  public AlertDetailsViewModelProvider(k.a.a<MobileApi> repositoryProvider) {
+  public AlertDetailsViewModelProvider(Provider<MobileApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -14,7 +16,7 @@ public final class AlertDetailsViewModelProvider implements k.a.a {
    * Builds a new AlertDetailsViewModel on every get, from repositoryProvider.get().
    */
   @Override
-  public Object get() {
+  public AlertDetailsViewModel get() {
     return new AlertDetailsViewModel(repositoryProvider.get());
   }
 }

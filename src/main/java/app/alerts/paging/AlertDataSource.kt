@@ -66,13 +66,13 @@ class AlertDataSource(
         try {
             api.getAlertList(
                 filter
-                , startPage = 1
-                , pageSize = params.requestedLoadSize
+                , page = 1
+                , perPage = params.requestedLoadSize
             ).execute().run{
                 when(this.isSuccessful){
                     true -> {
                         val count: Int = body()?.entryCount ?: 0
-                        val entries: ArrayList<Alert> = body()?.entries ?: arrayListOf()
+                        val entries: List<Alert> = body()?.entries ?: arrayListOf()
                         totalCount.postValue(count)
                         // Passing the full count lets placeholders size the list before later
                         // pages arrive.
@@ -80,12 +80,13 @@ class AlertDataSource(
                         networkState.postValue(NetworkState.LOADED)
                     }
                     false -> {
-                        networkState.postValue(NetworkState.error("Error code: ${raw().code}"))
+                        networkState.postValue(NetworkState.error("Error code: ${raw().code()}"))
                     }
                 }
             }
         } catch (e: Exception){
             Logger.logWarning(e, "Failed to load initial alerts")
+            networkState.postValue(NetworkState.error(e.message))
         }
     }
 
@@ -97,24 +98,25 @@ class AlertDataSource(
         try {
             api.getAlertList(
                 filter
-                , startPage = 1 + params.startPosition/params.loadSize
-                , pageSize = params.loadSize
+                , page = 1 + params.startPosition/params.loadSize
+                , perPage = params.loadSize
             ).execute().run{
                 when(this.isSuccessful){
                     true -> {
                         val count: Int = body()?.entryCount ?: 0
-                        val entries: ArrayList<Alert> = body()?.entries ?: arrayListOf()
+                        val entries: List<Alert> = body()?.entries ?: arrayListOf()
                         totalCount.postValue(count)
                         callback.onResult(entries)
                         networkState.postValue(NetworkState.LOADED)
                     }
                     false -> {
-                        networkState.postValue(NetworkState.error("Error code: ${raw().code}"))
+                        networkState.postValue(NetworkState.error("Error code: ${raw().code()}"))
                     }
                 }
             }
         } catch (e: Exception){
             Logger.logWarning(e, "Failed to load more alerts")
+            networkState.postValue(NetworkState.error(e.message))
         }
     }
 }

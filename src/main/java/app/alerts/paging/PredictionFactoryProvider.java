@@ -1,17 +1,19 @@
 package app.alerts.paging;
 
+import javax.inject.Provider;
+
 import app.api.MobileApi;
 
-public final class PredictionFactoryProvider implements k.a.a {
+public final class PredictionFactoryProvider implements Provider<AlertPagingConfig> {
 
-  public final k.a.a<MobileApi> repositoryProvider;
+  public final Provider<MobileApi> repositoryProvider;
 
-  public PredictionFactoryProvider(k.a.a<MobileApi> repositoryProvider) {
+  public PredictionFactoryProvider(Provider<MobileApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
-  public Object get() {
+  public AlertPagingConfig get() {
     // Each get() builds a new AlertPagingConfig and asks repositoryProvider for the MobileApi
     // every time.
     return new AlertPagingConfig(repositoryProvider.get());

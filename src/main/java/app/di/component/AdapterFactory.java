@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new AdapterSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new MaintenanceModeFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class AdapterFactory implements k.a.a<Object> {
+public class AdapterFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class AdapterFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new AdapterSubcomponentFactory(null);
+        return component.new MaintenanceModeFragmentInjectorFactory(null);
     }
 }

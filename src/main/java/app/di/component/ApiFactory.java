@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ApiSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new PerformanceDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ApiFactory implements k.a.a<Object> {
+public class ApiFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ApiFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ApiSubcomponentFactory(null);
+        return component.new PerformanceDetailsFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ArgsSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new NotificationsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ArgsFactory implements k.a.a<Object> {
+public class ArgsFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ArgsFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ArgsSubcomponentFactory(null);
+        return component.new NotificationsFragmentInjectorFactory(null);
     }
 }

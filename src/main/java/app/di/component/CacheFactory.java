@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new CacheSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new AlertDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class CacheFactory implements k.a.a<Object> {
+public class CacheFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class CacheFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new CacheSubcomponentFactory(null);
+        return component.new AlertDetailsFragmentInjectorFactory(null);
     }
 }

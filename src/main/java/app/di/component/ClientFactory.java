@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ClientSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new PerformanceImpactDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ClientFactory implements k.a.a<Object> {
+public class ClientFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ClientFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ClientSubcomponentFactory(null);
+        return component.new PerformanceImpactDetailsFragmentInjectorFactory(null);
     }
 }

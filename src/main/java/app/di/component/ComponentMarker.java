@@ -1,7 +1,10 @@
 package app.di.component;
 
+import com.emc.cloudiq.CloudIQApplication;
+
 /**
- * Empty marker interface, so implementers take on no methods.
+ * The application component, as the Application holds it.
  */
 public interface ComponentMarker {
+    void inject(CloudIQApplication application);
 }

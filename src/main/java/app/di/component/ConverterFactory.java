@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ConverterSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new HealthDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ConverterFactory implements k.a.a<Object> {
+public class ConverterFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ConverterFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ConverterSubcomponentFactory(null);
+        return component.new HealthDetailsFragmentInjectorFactory(null);
     }
 }

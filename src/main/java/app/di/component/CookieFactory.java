@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new CookieSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new PerformanceImpactsDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class CookieFactory implements k.a.a<Object> {
+public class CookieFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class CookieFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new CookieSubcomponentFactory(null);
+        return component.new PerformanceImpactsDrillDownFragmentInjectorFactory(null);
     }
 }

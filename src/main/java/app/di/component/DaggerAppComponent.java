@@ -3,6 +3,8 @@ package app.di.component;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.ViewModel;
+
 import app.api.MobileApi;
 import app.dorvaria.di.module.CacheProvider;
 import app.dorvaria.di.module.CookieJarProvider;
@@ -13,60 +15,61 @@ import app.dorvaria.di.module.OkHttpClientProvider;
 import app.dorvaria.di.module.PreferencesProvider;
 import app.dorvaria.di.module.RetrofitBuilderProvider;
 import app.dorvaria.di.module.RetrofitProvider;
-import app.di.module.RsaCipherProvider;
+import app.dorvaria.di.module.ServiceModule;
 import app.dorvaria.di.module.SchedulerProvider;
 import app.dorvaria.di.module.TrackerProvider;
-import app.di.module.ViewModelProvider;
+import app.dorvaria.di.module.ApplicationModule;
 import app.network.NetworkMonitor;
 import app.network.PersistentCookieJar;
 import app.network.TidInterceptor;
 import app.security.KeyStoreService;
 import app.security.RsaCipher;
 import app.repository.AuthRepository;
-import app.repository.AuthRepository_Factory;
+import app.repository.AuthRepositoryFactory;
 import app.repository.NotificationRepository;
-import app.repository.NotificationRepository_Factory;
+import app.repository.NotificationRepositoryFactory;
 import app.repository.OverviewRepository;
-import app.repository.OverviewRepository_Factory;
+import app.repository.SessionRepositoryFactory;
 import app.repository.UserRepository;
-import app.repository.UserRepository_Factory;
+import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
-import app.repository.alerts.AlertPagingConfig_Factory;
+import app.alerts.paging.PredictionFactoryProvider;
 import app.prediction.details.CapacityPredictionRepository;
-import app.repository.capacity.CapacityPredictionRepository_Factory;
+import app.prediction.details.PredictionDetailsProvider;
 import app.connectivity.ConnectivityPagedStore;
-import app.repository.connectivity.ConnectivityPagedStore_Factory;
+import app.connectivity.ConnectivityStoreProvider;
 import app.systems.SystemDetailsRepository;
-import app.repository.systems.SystemDetailsRepository_Factory;
+import app.systems.SystemsSourceFactoryProvider;
 import app.systems.SystemsRepository;
-import app.repository.systems.SystemsRepository_Factory;
+import app.systems.SystemsRepositoryProvider;
 import app.alerts.AlertListViewModel;
-import app.ui.alerts.AlertListViewModel_Factory;
+import app.alerts.AlertsViewModelProvider;
 import app.alerts.details.AlertDetailsViewModel;
-import app.ui.alerts.details.AlertDetailsViewModel_Factory;
+import app.alerts.details.AlertDetailsViewModelProvider;
 import app.ui.login.LoginViewModel;
 import app.ui.login.LoginViewModel_Factory;
 import app.notifications.ui.NotificationsViewModel;
-import app.ui.notifications.NotificationsViewModel_Factory;
+import app.notifications.ui.NotificationsViewModel_Factory;
 import app.overview.OverviewViewModel;
-import app.ui.overview.OverviewViewModel_Factory;
+import app.overview.OverviewViewModelFactory;
 import capacity.prediction.drilldown.CapacityPredictionViewModel;
-import app.ui.overview.capacity.summary.CapacityPredictionViewModel_Factory;
+import capacity.prediction.drilldown.CapacityPredictionViewModelFactory;
 import app.overview.connectivity.ConnectivityViewModel;
-import app.ui.overview.connectivity.ConnectivityViewModel_Factory;
+import app.overview.connectivity.ConnectivityViewModelFactory;
 import app.systems.performance.viewmodel.PerformanceViewModel;
-import app.ui.overview.performance.summary.PerformanceViewModel_Factory;
+import app.systems.performance.viewmodel.PerformanceImpactsDrillDownFactory;
 import app.systems2.SessionViewModel;
-import app.ui.session.SessionViewModel_Factory;
+import app.systems2.SessionViewModelFactory;
 import app.settings.handlers.feedback.FeedbackViewModel;
-import app.ui.settings.feedback.FeedbackViewModel_Factory;
+import app.settings.handlers.feedback.RepositoryProviderFactory;
 import app.systems.details.SystemDetailsViewModel;
-import app.ui.systems.SystemDetailsViewModel_Factory;
+import app.systems.details.SystemDetailsViewModelFactory;
 import app.systems.details.SystemsListViewModel;
-import app.ui.systems.SystemsListViewModel_Factory;
-import app.viewmodel.ViewModelFactory;
+import app.systems.details.SystemsListViewModelFactory;
+import app.ui.ViewModelFactory;
 import app.ui.ViewModelFactoryProvider;
 
+import com.emc.cloudiq.CloudIQApplication;
 import com.emc.cloudiq.SingleActivity;
 import com.emc.cloudiq.service.CloudIQFirebaseMessagingService;
 import com.emc.cloudiq.ui.alerts.AlertsFragment;
@@ -96,6 +99,8 @@ import com.emc.cloudiq.ui.systemsList.performance.details.PerformanceImpactDetai
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -108,6 +113,12 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.inject.Provider;
+
+import com.squareup.moshi.Moshi;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 /**
  * Wires the application's providers, view models and Android injectors.
@@ -152,12 +163,12 @@ public final class DaggerAppComponent implements ComponentMarker {
      * Assigned once, in initialize(), in dependency order; no code in this class reassigns them
      * afterwards.
      */
-    public Provider<i.e.a.w> moshiProvider;
+    public Provider<Moshi> moshiProvider;
     public Provider<PersistentCookieJar> cookieJarProvider;
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<TidInterceptor> tidInterceptorProvider;
-    public Provider<m.z> okHttpClientProvider;
-    public Provider<o.b0.a> retrofitProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Retrofit.Builder> retrofitProvider;
     public Provider<MobileApi> mobileApiProvider;
     public Provider<Application> applicationProvider;
     public Provider<SharedPreferences> preferencesProvider;
@@ -184,7 +195,7 @@ public final class DaggerAppComponent implements ComponentMarker {
     public Provider<ConnectivityPagedStore> connectivityPagedStoreProvider;
     public Provider<ConnectivityViewModel> connectivityViewModelProvider;
     public Provider<PerformanceViewModel> performanceViewModelProvider;
-    public Provider<Map<Class<? extends h.o.i0>, Provider<h.o.i0>>> viewModelProvidersMap;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProvidersMap;
     public Provider<ViewModelFactory> viewModelFactoryProvider;
     public Provider<CloudIQFirebaseMessagingService> messagingServiceProvider;
     /**
@@ -210,8 +221,13 @@ public final class DaggerAppComponent implements ComponentMarker {
      * key, so only classes listed in fragmentInjectorFactories() can be dispatched to; any other
      * class has no factory here.
      */
-    private DispatchingAndroidInjector getAndroidInjector() {
-        return new DispatchingAndroidInjector<>(fragmentInjectorFactories(), Collections.emptyMap());
+    private DispatchingAndroidInjector<Object> getAndroidInjector() {
+        return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
+    }
+
+    @Override
+    public void inject(CloudIQApplication application) {
+        application.dispatchingAndroidInjector = getAndroidInjector();
     }
 
     /**
@@ -289,9 +305,9 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.okHttpClientProvider = DoubleCheck.provider(
                 new OkHttpClientProvider(networkModule, cookieJarProvider, networkMonitorProvider, tidInterceptorProvider));
         this.retrofitProvider = DoubleCheck.provider(
-                new RetrofitProvider(networkModule, moshiProvider, okHttpClientProvider));
+                new RetrofitBuilderProvider(networkModule, moshiProvider, okHttpClientProvider));
         this.mobileApiProvider = DoubleCheck.provider(
-                new RetrofitBuilderProvider(networkModule, retrofitProvider));
+                new RetrofitProvider(networkModule, retrofitProvider));
         // Hands out the Application passed to the constructor; it creates nothing itself.
         this.applicationProvider = InstanceFactory.create(application);
         this.preferencesProvider = DoubleCheck.provider(
@@ -300,59 +316,59 @@ public final class DaggerAppComponent implements ComponentMarker {
         // nothing in this component caches what they return. All of them share the single
         // MobileApi instance.
         this.overviewRepositoryProvider =
-                new OverviewRepository_Factory(mobileApiProvider, SchedulerProvider.Holder.INSTANCE);
-        this.overviewViewModelProvider = new OverviewViewModel_Factory(overviewRepositoryProvider);
+                new SessionRepositoryFactory(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
+        this.overviewViewModelProvider = new OverviewViewModelFactory(overviewRepositoryProvider);
         this.capacityPredictionRepositoryProvider =
-                new CapacityPredictionRepository_Factory(mobileApiProvider);
+                new PredictionDetailsProvider(mobileApiProvider);
         this.capacityPredictionViewModelProvider =
-                new CapacityPredictionViewModel_Factory(capacityPredictionRepositoryProvider);
-        this.authRepositoryProvider = new AuthRepository_Factory(mobileApiProvider);
+                new CapacityPredictionViewModelFactory(capacityPredictionRepositoryProvider);
+        this.authRepositoryProvider = new AuthRepositoryFactory(mobileApiProvider);
         // keyStoreServiceProvider and rsaCipherProvider are unscoped and reach only
         // LoginViewModel. The messaging service and splash screen injectors build KeyStoreService
         // through createKeyStoreService() instead, so they never share an instance with this
         // provider.
         this.keyStoreServiceProvider =
-                new ViewModelProvider(networkModule, applicationProvider);
-        this.rsaCipherProvider = new RsaCipherProvider(networkModule, keyStoreServiceProvider);
+                new ApplicationModule(networkModule, applicationProvider);
+        this.rsaCipherProvider = new ServiceModule(networkModule, keyStoreServiceProvider);
         this.loginViewModelProvider =
                 new LoginViewModel_Factory(authRepositoryProvider, rsaCipherProvider, preferencesProvider, cookieJarProvider);
         this.alertPagingConfigProvider =
-                new AlertPagingConfig_Factory(mobileApiProvider);
+                new PredictionFactoryProvider(mobileApiProvider);
         this.alertListViewModelProvider =
-                new AlertListViewModel_Factory(alertPagingConfigProvider);
+                new AlertsViewModelProvider(alertPagingConfigProvider);
         this.alertDetailsViewModelProvider =
-                new AlertDetailsViewModel_Factory(mobileApiProvider);
+                new AlertDetailsViewModelProvider(mobileApiProvider);
         this.feedbackViewModelProvider =
-                new FeedbackViewModel_Factory(mobileApiProvider);
+                new RepositoryProviderFactory(mobileApiProvider);
         // systemsRepositoryProvider feeds both SystemsListViewModel and PerformanceViewModel.
         // Because it is unscoped, nothing here makes those two share one repository.
-        this.systemsRepositoryProvider = new SystemsRepository_Factory(mobileApiProvider);
+        this.systemsRepositoryProvider = new SystemsRepositoryProvider(mobileApiProvider);
         this.systemsListViewModelProvider =
-                new SystemsListViewModel_Factory(systemsRepositoryProvider);
+                new SystemsListViewModelFactory(systemsRepositoryProvider);
         this.notificationRepositoryProvider =
-                new NotificationRepository_Factory(mobileApiProvider);
+                new NotificationRepositoryFactory(mobileApiProvider);
         this.notificationsViewModelProvider =
                 new NotificationsViewModel_Factory(notificationRepositoryProvider);
-        this.userRepositoryProvider = new UserRepository_Factory(mobileApiProvider);
+        this.userRepositoryProvider = new UserRepositoryFactory(mobileApiProvider);
         // SessionViewModel receives the TidInterceptor instance the HTTP client uses, and the same
         // SharedPreferences every other consumer of preferencesProvider gets.
         this.sessionViewModelProvider =
-                new SessionViewModel_Factory(userRepositoryProvider, tidInterceptorProvider, preferencesProvider);
+                new SessionViewModelFactory(userRepositoryProvider, tidInterceptorProvider, preferencesProvider);
         this.systemDetailsRepositoryProvider =
-                new SystemDetailsRepository_Factory(mobileApiProvider, SchedulerProvider.Holder.INSTANCE);
+                new SystemsSourceFactoryProvider(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
         this.systemDetailsViewModelProvider =
-                new SystemDetailsViewModel_Factory(systemDetailsRepositoryProvider);
+                new SystemDetailsViewModelFactory(systemDetailsRepositoryProvider);
         this.connectivityPagedStoreProvider =
-                new ConnectivityPagedStore_Factory(mobileApiProvider);
+                new ConnectivityStoreProvider(mobileApiProvider);
         this.connectivityViewModelProvider =
-                new ConnectivityViewModel_Factory(connectivityPagedStoreProvider);
+                new ConnectivityViewModelFactory(connectivityPagedStoreProvider);
         this.performanceViewModelProvider =
-                new PerformanceViewModel_Factory(systemsRepositoryProvider);
+                new PerformanceImpactsDrillDownFactory(systemsRepositoryProvider);
         // The expected size of 12 matches the twelve entries below, so keep the two in step when
         // adding a view model. Each key must be the class its provider yields. The raw (Provider)
         // cast is what lets, for example, a Provider<OverviewViewModel> sit under the map's value
         // type, and it also switches off the check that would catch a mismatched pair.
-        MapProviderFactory.Builder<Class<? extends h.o.i0>, h.o.i0> mapProviderFactoryBuilder =
+        MapProviderFactory.Builder<Class<? extends ViewModel>, ViewModel> mapProviderFactoryBuilder =
                 MapProviderFactory.builder(12);
         mapProviderFactoryBuilder.put(OverviewViewModel.class, (Provider) overviewViewModelProvider);
         mapProviderFactoryBuilder.put(CapacityPredictionViewModel.class, (Provider) capacityPredictionViewModelProvider);
@@ -735,9 +751,9 @@ public final class DaggerAppComponent implements ComponentMarker {
         private SingleActivity injectSingleActivity(SingleActivity instance) {
             // viewModelFactory, networkMonitor and messagingService come from DoubleCheck
             // providers, so they are the same instances every other screen receives. Only
-            // androidInjector is new for this activity.
+            // dispatchingAndroidInjector is new for this activity.
             instance.viewModelFactory = viewModelFactoryProvider.get();
-            instance.androidInjector = getAndroidInjector();
+            instance.dispatchingAndroidInjector = getAndroidInjector();
             instance.networkMonitor = networkMonitorProvider.get();
             instance.messagingService = messagingServiceProvider.get();
             return instance;
@@ -784,7 +800,7 @@ public final class DaggerAppComponent implements ComponentMarker {
          * look.
          */
         private OverviewFragment injectOverviewFragment(OverviewFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -800,7 +816,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private OverviewAlertsFragment injectOverviewAlertsFragment(OverviewAlertsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -816,7 +832,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private HealthScoreFragment injectHealthScoreFragment(HealthScoreFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -832,7 +848,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private ConnectivityFragment injectConnectivityFragment(ConnectivityFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -848,7 +864,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private ConnectivityDrillDownFragment injectConnectivityDrillDownFragment(ConnectivityDrillDownFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -864,7 +880,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private CapacityPredictionFragment injectCapacityPredictionFragment(CapacityPredictionFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -880,7 +896,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private CapacityPredictionDrillDownFragment injectCapacityPredictionDrillDownFragment(CapacityPredictionDrillDownFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -896,7 +912,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private PerformanceImpactsFragment injectPerformanceImpactsFragment(PerformanceImpactsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -912,7 +928,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private PerformanceImpactsDrillDownFragment injectPerformanceImpactsDrillDownFragment(PerformanceImpactsDrillDownFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -928,7 +944,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private SystemsListFragment injectSystemsListFragment(SystemsListFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -944,7 +960,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private SystemDetailsFragment injectSystemDetailsFragment(SystemDetailsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -978,7 +994,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private HealthDetailsFragment injectHealthDetailsFragment(HealthDetailsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -994,7 +1010,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private CapacityDetailsFragment injectCapacityDetailsFragment(CapacityDetailsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1010,7 +1026,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private PerformanceDetailsFragment injectPerformanceDetailsFragment(PerformanceDetailsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1026,7 +1042,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private AlertsFragment injectAlertsFragment(AlertsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1042,7 +1058,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private AlertDetailsFragment injectAlertDetailsFragment(AlertDetailsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1062,7 +1078,7 @@ public final class DaggerAppComponent implements ComponentMarker {
          * because its provider is DoubleCheck-wrapped.
          */
         private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.firebaseService = messagingServiceProvider.get();
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
@@ -1083,7 +1099,7 @@ public final class DaggerAppComponent implements ComponentMarker {
          * component.
          */
         private TenantSwitcherFragment injectTenantSwitcherFragment(TenantSwitcherFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             return instance;
         }
     }
@@ -1098,7 +1114,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private FeedbackFragment injectFeedbackFragment(FeedbackFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1114,7 +1130,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }
@@ -1130,7 +1146,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private LoginFragment injectLoginFragment(LoginFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             // loginStateViewModel is assigned the shared NetworkMonitor, the same instance
             // SingleActivity holds. It does not come from the view model map.
@@ -1153,7 +1169,7 @@ public final class DaggerAppComponent implements ComponentMarker {
          * fragment is left with these three fields already set.
          */
         private SplashScreenFragment injectSplashScreenFragment(SplashScreenFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             instance.preferences = preferencesProvider.get();
             createKeyStoreService();
@@ -1192,7 +1208,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         }
 
         private MaintenanceModeFragment injectMaintenanceModeFragment(MaintenanceModeFragment instance) {
-            instance.androidInjector = getAndroidInjector();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
             return instance;
         }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new DispatcherSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new CapacityPredictionFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class DispatcherFactory implements k.a.a<Object> {
+public class DispatcherFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class DispatcherFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new DispatcherSubcomponentFactory(null);
+        return component.new CapacityPredictionFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new DorvaRiaSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new CapacityPredictionDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class DorvaRiaFactory implements k.a.a<Object> {
+public class DorvaRiaFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class DorvaRiaFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new DorvaRiaSubcomponentFactory(null);
+        return component.new CapacityPredictionDrillDownFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new HandlerSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new ConnectivityDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class HandlerFactory implements k.a.a<Object> {
+public class HandlerFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class HandlerFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new HandlerSubcomponentFactory(null);
+        return component.new ConnectivityDrillDownFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new HeaderSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new AlertsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class HeaderFactory implements k.a.a<Object> {
+public class HeaderFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class HeaderFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new HeaderSubcomponentFactory(null);
+        return component.new AlertsFragmentInjectorFactory(null);
     }
 }

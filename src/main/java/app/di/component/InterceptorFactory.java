@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new InterceptorSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new CapacityDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class InterceptorFactory implements k.a.a<Object> {
+public class InterceptorFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class InterceptorFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new InterceptorSubcomponentFactory(null);
+        return component.new CapacityDetailsFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new LoggerSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new SingleActivityInjectorFactory inner to component; nothing is cached.
  */
-public class LoggerFactory implements k.a.a<Object> {
+public class LoggerFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class LoggerFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new LoggerSubcomponentFactory(null);
+        return component.new SingleActivityInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new MapperSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new LoginFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class MapperFactory implements k.a.a<Object> {
+public class MapperFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class MapperFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new MapperSubcomponentFactory(null);
+        return component.new LoginFragmentInjectorFactory(null);
     }
 }

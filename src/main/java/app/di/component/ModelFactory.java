@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ModelSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new FeedbackFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ModelFactory implements k.a.a<Object> {
+public class ModelFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ModelFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ModelSubcomponentFactory(null);
+        return component.new FeedbackFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new PreferencesSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new CloudIQFirebaseMessagingServiceInjectorFactory inner to component; nothing is cached.
  */
-public class PreferencesFactory implements k.a.a<Object> {
+public class PreferencesFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class PreferencesFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new PreferencesSubcomponentFactory(null);
+        return component.new CloudIQFirebaseMessagingServiceInjectorFactory(null);
     }
 }

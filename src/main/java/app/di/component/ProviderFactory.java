@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ProviderSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new ConnectivityFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ProviderFactory implements k.a.a<Object> {
+public class ProviderFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ProviderFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ProviderSubcomponentFactory(null);
+        return component.new ConnectivityFragmentInjectorFactory(null);
     }
 }

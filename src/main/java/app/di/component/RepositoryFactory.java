@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new RepositorySubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new TenantSwitcherFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class RepositoryFactory implements k.a.a<Object> {
+public class RepositoryFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class RepositoryFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new RepositorySubcomponentFactory(null);
+        return component.new TenantSwitcherFragmentInjectorFactory(null);
     }
 }

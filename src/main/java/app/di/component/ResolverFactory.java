@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ResolverSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new OverviewAlertsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ResolverFactory implements k.a.a<Object> {
+public class ResolverFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ResolverFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ResolverSubcomponentFactory(null);
+        return component.new OverviewAlertsFragmentInjectorFactory(null);
     }
 }

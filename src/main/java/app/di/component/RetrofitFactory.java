@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new RetrofitSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new PerformanceImpactsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class RetrofitFactory implements k.a.a<Object> {
+public class RetrofitFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class RetrofitFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new RetrofitSubcomponentFactory(null);
+        return component.new PerformanceImpactsFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new SchedulerSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new SettingsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class SchedulerFactory implements k.a.a<Object> {
+public class SchedulerFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class SchedulerFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new SchedulerSubcomponentFactory(null);
+        return component.new SettingsFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ServiceSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new SystemDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ServiceFactory implements k.a.a<Object> {
+public class ServiceFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ServiceFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ServiceSubcomponentFactory(null);
+        return component.new SystemDetailsFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new StoreSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new OverviewFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class StoreFactory implements k.a.a<Object> {
+public class StoreFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class StoreFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new StoreSubcomponentFactory(null);
+        return component.new OverviewFragmentInjectorFactory(null);
     }
 }

@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new ValidatorSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new HealthScoreFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ValidatorFactory implements k.a.a<Object> {
+public class ValidatorFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class ValidatorFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new ValidatorSubcomponentFactory(null);
+        return component.new HealthScoreFragmentInjectorFactory(null);
     }
 }

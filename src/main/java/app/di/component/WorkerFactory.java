@@ -1,9 +1,9 @@
 package app.di.component;
 
 /**
- * Each get() creates a new WorkerSubcomponentFactory inner to component; nothing is cached.
+ * Each get() creates a new SystemsListFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class WorkerFactory implements k.a.a<Object> {
+public class WorkerFactory implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
@@ -13,6 +13,6 @@ public class WorkerFactory implements k.a.a<Object> {
 
     @Override
     public Object get() {
-        return component.new WorkerSubcomponentFactory(null);
+        return component.new SystemsListFragmentInjectorFactory(null);
     }
 }

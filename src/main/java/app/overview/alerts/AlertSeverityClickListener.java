@@ -31,6 +31,6 @@ public final class AlertSeverityClickListener implements View.OnClickListener {
         // because no constructor takes it.
         OverviewToAlertListDirections directions = new OverviewToAlertListDirections(null);
         directions.arguments.put("severityFilter", severity);
-        NavigationHelper.navigateFrom(alertsFragment, R.id.overview_destination, directions);
+        NavigationHelper.navigate(alertsFragment, R.id.overview_destination, directions);
     }
 }

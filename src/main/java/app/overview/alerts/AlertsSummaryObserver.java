@@ -5,12 +5,14 @@ import com.emc.cloudiq.models.overview.AlertSummaryEntry;
 import com.emc.cloudiq.models.overview.AlertsSummary;
 import com.emc.cloudiq.ui.overview.alerts.OverviewAlertsFragment;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
+
+import timber.log.Timber;
 
 /**
  * Observer for the alerts summary.
  */
-public final class AlertsSummaryObserver implements z {
+public final class AlertsSummaryObserver implements Observer<Object> {
     /** The fragment that this observer is bound to. **/
     public final OverviewAlertsFragment alertsFragment;
 
@@ -19,30 +21,30 @@ public final class AlertsSummaryObserver implements z {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         AlertsSummary alertsSummary = (AlertsSummary) o;
         // A null summary leaves the title and severity views unchanged.
         if (alertsSummary != null) {
             int totalAlertsCount = alertsSummary.getTotalAlertsCount();
             // The total count fills the title format, e.g. 12 alerts gives the title with 12.
-            alertsFragment.alertsTitleView.setText(alertsFragment.z().getString(R.string.overview_alerts_title, Integer.valueOf(totalAlertsCount)));
+            alertsFragment.titleView.setText(alertsFragment.getResources().getString(R.string.overview_alerts_title, Integer.valueOf(totalAlertsCount)));
             for (AlertSummaryEntry entry : alertsSummary.getEntries()) {
                 String severity = (String) entry.getSeverity().getRaw();
                 // A String switch throws NullPointerException on a null raw severity, and matching
                 // is case-sensitive, so "critical" goes to default.
                 switch (severity) {
                     case "CRITICAL":
-                        alertsFragment.bindSeverityEntry(alertsFragment.criticalAlertsView, entry);
+                        alertsFragment.bindAlertItem(alertsFragment.criticalAlerts, entry);
                         break;
                     case "ERROR":
-                        alertsFragment.bindSeverityEntry(alertsFragment.errorAlertsView, entry);
+                        alertsFragment.bindAlertItem(alertsFragment.errorAlerts, entry);
                         break;
                     case "WARNING":
-                        alertsFragment.bindSeverityEntry(alertsFragment.warningAlertsView, entry);
+                        alertsFragment.bindAlertItem(alertsFragment.warningAlerts, entry);
                         break;
                     default:
-                        // Unknown severities are passed to p.a.a.a and bound to no view.
-                        p.a.a.a("Received unknown severity: %s", entry.getSeverity().getRaw());
+                        // Unknown severities are logged and bound to no view.
+                        Timber.d("Received unknown severity: %s", entry.getSeverity().getRaw());
                         break;
                 }
             }

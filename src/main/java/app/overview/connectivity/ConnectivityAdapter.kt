@@ -48,12 +48,12 @@ class ConnectivityAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(diffC
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val view = CapacityChartView(parent.context)
-        return ContentViewHolder(view)
+        return ContentViewHolder<Any>(view)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
 
-        val cvh = holder as ContentViewHolder
+        val cvh = holder as ContentViewHolder<Any>
 
         // Only entries in the connected / not connected lists open the system details
         if (connectivityState == "CONNECTED" || connectivityState == "NOT_CONNECTED") {
@@ -64,5 +64,10 @@ class ConnectivityAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(diffC
             cvh.itemView.setOnClickListener(ConnectivityClickListener(this, pos))
         }
         cvh.bind(getItem(pos))
+    }
+
+    // lets the click listener look up the entry at click time
+    public override fun getItem(position: Int): Any? {
+        return super.getItem(position)
     }
 }

@@ -4,7 +4,7 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.overview.ConnectivitySummary;
 import com.emc.cloudiq.ui.overview.connectivity.ConnectivityFragment;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import app.log.a;
 
@@ -12,17 +12,17 @@ import app.log.a;
  * Fills the fragment's title and its four connectivity rows from a summary. A null value is
  * ignored.
  */
-public final class ConnectivitySummaryObserver implements z {
+public final class ConnectivitySummaryObserver implements Observer<Object> {
   public final ConnectivityFragment fragment;
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     ConnectivityFragment fragment = this.fragment;
     ConnectivitySummary summary = (ConnectivitySummary) value;
     if (summary != null) {
       int total = summary.getTotalSystemCount();
       // The title is formatted with the total system count as its only argument.
-      fragment.titleView.setText(fragment.z().getString(R.string.overview_connectivity_title, new Object[]{total}));
+      fragment.titleView.setText(fragment.getResources().getString(R.string.overview_connectivity_title, new Object[]{total}));
 
       // Each known status fills one fixed row. An unknown status is logged and skipped, and a row
       // with no matching entry keeps its previous content. A null status would throw

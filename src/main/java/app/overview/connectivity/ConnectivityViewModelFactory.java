@@ -2,16 +2,16 @@ package app.overview.connectivity;
 
 import app.connectivity.ConnectivityPagedStore;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new ConnectivityViewModel on every get(). It uses whatever store repositoryProvider
  * returns at that moment.
  */
-public final class ConnectivityViewModelFactory implements a {
-  public final a<ConnectivityPagedStore> repositoryProvider;
+public final class ConnectivityViewModelFactory implements Provider {
+  public final Provider<ConnectivityPagedStore> repositoryProvider;
 
-  public ConnectivityViewModelFactory(a<ConnectivityPagedStore> repositoryProvider) {
+  public ConnectivityViewModelFactory(Provider<ConnectivityPagedStore> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

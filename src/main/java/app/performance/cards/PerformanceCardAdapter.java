@@ -4,11 +4,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCard;
-
-import h.u.b.o_2;
 
 import app.systems.details.BaseSystemsAdapter;
 import app.ui.widgets.CapacityChartView;
@@ -17,13 +16,14 @@ import app.ui.widgets.ContentViewHolder;
 public class PerformanceCardAdapter extends BaseSystemsAdapter {
 
   /**
-   * Diff rules given to the base adapter: b matches cards by id, and a compares their perf card
+   * Diff rules given to the base adapter: areItemsTheSame matches cards by id, and
+   * areContentsTheSame compares their perf card
    * data.
    */
-  public static final o_2.d<SystemPerformanceCard> cardDiffCallback =
-      new o_2.d<SystemPerformanceCard>() {
+  public static final DiffUtil.ItemCallback<SystemPerformanceCard> cardDiffCallback =
+      new DiffUtil.ItemCallback<SystemPerformanceCard>() {
         @Override
-        public boolean a(
+        public boolean areContentsTheSame(
             @NonNull SystemPerformanceCard old, @NonNull SystemPerformanceCard newData) {
 
           // Throws NullPointerException if the old card's perf card data is null.
@@ -31,7 +31,7 @@ public class PerformanceCardAdapter extends BaseSystemsAdapter {
         }
 
         @Override
-        public boolean b(
+        public boolean areItemsTheSame(
             @NonNull SystemPerformanceCard old, @NonNull SystemPerformanceCard newData) {
 
           // Throws NullPointerException if the old card's id is null.

@@ -6,17 +6,17 @@ import androidx.annotation.NonNull;
 
 import com.emc.cloudiq.R;
 
-import h.s.k_2;
+import androidx.navigation.NavDirections;
 
 import app.util.StringHelper;
 
 import java.util.HashMap;
 
 /**
- * Holds impactFrom, impactTo and productType. a returns the action resource id, and b returns the
- * values as a Bundle.
+ * Holds impactFrom, impactTo and productType. getActionId returns the action resource id, and
+ * getArguments returns the values as a Bundle.
  */
-public class ActionPerformanceImpacts implements k_2 {
+public class ActionPerformanceImpacts implements NavDirections {
   /**
    * This is a raw map of a boxed Long and a String, read back through unchecked casts.
    */
@@ -52,14 +52,14 @@ public class ActionPerformanceImpacts implements k_2 {
   }
 
   @Override
-  public int a() {
+  public int getActionId() {
     return R.id.action_performance_impacts;
   }
 
   @Override
   @SuppressWarnings("unchecked")
   @NonNull
-  public Bundle b() {
+  public Bundle getArguments() {
     Bundle __result = new Bundle();
     // These checks always pass, because the constructor stores all three keys.
     if (arguments.containsKey("impactFrom")) {
@@ -119,7 +119,7 @@ public class ActionPerformanceImpacts implements k_2 {
     result = 31 * result + (getProductType() != null ? getProductType().hashCode() : 0);
     // Unlike equals, the hash includes the action id. Equal objects still get equal hashes because
     // the id is constant.
-    result = 31 * result + a();
+    result = 31 * result + getActionId();
     return result;
   }
 

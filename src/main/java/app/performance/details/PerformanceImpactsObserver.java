@@ -5,15 +5,15 @@ import android.view.View;
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceDetails;
 import com.emc.cloudiq.ui.systemsList.performance.details.PerformanceDetailsFragment;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import app.observers.NavigationHelper;
 import app.performance.view.SystemPerformanceView;
 
 /**
- * Anything passed to a that is not a SystemPerformanceDetails throws ClassCastException.
+ * Anything passed to onChanged that is not a SystemPerformanceDetails throws ClassCastException.
  */
-public final class PerformanceImpactsObserver implements z {
+public final class PerformanceImpactsObserver implements Observer {
   public final PerformanceDetailsFragment fragment;
 
   public PerformanceImpactsObserver(PerformanceDetailsFragment fragment) {
@@ -22,7 +22,7 @@ public final class PerformanceImpactsObserver implements z {
 
   // Shows the loaded details and passes their product type to every performance view
   @Override
-  public final void a(Object o) {
+  public final void onChanged(Object o) {
     SystemPerformanceDetails details = (SystemPerformanceDetails) o;
     // Null details are ignored, and the current charts stay as they are.
     if (details != null) {

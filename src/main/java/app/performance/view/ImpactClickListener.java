@@ -14,7 +14,7 @@ public final class ImpactClickListener implements View.OnClickListener {
 
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
-		this.performanceView.perfImpactListener.onRangeSelected(this.impact.getFrom(), this.impact.getTo());
+		this.performanceView.impactListener.onRangeSelected(this.impact.getFrom(), this.impact.getTo());
 		this.performanceView.resetInteractions();
 	}
 

@@ -2,9 +2,10 @@ package app.performance.view
 
 import app.ui.ValueUnit
 import com.emc.cloudiq.models.systemsList.performance.PerformanceChartType
-import i.c.a.a.e.c
-import i.c.a.a.e.j_2
-import i.c.a.a.i.d
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 
 /**
  * Tap listener for updating the system's performance graph tooltip
@@ -14,14 +15,14 @@ class PerfChartSelectionListener(
 	val chart: PerformanceBarChart,
 	val times: List<Long>,
 	val formatter: ValueUnit
-) : d
+) : OnChartValueSelectedListener
 {
-	override fun a(entry: j_2, h: i.c.a.a.g.c?)
+	override fun onValueSelected(entry: Entry, h: Highlight?)
 	{
-		val barEntry = entry as c
+		val barEntry = entry as BarEntry
 
 		// An entry without a data array leaves the tooltip as it was.
-		val data = barEntry.f as FloatArray?
+		val data = barEntry.data as FloatArray?
 		if (data != null)
 		{
 			val min = data[0]
@@ -29,7 +30,7 @@ class PerfChartSelectionListener(
 			val max = data[2]
 			// Using this as an index into times relies on setRangeData numbering bars 0, 1, 2…
 			// with one per time slot.
-			val chartEntryTime = times[barEntry.g.toInt()]
+			val chartEntryTime = times[barEntry.x.toInt()]
 
 			chart.perfChartListener?.setTooltipText(
 				PerformanceChartType.candleChart,
@@ -40,7 +41,7 @@ class PerfChartSelectionListener(
 		}
 	}
 
-	override fun b()
+	override fun onNothingSelected()
 	{
 		// nothing
 	}

@@ -4,16 +4,19 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import com.emc.cloudiq.R
-import i.c.a.a.e.a
-import i.c.a.a.e.b
-import i.c.a.a.e.c
-import i.c.a.a.f.f_2
+import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.formatter.StackedValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 
 /**
  * Bar chart showing the range between lower and upper values with an average indicator
  */
 class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
-	i.c.a.a.c.a(context, null)
+	BarChart(context, null)
 {
 	var perfChartListener: SystemPerformanceView.PerfChartListener? = null
 		private set
@@ -64,7 +67,7 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 		}
 
 		var displayIndex = -1f
-		val modifiedChartEntries = ArrayList<c>()
+		val modifiedChartEntries = ArrayList<BarEntry>()
 		for (i in 0 until xAxisSize)
 		{
 			// create a stacked entry if we have all values
@@ -99,7 +102,7 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 				}
 
 				// [minValue, minOffset, avgBarHeight, maxOffset] stack values
-				modifiedChartEntries.add(c (
+				modifiedChartEntries.add(BarEntry (
 					++displayIndex,
 					(floatArrayOf(
 						minValue,
@@ -108,7 +111,7 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 						if (maxOffset < 0) 0f else maxOffset
 					))
 				).also { entry ->
-					entry.f = (floatArrayOf(
+					entry.data = (floatArrayOf(
 						minValue, avgValue, maxValue)
 					)
 				})
@@ -118,7 +121,7 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 				modifiedChartEntries.apply {
 					// Missing values still advance displayIndex, which keeps x equal to the time
 					// index.
-					val blankEntry = c(++displayIndex, null)
+					val blankEntry = BarEntry(++displayIndex, null)
 					add(blankEntry); add(blankEntry); add(blankEntry); add(blankEntry)
 				}
 			}
@@ -126,16 +129,16 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 
 		// x index of the most recent bar having values
 		var mostRecentDisplayXIndex = 0f
-		// The last entry with h set wins; the index stays 0 if none has it.
+		// The last entry with yVals set wins; the index stays 0 if none has it.
 		for (entry in modifiedChartEntries)
 		{
-			if (entry.h != null)
+			if (entry.yVals != null)
 			{
-				mostRecentDisplayXIndex = entry.g
+				mostRecentDisplayXIndex = entry.x
 			}
 		}
 
-		val barSet = b(modifiedChartEntries, chartLabel)
+		val barSet = BarDataSet(modifiedChartEntries, chartLabel)
 		// Colours follow the stack order. A colour int of 0 is fully transparent, which hides the
 		// bottom segment.
 		val colors: IntArray = intArrayOf(
@@ -146,19 +149,19 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 		)
 
 		// overriding default stack colors
-		barSet.a_4 = colors.toMutableList()
-		barSet.e_3 = true
-		barSet.t = ContextCompat.getColor(context, R.color.perf_bar_chart_average)
-		barSet.x = 255
+		barSet.colors = colors.toMutableList()
+		barSet.isHighlightEnabled = true
+		barSet.highLightColor = ContextCompat.getColor(context, R.color.perf_bar_chart_average)
+		barSet.highLightAlpha = 255
 
-		val formatter = f_2(false, "", 1)
-		data = a(arrayListOf(barSet)).apply {
-			j = this@PerformanceBarChart.barWidth
-			k(false)
-			for (bar in i_3)
+		val formatter = StackedValueFormatter(false, "", 1)
+		data = BarData(arrayListOf<IBarDataSet>(barSet)).apply {
+			barWidth = this@PerformanceBarChart.barWidth
+			setDrawValues(false)
+			for (bar in dataSets)
 			{
 				// apply ui formatting
-				bar.c0(formatter)
+				bar.setValueFormatter(formatter)
 			}
 		}
 
@@ -167,16 +170,16 @@ class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
 		{
 			// select most recent value if there are entries
 			// else clear the selection
-			if (f.e() > 0)
+			if (data.entryCount > 0)
 			{
-				l(
-					i.c.a.a.g.c(mostRecentDisplayXIndex, Float.NaN, 0),
+				highlightValue(
+					Highlight(mostRecentDisplayXIndex, Float.NaN, 0),
 					true
 				)
 			}
 			else
 			{
-				l(null, true)
+				highlightValue(null, true)
 			}
 		}
 	}

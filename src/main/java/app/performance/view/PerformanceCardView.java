@@ -9,7 +9,9 @@ import android.widget.GridLayout.Spec;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.emc.cloudiq.R;
@@ -21,6 +23,9 @@ import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCardData;
 import com.emc.cloudiq.ui.common.components.performance.SystemPerformanceLineChart;
 
 import app.ui.chart.HighlightBarRenderer;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -70,9 +75,9 @@ public class PerformanceCardView extends ConstraintLayout {
 
 			// An icon is created for every row. INVISIBLE rather than GONE keeps column 0 sized,
 			// so the names line up across rows.
-			TextView value = new AppCompatTextView(new h.b.h.c(getContext(), R.style.IconTextView), null);
+			TextView value = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.IconTextView), null);
 			value.setText(getResources().getString(R.string.info_circle));
-			value.setTextColor(h.h.c.a.a(getContext(), R.color.red));
+			value.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
 			value.setIncludeFontPadding(false);
 			// The info-circle glyph is drawn rotated by 180 degrees.
 			value.setRotation(180);
@@ -97,9 +102,9 @@ public class PerformanceCardView extends ConstraintLayout {
 			label.setText(data.getName());
 			label.setTextSize(14);
 			if (data.getImpacted()) {
-				label.setTextColor(h.h.c.a.a(getContext(), R.color.red));
+				label.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
 			} else {
-				label.setTextColor(h.h.c.a.a(getContext(), R.color.gray_mid));
+				label.setTextColor(ContextCompat.getColor(getContext(), R.color.gray_mid));
 			}
 			layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -145,20 +150,20 @@ public class PerformanceCardView extends ConstraintLayout {
 			// range of 0 to 9.
 			int max = mainMetricChart.getTime() == null ? 0 : mainMetricChart.getTime().size() - 1;
 
-			lineChart.getDescription().a_4 = false;
+			lineChart.getDescription().setEnabled(false);
 			lineChart.setDrawGridBackground(false);
 			lineChart.setTouchEnabled(false);
 			lineChart.setDragEnabled(false);
 			lineChart.setScaleEnabled(false);
-			lineChart.getLegend().a_4 = false;
-			lineChart.getAxisLeft().a_4 = false;
-			lineChart.getAxisRight().a_4 = false;
-			lineChart.getXAxis().a_4 = false;
-			lineChart.getXAxis().g(0);
-			lineChart.getXAxis().f(max);
-			lineChart.u(0f, 0f, 0f, 0f);
+			lineChart.getLegend().setEnabled(false);
+			lineChart.getAxisLeft().setEnabled(false);
+			lineChart.getAxisRight().setEnabled(false);
+			lineChart.getXAxis().setEnabled(false);
+			lineChart.getXAxis().setAxisMinimum(0);
+			lineChart.getXAxis().setAxisMaximum(max);
+			lineChart.setViewPortOffsets(0f, 0f, 0f, 0f);
 			lineChart.setNoDataText(lineChart.getContext().getString(R.string.chart_no_data));
-			lineChart.setNoDataTextColor(h.h.c.a.a(lineChart.getContext(), R.color.gray_mid));
+			lineChart.setNoDataTextColor(ContextCompat.getColor(lineChart.getContext(), R.color.gray_mid));
 
 			lineChart.drawChart(mainMetricChart.getTime(), mainMetricChart.getValue(), null, null, null, null);
 		} else if (PerformanceChartType.candleChart.equals(mainMetricChart.getType())) {
@@ -178,24 +183,24 @@ public class PerformanceCardView extends ConstraintLayout {
 			barChart.setAverageIndicatorHeight(0.1f);
 			barChart.setHighlightMostRecent(false);
 
-			i.c.a.a.d.b description = barChart.getDescription();
-			description.a_4 = false;
+			ComponentBase description = barChart.getDescription();
+			description.setEnabled(false);
 			barChart.setDrawGridBackground(false);
 			barChart.setTouchEnabled(false);
 			barChart.setDragEnabled(false);
 			barChart.setScaleEnabled(false);
-			i.c.a.a.d.b legend = barChart.getLegend();
-			legend.a_4 = false;
-			i.c.a.a.d.b axisLeft = barChart.getAxisLeft();
-			axisLeft.a_4 = false;
-			i.c.a.a.d.b axisRight = barChart.getAxisRight();
-			axisRight.a_4 = false;
-			i.c.a.a.d.b xAxis = barChart.getXAxis();
-			xAxis.a_4 = false;
-			barChart.u(0f, 0f, 0f, 0f);
+			ComponentBase legend = barChart.getLegend();
+			legend.setEnabled(false);
+			ComponentBase axisLeft = barChart.getAxisLeft();
+			axisLeft.setEnabled(false);
+			ComponentBase axisRight = barChart.getAxisRight();
+			axisRight.setEnabled(false);
+			ComponentBase xAxis = barChart.getXAxis();
+			xAxis.setEnabled(false);
+			barChart.setViewPortOffsets(0f, 0f, 0f, 0f);
 
-			i.c.a.a.a.a animator = barChart.getAnimator();
-			i.c.a.a.k.j_2 viewPortHandler = barChart.getViewPortHandler();
+			ChartAnimator animator = barChart.getAnimator();
+			ViewPortHandler viewPortHandler = barChart.getViewPortHandler();
 
 			Context context = barChart.getContext();
 

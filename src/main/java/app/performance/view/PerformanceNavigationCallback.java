@@ -6,8 +6,8 @@ import app.observers.NavigationHelper;
 import app.performance.details.ActionPerformanceImpacts;
 
 /**
- * Navigates to the performance destination with the selected time range and the view's systemId.
- * The fourth argument is always null.
+ * Navigates to the performance destination with the selected time range and the view's product
+ * type.
  */
 public final class PerformanceNavigationCallback implements SystemPerformanceView.PerfImpactListener {
     public final SystemPerformanceView performanceView;
@@ -15,9 +15,9 @@ public final class PerformanceNavigationCallback implements SystemPerformanceVie
     @Override
     public final void onRangeSelected(long from, long to) {
         SystemPerformanceView view = this.performanceView;
-        String systemId = view.systemId;
+        String productType = view.productType;
         NavigationHelper.navigate(view, R.id.system_details_performance_destination,
-                new ActionPerformanceImpacts(from, to, systemId, null));
+                new ActionPerformanceImpacts(from, to, productType));
     }
 
     public PerformanceNavigationCallback(SystemPerformanceView systemPerformanceView) {

@@ -2,7 +2,6 @@ package app.performance.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -17,6 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.transition.TransitionManager;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.systemsList.performance.PerformanceChartType;
@@ -32,6 +34,10 @@ import app.ui.chart.HighlightBarRenderer;
 import app.ui.chart.MetricAxisFormatter;
 import app.ui.chart.MultiLineXAxisRenderer;
 import app.ui.widgets.DividerView;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -43,12 +49,12 @@ import java.util.TimeZone;
  */
 public class SystemPerformanceView extends ConstraintLayout {
 
-	public final h.f.c.d legendShownConstraints = new h.f.c.d();
-	public final h.f.c.d legendHiddenConstraints = new h.f.c.d();
+	public final ConstraintSet legendShownConstraints = new ConstraintSet();
+	public final ConstraintSet legendHiddenConstraints = new ConstraintSet();
 
 	public boolean legendShown = false;
-	public final h.f.c.d impactPanelShownConstraints = new h.f.c.d();
-	public final h.f.c.d impactPanelHiddenConstraints = new h.f.c.d();
+	public final ConstraintSet impactPanelShownConstraints = new ConstraintSet();
+	public final ConstraintSet impactPanelHiddenConstraints = new ConstraintSet();
 
 	public boolean impactPanelShown = false;
 
@@ -61,6 +67,20 @@ public class SystemPerformanceView extends ConstraintLayout {
 	 */
 	public @Nullable PerfImpactListener impactListener = new PerformanceNavigationCallback(this);
 	public final @NonNull PerfChartListener perfChartListener = new PerfChartListener() {
+		@Override
+		public void onMultipleImpactsSelected(boolean showLegend) {
+			showOverlay(showLegend);
+		}
+
+		@Override
+		public void setTooltipText(PerformanceChartType type, float[] values, ValueUnit unit, long time) {
+			final SimpleDateFormat sdf = new SimpleDateFormat("MMM d, yyyy", Locale.US);
+			sdf.setTimeZone(TimeZone.getDefault());
+			final TextView tooltip = findViewById(R.id.system_performance_tooltip);
+			tooltip.setText(getResources().getString(R.string.perf_chart_tooltip, sdf.format(time),
+					unit.format((double) values[0], false), unit.format((double) values[1], false), unit.format((double) values[2], false)));
+			tooltip.setVisibility(View.VISIBLE);
+		}
 	};
 	public String productType;
 
@@ -90,10 +110,10 @@ public class SystemPerformanceView extends ConstraintLayout {
 			final View navView = findViewById(R.id.system_performance_tooltip);
 			navView.setVisibility(View.GONE);
 
-			final h.f.c.d chartConstraintSet = new h.f.c.d();
-			chartConstraintSet.d(detailsChartLayout);
-			chartConstraintSet.k(R.id.system_performance_chart_frame, ConstraintLayout.LayoutParams.TOP,0);
-			chartConstraintSet.a(detailsChartLayout);
+			final ConstraintSet chartConstraintSet = new ConstraintSet();
+			chartConstraintSet.clone(detailsChartLayout);
+			chartConstraintSet.setMargin(R.id.system_performance_chart_frame, ConstraintLayout.LayoutParams.TOP,0);
+			chartConstraintSet.applyTo(detailsChartLayout);
 
 			// This is the last index of the time list, so 168 timestamps give an x range of 0 to
 			// 167. A null list gives 0 and an empty list gives -1.
@@ -129,7 +149,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 			// keeps one plain style.
 			if (avgValue.contains(" ")) { // if have value with unit
 				final CharacterStyle unitTextSize = new AbsoluteSizeSpan(14, true);
-				final CharacterStyle unitTextColor = new ForegroundColorSpan(h.h.c.a.a(getContext(), R.color.gray_mid));
+				final CharacterStyle unitTextColor = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.gray_mid));
 				spannableString.setSpan(unitTextSize, avgValue.indexOf(' '), avgValue.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				spannableString.setSpan(unitTextColor, avgValue.indexOf(' '), avgValue.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 			}
@@ -166,15 +186,15 @@ public class SystemPerformanceView extends ConstraintLayout {
 				final List<Long> time = sysPerfChart.getTime();
 
 				// only the left axis is enabled
-				final i.c.a.a.d.b description = chart.getDescription();
-				description.a_4 = false;
+				final ComponentBase description = chart.getDescription();
+				description.setEnabled(false);
 				chart.setDrawGridBackground(true);
-				final i.c.a.a.d.b legend = chart.getLegend();
-				legend.a_4 = false;
-				final i.c.a.a.d.b axisRight = chart.getAxisRight();
-				axisRight.a_4 = false;
-				final i.c.a.a.d.b axisLeft = chart.getAxisLeft();
-				axisLeft.a_4 = true;
+				final ComponentBase legend = chart.getLegend();
+				legend.setEnabled(false);
+				final ComponentBase axisRight = chart.getAxisRight();
+				axisRight.setEnabled(false);
+				final ComponentBase axisLeft = chart.getAxisLeft();
+				axisLeft.setEnabled(true);
 				chart.setGridBackgroundColor(Color.WHITE);
 				chart.setMinOffset(8f);
 				chart.setScaleEnabled(false);
@@ -182,44 +202,44 @@ public class SystemPerformanceView extends ConstraintLayout {
 				chart.setRenderer(new HighlightBarRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), chart.getContext()));
 
 				// y axis: dashed grid lines, four labels starting at zero
-				final i.c.a.a.d.i_2 yAxis = chart.getAxisLeft();
-				yAxis.r = true;
-				yAxis.g = h.h.c.a.a(chart.getContext(), R.color.gray_light);
-				yAxis.u = new DashPathEffect(new float[]{2f, 8f}, 0f);
-				yAxis.h = i.c.a.a.k.i_2.d(1f);
-				yAxis.F = false;
-				yAxis.s = false;
-				yAxis.t = true;
-				yAxis.h(4);
-				yAxis.g(0f);
-				yAxis.I = 0f;
-				yAxis.J = 0f;
+				final YAxis yAxis = chart.getAxisLeft();
+				yAxis.setDrawGridLines(true);
+				yAxis.setGridColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
+				yAxis.enableGridDashedLine(2f, 8f, 0f);
+				yAxis.setGridLineWidth(1f);
+				yAxis.setDrawZeroLine(false);
+				yAxis.setDrawAxisLine(false);
+				yAxis.setDrawLabels(true);
+				yAxis.setLabelCount(4);
+				yAxis.setAxisMinimum(0f);
+				yAxis.setSpaceTop(0f);
+				yAxis.setSpaceBottom(0f);
 				final ValueUnit unit = props.getUnit();
-				yAxis.i(new MetricAxisFormatter(unit));
-				yAxis.a(12f);
-				yAxis.e_3 = h.h.c.a.a(chart.getContext(), R.color.perf_chart_label);
+				yAxis.setValueFormatter(new MetricAxisFormatter(unit));
+				yAxis.setTextSize(12f);
+				yAxis.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
 
 				// x axis: rotated date labels at the bottom
-				final i.c.a.a.d.h_2 xAxis = chart.getXAxis();
-				xAxis.H = i.c.a.a.d.h_2.a.BOTTOM;
-				xAxis.F = -45f;
-				xAxis.r = false;
-				xAxis.s = true;
-				final i.c.a.a.d.a xAxisBase = xAxis;
-				xAxisBase.j = i.c.a.a.k.i_2.d(1f);
-				xAxisBase.g(-0.5f);
-				xAxisBase.h(7);
-				xAxisBase.i_3 = h.h.c.a.a(chart.getContext(), R.color.gray_light);
-				final i.c.a.a.d.b xAxisComponent = xAxis;
-				xAxisComponent.a(12f);
-				xAxisComponent.e_3 = h.h.c.a.a(chart.getContext(), R.color.perf_chart_label);
-				xAxisBase.i(new DateAxisFormatter(time));
+				final XAxis xAxis = chart.getXAxis();
+				xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+				xAxis.setLabelRotationAngle(-45f);
+				xAxis.setDrawGridLines(false);
+				xAxis.setDrawAxisLine(true);
+				final AxisBase xAxisBase = xAxis;
+				xAxisBase.setAxisLineWidth(1f);
+				xAxisBase.setAxisMinimum(-0.5f);
+				xAxisBase.setLabelCount(7);
+				xAxisBase.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
+				final ComponentBase xAxisComponent = xAxis;
+				xAxisComponent.setTextSize(12f);
+				xAxisComponent.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
+				xAxisBase.setValueFormatter(new DateAxisFormatter(time));
 				// the renderer uses the transformer of the left axis
 				chart.setXAxisRenderer(new MultiLineXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(),
-						chart.c(i.c.a.a.d.i_2.a.LEFT)));
+						chart.getTransformer(YAxis.AxisDependency.LEFT)));
 				chart.setHighlightFullBarEnabled(true);
 				chart.setTouchEnabled(true);
-				chart.setOnChartValueSelectedListener(new BarValueSelectedListener(chart, time, unit));
+				chart.setOnChartValueSelectedListener(new PerfChartSelectionListener(chart, time, unit));
 
 				chart.setRangeData(
 						sysPerfChart.getTime(),
@@ -258,12 +278,12 @@ public class SystemPerformanceView extends ConstraintLayout {
 	private void setupImpactPanel(final List<PerformanceImpact> impacts) {
 		// The shown and hidden states are built once per chart. showOverlay and resetInteractions
 		// only apply them, so this must run before the panel link can open anything.
-		impactPanelShownConstraints.d(detailsChartLayout);
-		impactPanelShownConstraints.c(R.id.system_performance_impact_panel, ConstraintLayout.LayoutParams.START);
-		impactPanelShownConstraints.e(R.id.system_performance_impact_panel, ConstraintLayout.LayoutParams.END,
+		impactPanelShownConstraints.clone(detailsChartLayout);
+		impactPanelShownConstraints.clear(R.id.system_performance_impact_panel, ConstraintLayout.LayoutParams.START);
+		impactPanelShownConstraints.connect(R.id.system_performance_impact_panel, ConstraintLayout.LayoutParams.END,
 				R.id.system_performance_details_chart, ConstraintLayout.LayoutParams.END);
 
-		impactPanelHiddenConstraints.d(detailsChartLayout);
+		impactPanelHiddenConstraints.clone(detailsChartLayout);
 
 		final View impactLink = findViewById(R.id.system_performance_impact_panel_link);
 		impactLink.setOnClickListener(new DisableClickListener(this));
@@ -284,7 +304,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 			final String timestamp = sdf.format(ts);
 			impactEntryView.setText(timestamp);
 			impactEntryView.setTextSize(12);
-			impactEntryView.setTextColor(h.h.c.a.a(getContext(), R.color.blue));
+			impactEntryView.setTextColor(ContextCompat.getColor(getContext(), R.color.blue));
 			impactEntryView.setPadding(listPadding, listPadding, listPadding, listPadding);
 			impactEntryView.setBackground(getContext().getDrawable(R.drawable.ripple_white));
 
@@ -308,14 +328,14 @@ public class SystemPerformanceView extends ConstraintLayout {
 	 */
 	public void resetInteractions() {
 		if (impactPanelShown) {
-			h.x.l_2.a(impactPanelLayout, null);
-			impactPanelHiddenConstraints.a(detailsChartLayout);
+			TransitionManager.beginDelayedTransition(impactPanelLayout, null);
+			impactPanelHiddenConstraints.applyTo(detailsChartLayout);
 			impactPanelShown = false;
 		}
 
 		if (legendShown) {
-			h.x.l_2.a(legendLayout, null);
-			legendHiddenConstraints.a(detailsChartLayout);
+			TransitionManager.beginDelayedTransition(legendLayout, null);
+			legendHiddenConstraints.applyTo(detailsChartLayout);
 			legendShown = false;
 		}
 
@@ -351,14 +371,14 @@ public class SystemPerformanceView extends ConstraintLayout {
 		// and only re-wires the interceptor and dismiss listeners.
 		if (showLegend) {
 			if (!legendShown) {
-				h.x.l_2.a(legendLayout, null);
-				legendShownConstraints.a(detailsChartLayout);
+				TransitionManager.beginDelayedTransition(legendLayout, null);
+				legendShownConstraints.applyTo(detailsChartLayout);
 				legendShown = true;
 			}
 		} else {
 			if (!impactPanelShown) {
-				h.x.l_2.a(impactPanelLayout, null);
-				impactPanelShownConstraints.a(detailsChartLayout);
+				TransitionManager.beginDelayedTransition(impactPanelLayout, null);
+				impactPanelShownConstraints.applyTo(detailsChartLayout);
 				impactPanelShown = true;
 			}
 		}
@@ -377,11 +397,11 @@ public class SystemPerformanceView extends ConstraintLayout {
 	public final void setupLegend(final boolean showSeasonality, final boolean showAnomaly, final boolean hasImpacts) {
 		// The shown and hidden legend states are rebuilt on each call, before the link listener
 		// that opens the legend is attached.
-		legendShownConstraints.d(detailsChartLayout);
-		legendShownConstraints.c(R.id.system_performance_legend, ConstraintLayout.LayoutParams.START);
-		legendShownConstraints.e(R.id.system_performance_legend, ConstraintLayout.LayoutParams.END,
+		legendShownConstraints.clone(detailsChartLayout);
+		legendShownConstraints.clear(R.id.system_performance_legend, ConstraintLayout.LayoutParams.START);
+		legendShownConstraints.connect(R.id.system_performance_legend, ConstraintLayout.LayoutParams.END,
 				R.id.system_performance_details_chart, ConstraintLayout.LayoutParams.END);
-		legendHiddenConstraints.d(detailsChartLayout);
+		legendHiddenConstraints.clone(detailsChartLayout);
 
 		final View chartLink = findViewById(R.id.system_performance_legend_link);
 		chartLink.setOnClickListener(new EnableClickListener(this));
@@ -408,10 +428,12 @@ public class SystemPerformanceView extends ConstraintLayout {
 	}
 
 	public interface PerfImpactListener {
-
+		void onRangeSelected(long from, long to);
 	}
 
 	public interface PerfChartListener {
+		void onMultipleImpactsSelected(boolean showLegend);
 
+		void setTooltipText(PerformanceChartType type, float[] values, ValueUnit unit, long time);
 	}
 }

@@ -1,13 +1,15 @@
 package app.prediction.details;
 
+import androidx.arch.core.util.Function;
+
 import app.repository.PagedDataSource;
 
-public final class DetailsItemsMapper implements h.c.a.c.a {
+public final class DetailsItemsMapper implements Function {
 
   public static final DetailsItemsMapper INSTANCE = new DetailsItemsMapper();
 
   @Override
-  public final Object a(Object obj) {
+  public final Object apply(Object obj) {
     // Returns networkStatus. The mapper keeps no state, so one INSTANCE serves every source.
     return ((PagedDataSource) obj).networkStatus;
   }

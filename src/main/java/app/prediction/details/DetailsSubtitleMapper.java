@@ -1,11 +1,13 @@
 package app.prediction.details;
 
-public final class DetailsSubtitleMapper implements h.c.a.c.a {
+import androidx.arch.core.util.Function;
+
+public final class DetailsSubtitleMapper implements Function {
 
   public static final DetailsSubtitleMapper INSTANCE = new DetailsSubtitleMapper();
 
   @Override
-  public final Object a(Object obj) {
+  public final Object apply(Object obj) {
     // The cast is to PredictionDetailsSource, so any other PagedDataSource passed in throws
     // ClassCastException.
     return ((PredictionDetailsSource) obj).subtitle;

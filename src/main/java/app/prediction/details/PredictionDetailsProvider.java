@@ -2,11 +2,13 @@ package app.prediction.details;
 
 import app.api.MobileApi;
 
-public final class PredictionDetailsProvider implements k.a.a {
+import javax.inject.Provider;
 
-  public final k.a.a<MobileApi> repositoryProvider;
+public final class PredictionDetailsProvider implements Provider {
 
-  public PredictionDetailsProvider(k.a.a<MobileApi> repositoryProvider) {
+  public final Provider<MobileApi> repositoryProvider;
+
+  public PredictionDetailsProvider(Provider<MobileApi> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

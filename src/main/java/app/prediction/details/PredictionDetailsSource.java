@@ -1,40 +1,39 @@
 package app.prediction.details;
 
-import com.emc.cloudiq.models.common.EntryCollectionResponse;
 import com.emc.cloudiq.models.overview.CapacityPredictionDetails;
 import com.emc.cloudiq.models.overview.CapacityPredictionEntry;
 
-import h.o.y;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.MobileApi;
 import app.repository.PagedDataSource;
 
-import o.z;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 public class PredictionDetailsSource extends
     PagedDataSource<CapacityPredictionEntry, CapacityPredictionDetails> {
 
-  public final y<String> subtitle = new y<>();
+  public final MutableLiveData<String> subtitle = new MutableLiveData<>();
 
   public PredictionDetailsSource(MobileApi repository, String[] queryParts) {
     super(repository, queryParts);
   }
 
   @Override
-  public z<CapacityPredictionDetails> fetchPage(String[] queryParts, int startIndex,
-      int pageSize) {
+  public Response<CapacityPredictionDetails> fetchPage(String[] queryParts, int page,
+      int pageSize) throws IOException {
     // queryParts must hold at least two elements. Fewer throws ArrayIndexOutOfBoundsException at
     // the first page fetch, not at construction.
     return api
-        .getCapacityPredictions(queryParts[0], queryParts[1], startIndex, pageSize)
-        .c();
+        .getCapacityPredictions(queryParts[0], queryParts[1], page, pageSize)
+        .execute();
   }
 
   @Override
-  public void applyDetails(EntryCollectionResponse response) {
-    // Throws ClassCastException if the response is not CapacityPredictionDetails.
-    CapacityPredictionDetails details = (CapacityPredictionDetails) response;
+  public void onPageLoaded(CapacityPredictionDetails details) {
     // DetailsSubtitleMapper reads this field.
-    subtitle.i(details.getSubtitle());
+    subtitle.postValue(details.getSubtitle());
   }
 }

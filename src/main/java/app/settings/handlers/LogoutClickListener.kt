@@ -2,10 +2,11 @@ package app.settings.handlers
 
 import android.content.DialogInterface
 import com.emc.cloudiq.ui.settings.SettingsFragment
+import timber.log.Timber
 
 class LogoutClickListener(private val settingsFragment: SettingsFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        p.a.a.a("Logging out")
+        Timber.d("Logging out")
         with(settingsFragment) {
             // With notifications on, logout waits for the subscription suspension result;
             // otherwise it happens at once.

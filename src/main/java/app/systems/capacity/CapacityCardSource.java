@@ -6,7 +6,9 @@ import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
 import app.api.MobileApi;
 import app.repository.PagedDataSource;
 
-import o.z;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 public class CapacityCardSource extends
     PagedDataSource<CapacityCard, EntryCollectionResponse<CapacityCard>> {
@@ -16,10 +18,10 @@ public class CapacityCardSource extends
   }
 
   @Override
-  public z<EntryCollectionResponse<CapacityCard>> fetchPage(String[] queryParts, int startIndex,
-      int pageSize) {
+  public Response<EntryCollectionResponse<CapacityCard>> fetchPage(String[] queryParts, int startIndex,
+      int pageSize) throws IOException {
     // Only queryParts[0] is sent. An empty array throws ArrayIndexOutOfBoundsException on the
     // first fetch.
-    return api.getCapacityCards(queryParts[0], startIndex, pageSize).c();
+    return api.getCapacityCards(queryParts[0], startIndex, pageSize).execute();
   }
 }

@@ -2,9 +2,9 @@ package app.systems.details;
 
 import com.emc.cloudiq.models.common.NetworkStatus;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
-public final class CapacityStatusObserver implements z {
+public final class CapacityStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
     public CapacityStatusObserver(SystemsListViewModel viewModel) {
@@ -15,7 +15,7 @@ public final class CapacityStatusObserver implements z {
      * Forwards the status under index 2. obj must be a NetworkStatus or the cast throws.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.viewModel.updateStatus(2, (NetworkStatus) obj);
     }
 }

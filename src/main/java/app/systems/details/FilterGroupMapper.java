@@ -7,7 +7,7 @@ import com.emc.cloudiq.models.common.LocalizedObject;
 import com.emc.cloudiq.models.common.NetworkResponse;
 import com.emc.cloudiq.models.systemsList.ProductSummary;
 
-import h.c.a.c.a;
+import androidx.arch.core.util.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * Turns a response carrying a ProductSummary into filter groups: first the fixed group given at
  * construction, then a checkbox group of product types.
  */
-public final class FilterGroupMapper implements a {
+public final class FilterGroupMapper implements Function {
     public final FilterGroup filterGroup;
 
     public FilterGroupMapper(FilterGroup filterGroup) {
@@ -24,7 +24,7 @@ public final class FilterGroupMapper implements a {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         NetworkResponse networkResponse = (NetworkResponse) obj;
         ArrayList arrayList = new ArrayList();
         Object data = networkResponse.data;

@@ -2,11 +2,11 @@ package app.systems.details;
 
 import com.emc.cloudiq.models.common.NetworkResponse;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-public final class HealthStatusObserver implements z {
+public final class HealthStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
     public HealthStatusObserver(SystemsListViewModel viewModel) {
@@ -18,7 +18,7 @@ public final class HealthStatusObserver implements z {
      * 1, 2 and 3. Throws if the view model is null.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SystemsListViewModel systemsListViewModel = this.viewModel;
         NetworkResponse networkResponse = (NetworkResponse) obj;
         Objects.requireNonNull(systemsListViewModel);

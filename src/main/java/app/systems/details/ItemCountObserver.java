@@ -1,8 +1,9 @@
 package app.systems.details;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
 
-public final class ItemCountObserver implements z {
+public final class ItemCountObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
     public ItemCountObserver(SystemsListViewModel viewModel) {
@@ -10,13 +11,13 @@ public final class ItemCountObserver implements z {
     }
 
     /**
-     * Publishes the size of the received list to pageCount. obj must be an h.t.i_2 or the cast
+     * Publishes the size of the received list to pageCount. obj must be a PagedList or the cast
      * throws.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SystemsListViewModel systemsListViewModel = this.viewModel;
-        h.t.i_2 pagedList = (h.t.i_2) obj;
-        systemsListViewModel.pageCount.i(pagedList.size());
+        PagedList pagedList = (PagedList) obj;
+        systemsListViewModel.pageCount.postValue(pagedList.size());
     }
 }

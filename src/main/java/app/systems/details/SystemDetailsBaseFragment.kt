@@ -8,20 +8,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.common.components.MobileMarkupView
 import com.emc.cloudiq.R
+import dagger.android.support.DaggerFragment
 
-abstract class SystemDetailsBaseFragment: j.a.c.a()  {
+abstract class SystemDetailsBaseFragment: DaggerFragment()  {
     /**
      * Must be set before onCreateView runs, or the lateinit access throws.
      */
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private lateinit var viewModel: SystemDetailsViewModel
+    protected lateinit var viewModel: SystemDetailsViewModel
 
-    protected val markupView: MobileMarkupView
+    val markupView: MobileMarkupView
         get() = view as MobileMarkupView
-
-    protected fun getViewModel(): SystemDetailsViewModel {
-        return viewModel
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,11 +26,11 @@ public final class SystemDetailsDestinationListener implements NavController.OnD
 	@Override
 	public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
 		if (destination.getId() == R.id.system_details_root) {
-			((SingleActivity) fragment.t0()).navigator.showRoot();
+			((SingleActivity) fragment.requireActivity()).navigator.showRoot();
 		} else {
-			fragment.onLeaveRoot();
-			MainNavigator navigator = ((SingleActivity) fragment.t0()).navigator;
-			navigator.current = navigator.initial;
+			fragment.showViewPicker();
+			MainNavigator navigator = ((SingleActivity) fragment.requireActivity()).navigator;
+			navigator.currentNavController = navigator.navController;
 		}
 	}
 }

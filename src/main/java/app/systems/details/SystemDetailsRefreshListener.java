@@ -13,10 +13,10 @@ public final class SystemDetailsRefreshListener implements SwipeRefreshLayout.On
 	}
 
 	/**
-	 * Reloads the system currently shown, so fragment.details must be set before the first swipe.
+	 * Reloads the section currently shown.
 	 */
 	@Override
 	public final void onRefresh() {
-		fragment.viewModel.load(fragment.details.systemId);
+		fragment.viewModel.setActiveView(fragment.pickerAdapter.selectedType);
 	}
 }

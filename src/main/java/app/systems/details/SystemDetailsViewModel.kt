@@ -9,7 +9,9 @@ import androidx.lifecycle.viewModelScope
 import app.systems.SystemDetailsRepository
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacity
 import com.emc.cloudiq.models.systemsList.health.SystemHealthDetails
+import com.emc.cloudiq.models.systemsList.performance.PerformanceImpactDetails
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceDetails
+import timber.log.Timber
 
 class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewModel() {
     /**
@@ -23,14 +25,14 @@ class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewMo
 
     private val loadingState = MutableLiveData<Boolean>(false)
     val loading: LiveData<Boolean> = loadingState
-    var forceRefresh = false
+    var sortAscending = false
 
     private val healthTrigger = MutableLiveData<Boolean>()
     /**
      * switchMap starts a fresh load on each trigger value and drops the previous source.
      */
     val healthDetails: LiveData<SystemHealthDetails?> = healthTrigger.switchMap {
-        launchDataLoad { repo.healthDetails(systemId, forceRefresh).body() }
+        launchDataLoad { repo.healthDetails(systemId, sortAscending).body() }
     }
 
     private val capacityTrigger = MutableLiveData<Boolean>()
@@ -54,6 +56,12 @@ class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewMo
         }
     }
 
+    /**
+     * Loads the causes of a performance impact of this system between start and end.
+     */
+    fun fetchPerformanceImpact(productType: String, start: Long, end: Long): LiveData<PerformanceImpactDetails?> =
+        launchDataLoad { repo.performanceImpactDetails(systemId, productType, start, end).body() }
+
     private fun <T> launchDataLoad(block: suspend () -> T): LiveData<T> {
         // Counted when the load is created, before the coroutine runs, so overlapping loads keep
         // loading true.
@@ -66,7 +74,7 @@ class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewMo
                 emit(block())
             } catch (e: Exception) {
                 // A failed load emits nothing, so observers keep their last value.
-                p.a.a.d(e.cause, "Data load failed: %s", e.message)
+                Timber.e(e.cause, "Data load failed: %s", e.message)
             } finally {
                 // Decremented on both success and failure; only the last load to finish clears
                 // loading.

@@ -2,9 +2,9 @@ package app.systems.details;
 
 import com.emc.cloudiq.models.common.NetworkStatus;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
-public final class SystemStatusObserver implements z {
+public final class SystemStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
     public SystemStatusObserver(SystemsListViewModel viewModel) {
@@ -15,7 +15,7 @@ public final class SystemStatusObserver implements z {
      * Forwards the status under index 1. obj must be a NetworkStatus or the cast throws.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         this.viewModel.updateStatus(1, (NetworkStatus) obj);
     }
 }

@@ -17,6 +17,6 @@ public final class SystemsListClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		fragment.c0(fragment.filterMenuItem);
+		fragment.onOptionsItemSelected(fragment.filterMenuItem);
 	}
 }

@@ -23,17 +23,17 @@ public final class SystemsListFilterObserver implements Observer<List<FilterGrou
 	 */
 	@Override
 	public final void onChanged(List<FilterGroup> groups) {
-		String filterField = fragment.filterField;
+		String filterField = fragment.argFilterKey;
 		boolean activated = false;
 		String filterOption;
 		if (filterField != null && !filterField.isEmpty()
-				&& (filterOption = fragment.filterOption) != null && !filterOption.isEmpty()) {
+				&& (filterOption = fragment.argFilterValue) != null && !filterOption.isEmpty()) {
 			// A filter passed as argument replaces the options of its group
 			for (FilterGroup group : groups) {
-				if (group.getField().equalsIgnoreCase(fragment.filterField)) {
+				if (group.getField().equalsIgnoreCase(fragment.argFilterKey)) {
 					for (FilterOption option : group.getOptions()) {
 						option.setActive(false);
-						if (option.getRaw().equalsIgnoreCase(fragment.filterOption)) {
+						if (option.getRaw().equalsIgnoreCase(fragment.argFilterValue)) {
 							option.setActive(true);
 							activated = true;
 						}

@@ -19,7 +19,7 @@ public final class SystemsListLoginObserver implements Observer<UserState> {
 	@Override
 	public final void onChanged(UserState userState) {
 		if (userState == UserState.LOGGED_IN) {
-			fragment.loadSystems();
+			fragment.loadPagedData();
 		}
 	}
 }

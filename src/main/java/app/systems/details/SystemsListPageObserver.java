@@ -18,8 +18,8 @@ public final class SystemsListPageObserver implements Observer<Integer> {
 	@Override
 	public final void onChanged(Integer totalCount) {
 		if (totalCount != null) {
-			fragment.loadedCount = totalCount;
-			fragment.updateCounts();
+			fragment.filteredCount = totalCount;
+			fragment.updateCountLabel();
 		}
 	}
 }

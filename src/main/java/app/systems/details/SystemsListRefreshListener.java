@@ -16,12 +16,12 @@ public final class SystemsListRefreshListener implements SwipeRefreshLayout.OnRe
 	}
 
 	/**
-	 * A swipe reloads through loadSystems, the same entry the login observer uses, and active
+	 * A swipe reloads through loadPagedData, the same entry the login observer uses, and active
 	 * filters are not changed here.
 	 */
 	@Override
 	public final void onRefresh() {
 		Map<String, List<String>> activeFilters = SystemsListFragment.activeFilters;
-		fragment.loadSystems();
+		fragment.loadPagedData();
 	}
 }

@@ -18,6 +18,6 @@ public final class SystemsListStatusObserver implements Observer<NetworkStatus> 
 	 */
 	@Override
 	public final void onChanged(NetworkStatus systemStatus) {
-		fragment.refreshLayout.setRefreshing(systemStatus == NetworkStatus.LOADING);
+		fragment.swipeRefresh.setRefreshing(systemStatus == NetworkStatus.LOADING);
 	}
 }

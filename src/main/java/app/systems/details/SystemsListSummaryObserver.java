@@ -16,14 +16,14 @@ public final class SystemsListSummaryObserver implements Observer<NetworkRespons
 
 	/**
 	 * Responses with null data keep the previous total, and the new total is stored before
-	 * updateCounts runs.
+	 * updateCountLabel runs.
 	 */
 	@Override
 	public final void onChanged(NetworkResponse<ProductSummary> systemNetworkResponse) {
 		ProductSummary data = systemNetworkResponse.data;
 		if (data != null) {
-			fragment.totalSystemCount = data.getTotalSystemCount();
-			fragment.updateCounts();
+			fragment.totalCount = data.getTotalSystemCount();
+			fragment.updateCountLabel();
 		}
 	}
 }

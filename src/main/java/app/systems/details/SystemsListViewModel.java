@@ -2,6 +2,9 @@ package app.systems.details;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.paging.PagedList;
 
@@ -17,8 +20,6 @@ import com.emc.cloudiq.models.systemsList.ProductSummary;
 import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
 import com.emc.cloudiq.models.systemsList.health.SystemHealthCard;
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCard;
-
-import h.o.y;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,14 +50,14 @@ public class SystemsListViewModel extends ViewModel {
 	 * The available filter groups for the
 	 * system list
 	 */
-	public LiveData<List<FilterGroup>> filterGroups = new y<>();
+	public LiveData<List<FilterGroup>> filterGroups = new MutableLiveData<>();
 
 	/**
 	 * Item counts reported for the card lists.
 	 */
-	public final h.o.w<Integer> pageCount = new h.o.w<>();
+	public final MediatorLiveData<Integer> pageCount = new MediatorLiveData<>();
 
-	public final h.o.w<NetworkStatus> status = new h.o.w<>();
+	public final MediatorLiveData<NetworkStatus> status = new MediatorLiveData<>();
 
 	public String currentFilter;
 
@@ -73,7 +74,7 @@ public class SystemsListViewModel extends ViewModel {
 		 * Create the summary couple:
 		 */
 		summaryResponse = repository.networkLiveData;
-		status.l(summaryResponse, new HealthStatusObserver(this));
+		status.addSource(summaryResponse, new HealthStatusObserver(this));
 
 		/*
 		 * Create the filter panel couple:
@@ -89,31 +90,31 @@ public class SystemsListViewModel extends ViewModel {
 		// The health group is a checkbox group keyed "healthState", with every option starting
 		// inactive.
 		FilterGroup healthFilters = new FilterGroup(R.string.filter_title_healthstate, "healthState", healthOptions, FilterGroup.FilterType.CHECKBOX);
-		filterGroups = h.h.b.f_2.F(summaryResponse, new FilterGroupMapper(healthFilters));
+		filterGroups = Transformations.map(summaryResponse, new FilterGroupMapper(healthFilters));
 
 		/*
 		 * Create the health couple:
 		 */
-		healthCards = h.h.b.f_2.Y(repository.healthLiveData, PagedResponse::getPagedList);
-		LiveData<NetworkStatus> healthStatus = h.h.b.f_2.Y(repository.healthLiveData, PagedResponse::getNetworkStatus);
-		status.l(healthStatus, new SystemStatusObserver(this));
-		pageCount.l(healthCards, new HealthItemCountObserver(this));
+		healthCards = Transformations.switchMap(repository.healthLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> healthStatus = Transformations.switchMap(repository.healthLiveData, PagedResponse::getNetworkStatus);
+		status.addSource(healthStatus, new SystemStatusObserver(this));
+		pageCount.addSource(healthCards, new ItemCountObserver2(this));
 
 		/*
 		 * Create the capacity couple:
 		 */
-		capacityCards = h.h.b.f_2.Y(repository.capacityLiveData, PagedResponse::getPagedList);
-		LiveData<NetworkStatus> capacityNetStatus = h.h.b.f_2.Y(repository.capacityLiveData, PagedResponse::getNetworkStatus);
-		status.l(capacityNetStatus, new CapacityStatusObserver(this));
-		pageCount.l(capacityCards, new CapacityItemCountObserver(this));
+		capacityCards = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> capacityNetStatus = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getNetworkStatus);
+		status.addSource(capacityNetStatus, new CapacityStatusObserver(this));
+		pageCount.addSource(capacityCards, new ItemCountObserver3(this));
 
 		/*
 		 * Create the performance couple:
 		 */
-		performanceCards = h.h.b.f_2.Y(repository.performanceLiveData, PagedResponse::getPagedList);
-		LiveData<NetworkStatus> performanceNetStatus = h.h.b.f_2.Y(repository.performanceLiveData, PagedResponse::getNetworkStatus);
-		status.l(performanceNetStatus, new PerformanceStatusObserver(this));
-		pageCount.l(performanceCards, new ItemCountObserver(this));
+		performanceCards = Transformations.switchMap(repository.performanceLiveData, PagedResponse::getPagedList);
+		LiveData<NetworkStatus> performanceNetStatus = Transformations.switchMap(repository.performanceLiveData, PagedResponse::getNetworkStatus);
+		status.addSource(performanceNetStatus, new PerformanceStatusObserver(this));
+		pageCount.addSource(performanceCards, new ItemCountObserver(this));
 	}
 
 	/**
@@ -133,6 +134,6 @@ public class SystemsListViewModel extends ViewModel {
 				break;
 			}
 		}
-		this.status.i(result);
+		this.status.postValue(result);
 	}
 }

@@ -6,7 +6,9 @@ import com.emc.cloudiq.models.systemsList.health.SystemHealthCard;
 import app.api.MobileApi;
 import app.repository.PagedDataSource;
 
-import o.z;
+import java.io.IOException;
+
+import retrofit2.Response;
 
 public class HealthCardSource extends
     PagedDataSource<SystemHealthCard, EntryCollectionResponse<SystemHealthCard>> {
@@ -16,10 +18,10 @@ public class HealthCardSource extends
   }
 
   @Override
-  public z<EntryCollectionResponse<SystemHealthCard>> fetchPage(String[] queryParts,
-      int startIndex, int pageSize) {
+  public Response<EntryCollectionResponse<SystemHealthCard>> fetchPage(String[] queryParts,
+      int startIndex, int pageSize) throws IOException {
     // Only queryParts[0] is sent. An empty array throws ArrayIndexOutOfBoundsException on the
     // first fetch, and extras are ignored.
-    return api.getSystemHealthCards(queryParts[0], startIndex, pageSize).c();
+    return api.getSystemHealthCards(queryParts[0], startIndex, pageSize).execute();
   }
 }

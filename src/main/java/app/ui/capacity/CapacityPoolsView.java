@@ -13,7 +13,7 @@ import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityFooter;
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityPoolsModel;
 import com.emc.cloudiq.ui.common.components.capacity.SystemCapacityBarChartView;
 
-import app.ui.DimensionHelper;
+import app.ui.DensityUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class CapacityPoolsView extends LinearLayout {
 
 		context.getResources();
 		// The padding is 2 × 8dp, giving 16dp on every side.
-		int outerPadding = 2 * DimensionHelper.dpToPx(context, 8);
+		int outerPadding = 2 * DensityUtils.dpToPx(context, 8);
 
 		setOrientation(VERTICAL);
 

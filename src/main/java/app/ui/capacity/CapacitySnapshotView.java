@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacitySnapshotModel;
 import com.emc.cloudiq.ui.common.components.capacity.SystemCapacityBarChartView;
 
-import app.ui.DimensionHelper;
+import app.ui.DensityUtils;
 
 /**
  * White card with a title row on top and a bar chart of the snapshot content below it.
@@ -20,7 +20,7 @@ public class CapacitySnapshotView extends LinearLayout {
 		super(context);
 
 		Resources resources = context.getResources();
-		int outerPadding = DimensionHelper.dpToPx(context, 8);
+		int outerPadding = DensityUtils.dpToPx(context, 8);
 		// The card has 16dp of horizontal padding and 8dp of vertical padding.
 		int horizontalPadding = 2 * outerPadding;
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.components.TextProperty;
@@ -22,14 +23,12 @@ import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityChartValueItemM
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityDonutChartCenterModel;
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityDonutChartModel;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
-import h.h.b.f_2;
-
-import app.ui.DimensionHelper;
+import app.ui.DensityUtils;
 import app.ui.ResourceHelper;
-import i.c.a.a.e.n_2;
-import i.c.a.a.e.o_2;
-import i.c.a.a.e.p_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +48,7 @@ public class DonutChartView extends ConstraintLayout {
      * Entries and sliceColors are filled together, so index i of each list describes the same
      * slice. Both are filled only once, from the constructor.
      */
-    public final List<p_2> entries = new ArrayList<>();
+    public final List<PieEntry> entries = new ArrayList<>();
     public final List<Integer> sliceColors = new ArrayList<>();
 
     public DonutChartView(Context context, SystemCapacityDonutChartModel model) {
@@ -72,11 +71,11 @@ public class DonutChartView extends ConstraintLayout {
      * with an int takes pixels, so both sizes are converted from dp first.
      */
     private void setupLabels(SystemCapacityDonutChartCenterModel model) {
-        int topSize = DimensionHelper.dpToPx(getContext(), 24);
+        int topSize = DensityUtils.dpToPx(getContext(), 24);
         SpannableString topSpan = new SpannableString(model.getTopLabel());
         topSpan.setSpan(new AbsoluteSizeSpan(topSize), 0, topSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int bottomSize = DimensionHelper.dpToPx(getContext(), 14);
+        int bottomSize = DensityUtils.dpToPx(getContext(), 14);
         SpannableString bottomSpan = new SpannableString(model.getBottomLabel());
         bottomSpan.setSpan(new AbsoluteSizeSpan(bottomSize), 0, bottomSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -93,8 +92,8 @@ public class DonutChartView extends ConstraintLayout {
         pieChart.setHoleRadius(85);
         pieChart.setTransparentCircleAlpha(0);
         pieChart.setTouchEnabled(false);
-        pieChart.getLegend().a_4 = false;
-        pieChart.getDescription().a_4 = false;
+        pieChart.getLegend().setEnabled(false);
+        pieChart.getDescription().setEnabled(false);
 
         /* Collect list of values and legend entries */
         List<SystemCapacityChartValueItemModel> chartValues = model.getValues();
@@ -122,7 +121,7 @@ public class DonutChartView extends ConstraintLayout {
             int color = Color.parseColor(value.getColor());
 
             // The entry and its color are added together to keep both lists aligned.
-            this.entries.add(new p_2(value.getRaw()));
+            this.entries.add(new PieEntry(value.getRaw()));
             this.sliceColors.add(color);
 
             /* Legend */
@@ -138,7 +137,7 @@ public class DonutChartView extends ConstraintLayout {
 
             View marker = new View(this.getContext());
             marker.setBackground(getResources().getDrawable(R.drawable.circle));
-            Drawable markerDrawable = f_2.b0(marker.getBackground());
+            Drawable markerDrawable = DrawableCompat.wrap(marker.getBackground());
             // The marker is tinted per row so it matches its slice color.
             markerDrawable.setTint(color);
 
@@ -212,14 +211,14 @@ public class DonutChartView extends ConstraintLayout {
         }
 
         /* Create pie dataset */
-        o_2 dataSet = new o_2(this.entries, "");
-        dataSet.j = false;
-        dataSet.I0(0f);
+        PieDataSet dataSet = new PieDataSet(this.entries, "");
+        dataSet.setDrawValues(false);
+        dataSet.setSliceSpace(0f);
         // The colors are applied by index, so their order must match the entries list.
-        dataSet.a_4 = sliceColors;
+        dataSet.setColors(sliceColors);
 
         /* Create pie data object */
-        n_2 pieData = new n_2(dataSet);
+        PieData pieData = new PieData(dataSet);
 
         /* Apply to chart */
         pieChart.setData(pieData);

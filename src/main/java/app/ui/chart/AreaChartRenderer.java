@@ -4,33 +4,40 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
-import i.c.a.a.k.j_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class AreaChartRenderer extends i.c.a.a.j.g_2 {
+public class AreaChartRenderer extends LineChartRenderer {
 
-    public AreaChartRenderer(i.c.a.a.h.a.d chart, i.c.a.a.a.a animator, j_2 viewPortHandler) {
+    public AreaChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
     }
 
     /**
-     * The axes are drawn after super.c, so they end up on top of what super drew.
+     * The axes are drawn after super.drawExtras, so they end up on top of what super drew.
      */
     @Override
-    public void c(Canvas c) {
-        super.c(c);
-        ((i.c.a.a.c.d) h).getRendererLeftYAxis().j(c);
-        ((i.c.a.a.c.d) h).getRendererXAxis().i(c);
+    public void drawExtras(Canvas c) {
+        super.drawExtras(c);
+        ((LineChart) mChart).getRendererLeftYAxis().renderGridLines(c);
+        ((LineChart) mChart).getRendererXAxis().renderAxisLine(c);
     }
 
     @Override
-    public void o(Canvas c, i.c.a.a.h.b.e dataSet, i.c.a.a.k.g_2 trans, i.c.a.a.j.c.a bounds) {
+    protected void drawLinearFill(Canvas c, ILineDataSet dataSet, Transformer trans, XBounds bounds) {
 
         // A single Path is reused and reset on every pass.
-        Path filled = p;
+        Path filled = mGenerateFilledPathBuffer;
         float phaseY = 1.0F;
 
-        int from = bounds.a_4;
-        int to = bounds.c + from;
+        int from = bounds.min;
+        int to = bounds.range + from;
         int count;
 
         // one filled band between each pair of neighbouring entries
@@ -43,35 +50,35 @@ public class AreaChartRenderer extends i.c.a.a.j.g_2 {
                 break;
 
             // create a new path
-            i.c.a.a.e.j_2 entry = dataSet.d0(i);
-            // Every entry's f must hold a Float, or this cast throws.
-            Float high = (Float) entry.f;
-            filled.moveTo(entry.b(), high * phaseY);
+            Entry entry = dataSet.getEntryForIndex(i);
+            // Every entry's data must hold a Float, or this cast throws.
+            Float high = (Float) entry.getData();
+            filled.moveTo(entry.getX(), high * phaseY);
 
             for (int x = i; x <= count; x++) {
-                entry = dataSet.d0(x);
-                float valueHigh = entry.a() * phaseY;
-                filled.lineTo(entry.b(), valueHigh);
+                entry = dataSet.getEntryForIndex(x);
+                float valueHigh = entry.getY() * phaseY;
+                filled.lineTo(entry.getX(), valueHigh);
             }
 
             // close up
             for (int z = count; z > i; z--) {
-                entry = dataSet.d0(z);
-                float valueLow = (Float) entry.f * phaseY;
-                filled.lineTo(entry.b(), valueLow);
+                entry = dataSet.getEntryForIndex(z);
+                float valueLow = (Float) entry.getData() * phaseY;
+                filled.lineTo(entry.getX(), valueLow);
             }
 
             filled.close();
 
-            trans.d(filled);
+            trans.pathValueToPixel(filled);
 
             // draw the filled area
-            Drawable drawable = dataSet.G();
+            Drawable drawable = dataSet.getFillDrawable();
             // A drawable from the data set takes precedence over the plain fill arguments.
             if (drawable != null) {
-                m(c, filled, drawable);
+                drawFilledPath(c, filled, drawable);
             } else
-                l(c, filled, dataSet.q(), dataSet.H());
+                drawFilledPath(c, filled, dataSet.getFillColor(), dataSet.getFillAlpha());
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.ui.chart
 
 import app.util.StringHelper
-import i.c.a.a.f.d
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.formatter.IAxisValueFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 
-class DateAxisFormatter(val timeStamps: List<Long>) : d {
+class DateAxisFormatter(val timeStamps: List<Long>) : IAxisValueFormatter {
 
-    override fun a(value: Float, axis: i.c.a.a.d.a): String {
+    override fun getFormattedValue(value: Float, axis: AxisBase): String {
 
         // The axis value is truncated to an index and must lie within 0 until timeStamps.size.
         val dateValue = timeStamps[value.toInt()]

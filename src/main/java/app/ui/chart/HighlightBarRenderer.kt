@@ -6,64 +6,65 @@ import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import app.observers.NavigationHelper
 import com.emc.cloudiq.R
-import i.c.a.a.g.c
-import i.c.a.a.j.b
-import i.c.a.a.k.j_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.ViewPortHandler
 
 /**
  * A highlighted bar is drawn as a stroked outline with a drop shadow.
  */
 class HighlightBarRenderer(
-    chart: i.c.a.a.h.a.a, animator: i.c.a.a.a.a,
-    viewPortHandler: j_2, context: Context) :
-    b(chart, animator, viewPortHandler) {
+    chart: BarDataProvider, animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler, context: Context) :
+    BarChartRenderer(chart, animator, viewPortHandler) {
 
     init {
         // Color and alpha are overwritten per data set when drawing, so the alpha of 255 set here
         // holds only until the first highlight.
-        d.style = Paint.Style.STROKE
-        d.strokeWidth = NavigationHelper.dpToPx(1)
-        d.alpha = 255
-        d.setShadowLayer(3f, 0f, 1f, ContextCompat.getColor(context, R.color.perf_bar_chart_average))
+        mHighlightPaint.style = Paint.Style.STROKE
+        mHighlightPaint.strokeWidth = NavigationHelper.dpToPx(1)
+        mHighlightPaint.alpha = 255
+        mHighlightPaint.setShadowLayer(3f, 0f, 1f, ContextCompat.getColor(context, R.color.perf_bar_chart_average))
     }
 
-    override fun d(canvas: Canvas, indices: Array<c>) {
+    override fun drawHighlighted(canvas: Canvas, indices: Array<Highlight>) {
 
-        val barData = g.barData
+        val barData = mChart.barData
 
         for (high in indices) {
 
-            val set = barData.d(high.f)
+            val set = barData.getDataSetByIndex(high.dataSetIndex)
 
-            if (set == null || !set.W()) {
+            if (set == null || !set.isHighlightEnabled) {
                 continue
             }
 
-            val e = set.s0(high.a_4, high.b)
+            val e = set.getEntryForXValue(high.x, high.y)
 
-            if (!i(e, set)) {
+            if (!isInBoundsX(e, set)) {
                 continue
             }
 
-            if (e.h != null) {
+            if (e.yVals != null) {
 
-                val trans = g.c(set.I())
-                d.color = set.B()
-                d.alpha = set.g()
-                // Reads e.i[1], so the entry needs at least two items there.
-                l(e.g, e.e, e.i[1].a, barData.j / 2f,
+                val trans = mChart.getTransformer(set.axisDependency)
+                mHighlightPaint.color = set.highLightColor
+                mHighlightPaint.alpha = set.highLightAlpha
+                // Reads e.ranges[1], so the entry needs at least two items there.
+                prepareBarHighlight(e.x, e.y, e.ranges[1].from, barData.barWidth / 2f,
                         trans)
-                val bounds = h_3
+                val bounds = mBarRect
 
                 // the transformed positions
                 val botX = bounds.centerX()
                 val botY = bounds.top
 
                 // The highlight keeps the center x and the top of the rect drawn for it.
-                high.i_3 = botX
-                high.j = botY
+                high.setDraw(botX, botY)
 
-                canvas.drawRect(h_3, d)
+                canvas.drawRect(mBarRect, mHighlightPaint)
             }
         }
     }

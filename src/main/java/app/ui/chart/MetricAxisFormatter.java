@@ -2,11 +2,14 @@ package app.ui.chart;
 
 import app.ui.ValueUnit;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 /**
  * Formats an axis value with its unit and strips the unit text so only the number remains.
  */
 
-public class MetricAxisFormatter implements i.c.a.a.f.d {
+public class MetricAxisFormatter implements IAxisValueFormatter {
 
     public final ValueUnit unit;
 
@@ -15,9 +18,9 @@ public class MetricAxisFormatter implements i.c.a.a.f.d {
     }
 
     @Override
-    public String a(float v, i.c.a.a.d.a axis) {
+    public String getFormattedValue(float v, AxisBase axis) {
 
-        String compositeDataUnit = unit.format(v, false);
+        String compositeDataUnit = unit.format((double) v, false);
 
         switch (unit) {
             case IOPS:

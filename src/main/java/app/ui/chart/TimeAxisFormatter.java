@@ -1,5 +1,8 @@
 package app.ui.chart;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -10,7 +13,7 @@ import java.util.TimeZone;
  * 24-hour HH:mm format.
  */
 
-public class TimeAxisFormatter implements i.c.a.a.f.d {
+public class TimeAxisFormatter implements IAxisValueFormatter {
 
     public final List<Long> timestamps;
 
@@ -23,7 +26,7 @@ public class TimeAxisFormatter implements i.c.a.a.f.d {
      * empty label.
      */
     @Override
-    public String a(float v, i.c.a.a.d.a axis) {
+    public String getFormattedValue(float v, AxisBase axis) {
         if (timestamps != null && (int) v < timestamps.size()) {
             long time = timestamps.get((int) v);
 

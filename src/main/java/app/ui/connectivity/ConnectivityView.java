@@ -13,9 +13,9 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.components.TypedProperty;
 import com.emc.cloudiq.models.overview.ConnectivityProperties;
 
-import h.h.c.b.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.ui.DimensionHelper;
+import app.ui.DensityUtils;
 import app.ui.TypefaceSpan;
 
 import java.util.List;
@@ -37,8 +37,8 @@ public class ConnectivityView extends LinearLayout {
 				LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT
 		);
-		int horizontalPadding = DimensionHelper.dpToPx(context, 32);
-		itemSpacing = DimensionHelper.dpToPx(context, 8);
+		int horizontalPadding = DensityUtils.dpToPx(context, 32);
+		itemSpacing = DensityUtils.dpToPx(context, 8);
 		// The bottom padding is 0 because each label adds itemSpacing as its own bottom padding.
 		setPadding(horizontalPadding, itemSpacing, horizontalPadding, 0);
 		setLayoutParams(layoutParams);
@@ -89,7 +89,7 @@ public class ConnectivityView extends LinearLayout {
 				text.setSpan(colorSpan, iconStart, iconEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
 				/* Set font */
-				Typeface typeface = h_2.a(getContext(), R.font.clarity_icon_library_411);
+				Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.clarity_icon_library_411);
 				// The icon font is loaded for every boolean row.
 				TypefaceSpan typefaceSpan = new TypefaceSpan(typeface);
 

@@ -4,7 +4,7 @@ import android.view.View
 import app.observers.DorvaRiaArgs
 import com.emc.cloudiq.R
 import com.emc.cloudiq.ui.common.components.overview.HealthScoreCountView
-import h.h.b.f_2
+import androidx.navigation.Navigation
 
 /**
  * Click listener for a health count in the overview
@@ -24,11 +24,11 @@ class HealthCountClickListener(
 			.toBundle()
 
 		// navigate only while the overview is the current destination
-		f_2.r(countView).apply {
+		Navigation.findNavController(countView).apply {
 			// A null destination fails the comparison, so navigation is skipped then as well.
-			if (d()?.g == R.id.overview_destination)
+			if (currentDestination?.id == R.id.overview_destination)
 			{
-				h(R.id.systems_graph, bundle, null)
+				navigate(R.id.systems_graph, bundle, null)
 			}
 		}
 	}

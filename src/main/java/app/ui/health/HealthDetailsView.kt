@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.systemsList.health.SystemHealthIssuesModel
-import unnamed.HealthDetailsWarningClickListener
 
 /**
  * Detail screen for one system, with the issue count, an optional warning callout, a sort selector
@@ -29,14 +28,14 @@ class HealthDetailsView(context: Context, data: SystemHealthIssuesModel) : Const
         ViewGroup.inflate(context, R.layout.system_health_details, this)
 
 
-        setCount(data.getContent().size)
+        setCount(data.content.size)
         // Sorting a single issue changes nothing, so the selector is hidden.
-        if (data.getContent().size == 1) {
+        if (data.content.size == 1) {
             findViewById<RadioGroup>(R.id.health_details_slider).visibility = View.GONE
         }
 
-        if (data.getWarning() != null) {
-            val warning = data.getWarning()
+        if (data.warning != null) {
+            val warning = data.warning
             findViewById<TextView>(R.id.health_details_warning_icon).visibility = View.VISIBLE
             // The icon and the callout close button use the same listener class and differ only in
             // the first argument.
@@ -59,8 +58,8 @@ class HealthDetailsView(context: Context, data: SystemHealthIssuesModel) : Const
         }
 
         //this is where the issues get injected
-        val issueList = data.getContent()
-        val systemName = data.getSystemName()
+        val issueList = data.content
+        val systemName = data.systemName
 
         val itemDivider = DividerItemDecoration(
                 context,

@@ -39,10 +39,10 @@ class HealthScoreCard(context: Context, data: SystemHealthCardModel) : Constrain
     }
 
     private fun setupView(model: SystemHealthCardModel) {
-        val healthState = model.getHealthState()
+        val healthState = model.healthState
         healthColor = NavigationHelper.getHealthColor(healthState, context, model.isHealthUncertain)
         // A missing score is drawn as 0, so the ring shows only the empty slice.
-        val healthScore = model.getHealthScore() ?: 0
+        val healthScore = model.healthScore ?: 0
         val donut = findViewById<PieChart>(R.id.health_score_donut)
 
 

@@ -27,7 +27,7 @@ class ImpactAdapter(val entries: List<ImpactCategory>, val healthUncertain: Bool
         holder as ImpactViewHolder
         val item = entries[position]
         //set values
-        val label = item.getLabel()
+        val label = item.label
         val value = item.impact
         val status = item.healthState
 

@@ -1,10 +1,10 @@
 package app.ui.health
 
 import android.content.Intent
+import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.systemsList.health.HealthIssue
-import h.h.b.f_2
 
 /**
  * Swipe handler that shares an issue's description and resolution as plain text through a share
@@ -13,22 +13,22 @@ import h.h.b.f_2
 class IssueShareHandler(
 	val view: HealthDetailsView,
 	val issues: List<HealthIssue>,
-	val shareHeader: String,
+	val shareHeader: String?,
 	val callback: IssueAdapter
 ) : SwipeCallback()
 {
-	override fun i(holder: RecyclerView.ViewHolder, position: Int)
+	override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int)
 	{
 		if (issues.isNotEmpty())
 		{
-			val issue: HealthIssue = issues[holder.e()]
+			val issue: HealthIssue = issues[holder.adapterPosition]
 			val format: String = view.context.getString(R.string.share_issue_message)
 
 			val messageText: String = String.format(
 				format,
 				shareHeader,
-				f_2.s(issue.description, 0).toString(),
-				f_2.s(issue.resolution, 0).toString(),
+				HtmlCompat.fromHtml(issue.description, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
+				HtmlCompat.fromHtml(issue.resolution, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
 			)
 			val shareMessageIntent: Intent = Intent().apply {
 				action = Intent.ACTION_SEND
@@ -48,7 +48,7 @@ class IssueShareHandler(
 			}
 		}
 
-		// This runs even when the list is empty, so the callback always gets the swiped position.
-		callback.d(holder.e())
+		// This runs even when the list is empty, so the swiped row is always redrawn in place.
+		callback.notifyItemChanged(holder.adapterPosition)
 	}
 }

@@ -47,11 +47,11 @@ class IssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun bind(issue: HealthIssue) {
         //bind the values from the issue
-        setCategory(issue.getCategory())
-        setDescription(issue.getDescription())
-        setResolution(issue.getResolution())
-        val impactValue = issue.getImpact()
-        val impactHealthState = issue.getHealthState()
+        setCategory(issue.category)
+        setDescription(issue.description)
+        setResolution(issue.resolution)
+        val impactValue = issue.impact
+        val impactHealthState = issue.healthState
 
         val impactView = findViewById<TextView>(R.id.health_issue_impact)
         impactView.text = impactValue.toString()
@@ -60,7 +60,7 @@ class IssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val impactColor = NavigationHelper.getHealthColor(impactHealthState, context, false)
         impactView.setTextColor(impactColor)
 
-        setTimestamp(issue.getTimestamp())
+        setTimestamp(issue.timestamp)
         // Both states are set explicitly so a recycled view never keeps the previous issue's
         // expansion. A locked view ignores this call.
         if (issue.isExpanded) {

@@ -1,6 +1,5 @@
 package app.ui.health
 
-import HealthDetailsNoIssueClickListener
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -24,19 +23,18 @@ class NoIssuesView(context: Context, data: SystemHealthIssuesModel) :
 
 			findViewById<TextView>(R.id.health_details_no_issue_warning_icon).apply {
 				visibility = View.VISIBLE
-				setOnClickListener(HealthDetailsNoIssueClickListener(0, this@NoIssuesView))
+				setOnClickListener(HealthDetailsWarningClickListener(0, this@NoIssuesView))
 			}
 
 			findViewById<TextView>(R.id.health_details_no_issue_callout_text).text = warning
 
 			findViewById<TextView>(R.id.health_details_no_issue_callout_close).setOnClickListener(
-				HealthDetailsNoIssueClickListener(1, this@NoIssuesView)
+				HealthDetailsWarningClickListener(1, this@NoIssuesView)
 			)
 		}
 
-		// Any result other than false, including null if the function can return it, gets the
-		// uncertain colour.
-		if (data.isHealthUncertain() == false)
+		// Any value other than false, including null, gets the uncertain colour.
+		if (data.isHealthUncertain == false)
 		{
 			findViewById<TextView>(R.id.health_details_no_issue_check)
 				.setTextColor(ContextCompat.getColor(context, R.color.green))

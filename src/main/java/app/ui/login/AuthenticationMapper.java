@@ -7,21 +7,22 @@ import com.emc.cloudiq.models.login.AuthenticationResponse;
 
 import app.observers.AppConstants;
 import app.network.PersistentCookieJar;
-import app.util.StringHelper;
 
 import java.util.Objects;
 
-import m.n_2;
+import androidx.arch.core.util.Function;
+
+import okhttp3.Cookie;
 
 /**
  * Turns each NetworkResponse into an AuthenticationState for the login screen. On a successful
  * login it also stores the returned token as a session cookie.
  */
-public final class AuthenticationMapper implements h.c.a.c.a {
+public final class AuthenticationMapper implements Function {
     public final LoginViewModel viewModel;
 
     @Override
-    public final Object a(final Object o) {
+    public final Object apply(final Object o) {
         final LoginViewModel viewModel = this.viewModel;
         final NetworkResponse networkResponse = (NetworkResponse)o;
         Objects.requireNonNull(viewModel);
@@ -53,26 +54,16 @@ public final class AuthenticationMapper implements h.c.a.c.a {
                             viewModel.preferences.edit().putBoolean("COOKIE_EXPIRED", false).apply();
                             final PersistentCookieJar cookieStore = viewModel.cookieStore;
                             Objects.requireNonNull(cookieStore);
-                            final n_2.a builder = new n_2.a();
+                            final Cookie.Builder builder = new Cookie.Builder();
                             final String host = AppConstants.cloudIqHost;
-                            Objects.requireNonNull(host, "domain == null");
-                            // Canonicalizes the host for the cookie domain. A null result means
-                            // the host is not a usable domain, and that throws.
-                            final String canonicalHost = m.m0.e.a(host);
-                            if (canonicalHost == null) {
-                                throw new IllegalArgumentException(StringHelper.concatTwo("unexpected domain: ", host));
-                            }
-                            builder.c = canonicalHost;
-                            builder.d = false;
-                            builder.a = "ngssosession";
-                            Objects.requireNonNull(token, "value == null");
+                            // Canonicalizes the host for the cookie domain (host-only false). A host
+                            // that is not a usable domain throws.
+                            builder.domain(host);
+                            builder.name("ngssosession");
                             // A token with leading or trailing whitespace throws instead of being
                             // stored as the cookie value.
-                            if (!token.trim().equals(token)) {
-                                throw new IllegalArgumentException("value is not trimmed");
-                            }
-                            builder.b = token;
-                            final PersistentCookieJar.CookieKey cookieKey = new PersistentCookieJar.CookieKey(new n_2(builder));
+                            builder.value(token);
+                            final PersistentCookieJar.CookieKey cookieKey = new PersistentCookieJar.CookieKey(builder.build());
                             // Removing first means the new cookie replaces an equal existing key
                             // instead of leaving the old entry in place.
                             cookieStore.cookies.remove(cookieKey);

@@ -4,7 +4,7 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.ui.login.LoginFragment;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
@@ -12,12 +12,12 @@ import java.util.Objects;
  * Drives the login form from AuthenticationState. UPDATING locks the form and AUTHENTICATED leaves
  * it alone. Any other state may show an error and then resets the form.
  */
-public final class AuthenticationStateObserver implements z
+public final class AuthenticationStateObserver implements Observer
 {
     public final LoginFragment fragment;
     
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final LoginFragment fragment = this.fragment;
         final AuthenticationState authenticationState = (AuthenticationState)o;
         Objects.requireNonNull(fragment);
@@ -37,42 +37,42 @@ public final class AuthenticationStateObserver implements z
             // An ordinal with no case shows nothing but still resets the form.
             switch (authenticationState.ordinal()) {
                 case 9: {
-                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_invalid_data_format_message));
+                    fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_invalid_data_format_message));
                     break;
                 }
                 case 8: {
-                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_invalid_data_message));
+                    fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_invalid_data_message));
                     break;
                 }
                 case 7: {
-                    fragment.showError(fragment.E(R.string.login_error_new_pin_title), fragment.E(R.string.login_error_next_token_message));
+                    fragment.showError(fragment.getString(R.string.login_error_new_pin_title), fragment.getString(R.string.login_error_new_pin_message));
                     break;
                 }
                 case 6: {
-                    fragment.showError(fragment.E(R.string.login_error_account_expired_title), fragment.E(R.string.login_error_account_expired_message));
+                    fragment.showError(fragment.getString(R.string.login_error_account_expired_title), fragment.getString(R.string.login_error_account_expired_message));
                     break;
                 }
                 case 5: {
-                    fragment.showError(fragment.E(R.string.login_error_account_locked_title), fragment.E(R.string.login_error_account_locked_message));
+                    fragment.showError(fragment.getString(R.string.login_error_account_locked_title), fragment.getString(R.string.login_error_account_locked_message));
                     break;
                 }
                 case 4: {
                     // Invalid credentials show a different message when isValidUsername accepts
                     // the entered name.
                     if (fragment.isValidUsername(fragment.usernameField.getText().toString())) {
-                        fragment.showError(fragment.E(R.string.login_error_invalid_credentials_title), fragment.E(R.string.login_error_invalid_credentials_internal_message));
+                        fragment.showError(fragment.getString(R.string.login_error_invalid_credentials_title), fragment.getString(R.string.login_error_invalid_credentials_internal_message));
                     }
                     else {
-                        fragment.showError(fragment.E(R.string.login_error_invalid_credentials_title), fragment.E(R.string.login_error_invalid_credentials_message));
+                        fragment.showError(fragment.getString(R.string.login_error_invalid_credentials_title), fragment.getString(R.string.login_error_invalid_credentials_message));
                     }
                     break;
                 }
                 case 3: {
-                    fragment.showError(fragment.E(R.string.login_error_next_token_title), fragment.E(R.string.login_error_next_token_message));
+                    fragment.showError(fragment.getString(R.string.login_error_next_token_title), fragment.getString(R.string.login_error_next_token_message));
                     break;
                 }
                 case 10: {
-                    fragment.showError(fragment.E(R.string.login_error_general_title), fragment.E(R.string.login_error_general_message));
+                    fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_general_message));
                     break;
                 }
             }

@@ -3,11 +3,11 @@ package app.ui.login;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
 import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.models.login.AuthenticationResponse;
-
-import h.o.i0;
 
 import app.observers.AppConstants;
 import app.network.PersistentCookieJar;
@@ -16,7 +16,7 @@ import app.repository.AuthRepository;
 import app.repository.ClearAuthCallback;
 import app.util.StringHelper;
 
-import m.g0;
+import okhttp3.RequestBody;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
  * Login state holder. It exposes authenticationState derived from repository responses, builds XML
  * login requests, and keeps saved credentials and the session cookie.
  */
-public class LoginViewModel extends i0
+public class LoginViewModel extends ViewModel
 {
     /**
      * Holds the server status from a NEXT_CODE_REQUIRED reply. The next login request sends it
@@ -51,7 +51,7 @@ public class LoginViewModel extends i0
         this.preferences = preferences;
         this.cookieStore = cookieStore;
         final String host = AppConstants.cloudIqHost;
-        this.authenticationState = h.h.b.f_2.F(repository.authResponse, new AuthenticationMapper(this));
+        this.authenticationState = Transformations.map(repository.authResult, new AuthenticationMapper(this));
     }
     
     public final AuthenticationState mapResponseState(final AuthenticationResponse obj) {
@@ -114,12 +114,12 @@ public class LoginViewModel extends i0
         if (this.credentials.isEmpty()) {
             final String host = AppConstants.cloudIqHost;
             final AuthRepository repository = this.repository;
-            repository.api.clearAuthentication().t(new ClearAuthCallback(repository));
+            repository.api.logout().enqueue(new ClearAuthCallback(repository));
         }
         else {
             // The decrypted text is split on ':' and the first two parts are used as username and
             // password. Text without ':' throws ArrayIndexOutOfBoundsException.
-            final String[] split = this.cipher.decrypt(this.credentials, this.cipher.keyStoreService.getKeyPair().getPrivate()).split(":");
+            final String[] split = this.cipher.decrypt(this.credentials, this.cipher.getKeyStoreService().getKeyPair().getPrivate()).split(":");
             final String host = AppConstants.cloudIqHost;
             this.repository.login(this.buildLoginRequest(split[0], split[1]));
         }
@@ -129,7 +129,7 @@ public class LoginViewModel extends i0
      * Builds the XML login body. The password is escaped character by character, while the
      * username only has &, < and > replaced.
      */
-    public final g0 buildLoginRequest(final String str, final String s) {
+    public final RequestBody buildLoginRequest(final String str, final String s) {
         final int length = s.length();
         final StringBuilder sb = new StringBuilder(0);
         // Example: the password a<b"c becomes a&lt;b\&quot;c. Quotes and apostrophes get a leading
@@ -176,7 +176,7 @@ public class LoginViewModel extends i0
             this.pendingOperation = "";
         }
         // Placeholder order is username, password, authmode.
-        return g0.c(null, String.format(StringHelper.concatTwo(s2, "</user>"), escapedUsername, escapedPassword, n));
+        return RequestBody.create(null, String.format(StringHelper.concatTwo(s2, "</user>"), escapedUsername, escapedPassword, n));
     }
     
     public final void saveCredentials() {

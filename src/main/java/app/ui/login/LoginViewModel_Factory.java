@@ -6,18 +6,20 @@ import app.network.PersistentCookieJar;
 import app.security.RsaCipher;
 import app.repository.AuthRepository;
 
+import javax.inject.Provider;
+
 /**
  * Provider that builds a new LoginViewModel on every get(), pulling each dependency from its
  * provider at call time.
  */
-public final class LoginViewModel_Factory implements k.a.a
+public final class LoginViewModel_Factory implements Provider
 {
-    public final k.a.a<AuthRepository> repositoryProvider;
-    public final k.a.a<RsaCipher> cipherProvider;
-    public final k.a.a<SharedPreferences> preferencesProvider;
-    public final k.a.a<PersistentCookieJar> cookieStoreProvider;
+    public final Provider<AuthRepository> repositoryProvider;
+    public final Provider<RsaCipher> cipherProvider;
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<PersistentCookieJar> cookieStoreProvider;
     
-    public LoginViewModel_Factory(final k.a.a<AuthRepository> repositoryProvider, final k.a.a<RsaCipher> cipherProvider, final k.a.a<SharedPreferences> preferencesProvider, final k.a.a<PersistentCookieJar> cookieStoreProvider) {
+    public LoginViewModel_Factory(final Provider<AuthRepository> repositoryProvider, final Provider<RsaCipher> cipherProvider, final Provider<SharedPreferences> preferencesProvider, final Provider<PersistentCookieJar> cookieStoreProvider) {
         this.repositoryProvider = repositoryProvider;
         this.cipherProvider = cipherProvider;
         this.preferencesProvider = preferencesProvider;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.observers.NavigationHelper;
 
-public class ContentViewHolder<T> extends RecyclerView.b0 {
+public class ContentViewHolder<T> extends RecyclerView.ViewHolder {
     public final ViewGroup container;
 
     public ContentViewHolder(ViewGroup container) {

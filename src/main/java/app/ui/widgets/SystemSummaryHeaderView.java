@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.components.SystemSummaryModel;
@@ -49,9 +50,9 @@ public class SystemSummaryHeaderView extends ConstraintLayout {
         // Colour precedence: uncertain applies only when the state is known and the flag is TRUE,
         // with null counting as false. Unknown comes next, then GOOD is green and FAIR is yellow.
         // Any other state, including an unrecognised one, is red.
-        if (!styles.isUnknown(healthState) && healthUncertain != null && healthUncertain)
+        if (!styles.isUnhealthy(healthState) && healthUncertain != null && healthUncertain)
             healthColor = styles.resources.getColor(R.color.score_uncertain);
-        else if (styles.isUnknown(healthState))
+        else if (styles.isUnhealthy(healthState))
             healthColor = styles.resources.getColor(R.color.score_unknown);
         else if (healthState.equalsIgnoreCase("GOOD"))
             healthColor = styles.resources.getColor(R.color.green);
@@ -60,7 +61,7 @@ public class SystemSummaryHeaderView extends ConstraintLayout {
         else
             healthColor = styles.resources.getColor(R.color.red);
         // The tint goes on the score's background drawable, not on its text.
-        h.h.b.f_2.b0(healthScore.getBackground()).setTint(healthColor);
+        DrawableCompat.wrap(healthScore.getBackground()).setTint(healthColor);
 
         systemName.setText(model.getTitle());
         systemDescription.setText(model.getDescription());

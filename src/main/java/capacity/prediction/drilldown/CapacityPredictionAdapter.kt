@@ -20,10 +20,10 @@ class CapacityPredictionAdapter(private val category: String) :
      */
     override fun onBindViewHolder(holder: ContentViewHolder<CapacityPredictionEntry>, position: Int) {
         // make system summary details clickable
-        getItem(position)?.systemSummary?.setLinkable(true)
+        getItem(position)?.systemSummary?.linkable = true
 
         // set view to display the correct category of prediction data
-        getItem(position)?.capacityPrediction?.setPredictedFullCategory(category)
+        getItem(position)?.capacityPrediction?.predictedFullCategory = category
 
         // The listener keeps the position, not the entry, so a click reads whatever item sits
         // there when it fires.

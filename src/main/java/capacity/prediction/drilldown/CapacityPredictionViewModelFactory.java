@@ -2,16 +2,16 @@ package capacity.prediction.drilldown;
 
 import app.prediction.details.CapacityPredictionRepository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new CapacityPredictionViewModel on every get(). It uses whatever repository
  * repositoryProvider returns at that moment.
  */
-public final class CapacityPredictionViewModelFactory implements a {
-  public final a<CapacityPredictionRepository> repositoryProvider;
+public final class CapacityPredictionViewModelFactory implements Provider {
+  public final Provider<CapacityPredictionRepository> repositoryProvider;
 
-  public CapacityPredictionViewModelFactory(a<CapacityPredictionRepository> repositoryProvider) {
+  public CapacityPredictionViewModelFactory(Provider<CapacityPredictionRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 

@@ -11,7 +11,7 @@ class EntryClickListener(private val adapter: CapacityPredictionAdapter, private
 
         // The view must be hosted by SingleActivity, or the cast throws.
         if (systemId != null) {
-            (view.context as SingleActivity).navigator.showSystemDetails(systemId, "CAPACITY")
+            (view.context as SingleActivity).navigator.openSystemDetails(systemId, "CAPACITY")
         }
     }
 }

@@ -10,6 +10,6 @@ class EntryListObserver(private val fragment: CapacityPredictionDrillDownFragmen
 
     override fun onChanged(pagedList: PagedList<CapacityPredictionEntry>?) {
         // If the fragment has no adapter yet, this list is dropped, not queued.
-        fragment.adapter.value?.submitList(pagedList)
+        fragment.adapter?.submitList(pagedList)
     }
 }

@@ -11,8 +11,8 @@ class RefreshListener(private val fragment: CapacityPredictionDrillDownFragment)
     override fun onRefresh() {
         // force update
         fragment.viewModel.loadCapacityPredictions(
-            fragment.secondaryArg.value as String,
-            fragment.getCategory(),
+            fragment.secondaryArg as String,
+            fragment.category,
         )
     }
 }

@@ -11,8 +11,8 @@ class UserStateObserver(private val fragment: CapacityPredictionDrillDownFragmen
         if (userState == UserState.LOGGED_IN) {
             // force update
             fragment.viewModel.loadCapacityPredictions(
-                fragment.secondaryArg.value as String,
-                fragment.getCategory(),
+                fragment.secondaryArg as String,
+                fragment.category,
             )
         }
     }

@@ -6,32 +6,33 @@ import com.emc.cloudiq.models.overview.CapacityPredictionCards;
 import com.emc.cloudiq.models.overview.CapacityPredictionEntry;
 import com.emc.cloudiq.ui.overview.capacity.summary.CapacityPredictionFragment;
 
-import h.o.z;
-import h.u.b.o_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
 /**
  * Applies per-object card data to the fragment. A null value is ignored and nothing changes.
  */
-public final class CapacityCardsObserver implements z {
+public final class CapacityCardsObserver implements Observer<Object> {
   public final CapacityPredictionFragment fragment;
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     CapacityPredictionFragment fragment = this.fragment;
     CapacityPredictionCards cards = (CapacityPredictionCards) value;
     if (cards != null) {
       fragment.setTitleValue(cards.getTotalMatchingObjects());
-      CapacityPredictionAdapter adapter = fragment.adapter;
+      SummaryListAdapter adapter = fragment.adapter;
       List<CapacityPredictionEntry> entries = cards.getEntries();
       // 1 switches the adapter to the per-object cards
-      adapter.mode = 1;
-      // CardsDiffCallback needs the old cardEntries, so it must be built before that field is
+      adapter.viewType = 1;
+      // EntryDiffCallback needs the old entries, so it must be built before that field is
       // overwritten on the next line.
-      o_2.c diffResult = o_2.a(new CardsDiffCallback(adapter.cardEntries, entries), true);
-      adapter.cardEntries = entries;
-      diffResult.b(new h.u.b.b(adapter));
+      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new EntryDiffCallback(adapter.entries, entries), true);
+      adapter.entries = entries;
+      diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
       // Page dots are hidden only when exactly one object matches. Zero or several matching
       // objects show them.
       if (cards.getTotalMatchingObjects() == 1) {

@@ -25,7 +25,7 @@ public final class CapacityCountClickListener implements View.OnClickListener {
     // objectType.
     String objectType = holder.category;
     OverviewToCapacityPredictionDirections directions = new OverviewToCapacityPredictionDirections(category, objectType, null);
-    NavigationHelper.navigateFromView(holder.itemView, R.id.overview_destination, directions);
+    NavigationHelper.navigate(holder.itemView, R.id.overview_destination, directions);
   }
 
   public CapacityCountClickListener(CapacityPredictionViewHolder holder, CapacityPredictionCount item) {

@@ -2,15 +2,16 @@ package capacity.prediction.summary;
 
 import com.emc.cloudiq.ui.overview.capacity.summary.CapacityPredictionFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Treats every tab the same whatever its position: the tab's view is made non-clickable.
  */
-public final class NoClickableTabConfigurator implements i.d.a.c.b0.c.b {
+public final class NoClickableTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
   @Override
-  public final void a(TabLayout.Tab tab, int position) {
+  public final void onConfigureTab(TabLayout.Tab tab, int position) {
     int initialPage = CapacityPredictionFragment.initialPage;
-    tab.g.setClickable(false);
+    tab.view.setClickable(false);
   }
 
   public static final NoClickableTabConfigurator INSTANCE = new NoClickableTabConfigurator();

@@ -17,9 +17,9 @@ import com.emc.cloudiq.ui.common.components.ValueAndLabelView
  * entries. Every row shares that single type.
  */
 class SummaryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var viewType: Int = 0
-    var summaryEntries: List<CapacityPredictionSummaryEntry>? = null
-    var entries: List<CapacityPredictionEntry>? = null
+    @JvmField var viewType: Int = 0
+    @JvmField var summaryEntries: List<CapacityPredictionSummaryEntry>? = null
+    @JvmField var entries: List<CapacityPredictionEntry>? = null
 
     override fun getItemCount(): Int {
         // Counts the list for the current mode; a null list gives zero rows.
@@ -125,22 +125,9 @@ class SummaryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
 
                 // A chain needs at least two views, so an entry with fewer than two content items
-                // throws during bind.
-                if (size < 2) {
-                    throw IllegalArgumentException("must have 2 or more widgets in a chain")
-                } else {
-                    // The style set on the head of the chain governs the whole chain.
-                    // Spread-inside puts the first and last views at the edges.
-                    chainSet.getConstraint(items[0]).layout.horizontalChainStyle = ConstraintSet.CHAIN_SPREAD_INSIDE
-                    chainSet.connect(items[0], ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT, -1)
-
-                    for (i in 1 until size) {
-                        chainSet.connect(items[i], ConstraintSet.LEFT, items[i - 1], ConstraintSet.RIGHT, -1)
-                        chainSet.connect(items[i - 1], ConstraintSet.RIGHT, items[i], ConstraintSet.LEFT, -1)
-                    }
-
-                    chainSet.connect(items[size - 1], ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, -1)
-                }
+                // throws during bind. Spread-inside puts the first and last views at the edges.
+                chainSet.createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID,
+                    ConstraintSet.RIGHT, items, null, ConstraintSet.CHAIN_SPREAD_INSIDE)
 
                 chainSet.applyTo(holder.layout)
             }

@@ -10,6 +10,6 @@ import com.emc.cloudiq.models.overview.CapacityPredictionEntry
  */
 class SystemClickListener(private val entry: CapacityPredictionEntry) : View.OnClickListener {
     override fun onClick(view: View) {
-        (view.context as SingleActivity).navigator.showSystemDetails(entry.systemId, "CAPACITY")
+        (view.context as SingleActivity).navigator.openSystemDetails(entry.systemId, "CAPACITY")
     }
 }

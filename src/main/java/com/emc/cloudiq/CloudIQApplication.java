@@ -3,6 +3,7 @@ package com.emc.cloudiq;
 import android.app.Application;
 
 import app.di.component.ComponentMarker;
+import app.observers.AppConstants;
 import app.di.component.DaggerAppComponent;
 import app.dorvaria.di.module.NetworkModule;
 
@@ -36,11 +37,14 @@ public class CloudIQApplication extends Application implements HasAndroidInjecto
   public void onCreate() {
     super.onCreate();
 
+    // The one setting that names the app's server (default: the code's own base URL).
+    String server = System.getProperty("app.server");
+    if (server != null) {
+      AppConstants.setServer(server);
+    }
+
     // The static component is built before inject so that injection requested later can reach it.
-    component = DaggerAppComponent.builder()
-        .networkModule(new NetworkModule())
-        .application(this)
-        .build();
+    component = new DaggerAppComponent(new NetworkModule(), this, null);
 
     component.inject(this);
   }

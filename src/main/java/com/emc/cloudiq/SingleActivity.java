@@ -1,5 +1,6 @@
 package com.emc.cloudiq;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.observers.ActivityCancelListener;
+import app.observers.ActivityDismissListener;
 import app.observers.AuthenticationStateObserver;
 import app.observers.DeviceSubscriptionObserver;
 import app.observers.FirebaseTokenObserver;
@@ -39,6 +42,8 @@ import com.emc.cloudiq.models.common.NetworkError;
 import com.emc.cloudiq.models.common.UserState;
 import com.emc.cloudiq.models.notification.DeviceSubscription;
 import com.emc.cloudiq.service.CloudIQFirebaseMessagingService;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -51,8 +56,10 @@ import dagger.android.HasAndroidInjector;
 
 import javax.inject.Inject;
 
+import timber.log.Timber;
+
 public class SingleActivity extends AppCompatActivity
-    implements HasAndroidInjector, i.d.a.b.g.a.a_2 {
+    implements HasAndroidInjector, ProviderInstaller.ProviderInstallListener {
 
   @Inject
   public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
@@ -117,7 +124,7 @@ public class SingleActivity extends AppCompatActivity
   @Override
   public void onBackPressed() {
     // Leaving a top-level destination closes the activity.
-    if (navigator.topLevelDestinations.contains(navigator.getCurrentDestinationId())) {
+    if (navigator.topLevelDestinations.contains(navigator.currentDestination())) {
       navigator.activity.finish();
     } else {
       super.onBackPressed();
@@ -182,7 +189,7 @@ public class SingleActivity extends AppCompatActivity
       if (!sessionTracker.isDeviceSecure()) {
         authViewModel.clearCredentials();
       }
-      i.d.a.b.g.a.b(this, this);
+      ProviderInstaller.installIfNeededAsync(this, this);
     }
 
     authViewModel.authenticationState.observe(this, new AuthenticationStateObserver(this));
@@ -213,7 +220,7 @@ public class SingleActivity extends AppCompatActivity
     super.onPostResume();
     // The flag is cleared whether or not it was set, so the call runs once per result.
     if (pendingRefresh) {
-      i.d.a.b.g.a.b(this, this);
+      ProviderInstaller.installIfNeededAsync(this, this);
     }
     pendingRefresh = false;
   }
@@ -223,7 +230,7 @@ public class SingleActivity extends AppCompatActivity
     super.onRestoreInstanceState(savedInstanceState);
     // With no authentication state after a restore, navigation restarts at the splash screen.
     if (authViewModel.authenticationState.getValue() == null) {
-      navigator.navigateTo(R.id.splash_screen_destination);
+      navigator.navigate(R.id.splash_screen_destination);
     }
   }
 
@@ -245,6 +252,9 @@ public class SingleActivity extends AppCompatActivity
     if (!sessionTracker.isDeviceSecure() && sessionTracker.timedOut) {
       userViewModel.logout();
     }
+    // The flags are used once, so the next resume decides afresh.
+    sessionTracker.timedOut = false;
+    sessionTracker.pausedAt = null;
     // Only a logged-in user registers, and this repeats on every resume.
     if (userViewModel.userState.getValue() == UserState.LOGGED_IN) {
       registerForNotifications();
@@ -276,14 +286,14 @@ public class SingleActivity extends AppCompatActivity
    */
   public final void subscribeDevice() {
     CloudIQFirebaseMessagingService service = messagingService;
-    service.refreshDeviceToken();
-    NotificationRepository repository = service.notificationRepository;
+    service.initDependencies();
+    NotificationRepository repository = service.subscriptionRepository;
     String deviceToken = service.getDeviceToken();
     SingleEventLiveData result = new SingleEventLiveData<>();
     // An empty token skips the request but still posts a null result to the observer.
     if (!deviceToken.isEmpty()) {
       DeviceSubscription subscription = new DeviceSubscription(deviceToken);
-      repository.api.registerDevice(subscription)
+      repository.api.createDeviceSubscription(subscription)
           .enqueue(new DeviceSubscriptionCallback(repository, result));
     } else {
       result.setValue(null);
@@ -295,8 +305,29 @@ public class SingleActivity extends AppCompatActivity
    * Log that updating the security provider failed and close the activity.
    */
   public final void onSecurityProviderFailed() {
-    p.a.a.b("Unable to update security provider.");
+    Timber.e("Unable to update security provider.");
     finish();
+  }
+
+  @Override
+  public void onProviderInstalled() {
+  }
+
+  /**
+   * A recoverable failure shows Play services' own dialog, whose result comes back with request
+   * code 1 and retries the install in onPostResume; cancelling it gives up. Any other failure
+   * shows the error and gives up once it is closed.
+   */
+  @Override
+  public void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
+    GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+    if (availability.isUserResolvableError(errorCode)) {
+      availability.showErrorDialogFragment(this, errorCode, 1, new ActivityCancelListener(this));
+    } else {
+      Dialog dialog = availability.getErrorDialog(this, errorCode, 1);
+      dialog.setOnDismissListener(new ActivityDismissListener(this));
+      dialog.show();
+    }
   }
 
   /**
@@ -314,7 +345,7 @@ public class SingleActivity extends AppCompatActivity
       SingleEventLiveData token = new SingleEventLiveData<>();
       Task<InstanceIdResult> instanceId = FirebaseInstanceId.getInstance().getInstanceId();
       InstanceIdCallback callback = new InstanceIdCallback(service, token);
-      instanceId.b(TaskExecutors.MAIN_THREAD, callback);
+      instanceId.addOnCompleteListener(TaskExecutors.MAIN_THREAD, callback);
       token.observeEvent(this, new FirebaseTokenObserver(this));
     } else {
       // Send the device token to the Cloud IQ notification service.

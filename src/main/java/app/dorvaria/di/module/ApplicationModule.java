@@ -6,15 +6,17 @@ import app.security.KeyStoreService;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new KeyStoreService for the Application that applicationProvider supplies;
  * a null module throws NullPointerException.
  */
-public final class ApplicationModule implements k.a.a {
+public final class ApplicationModule implements Provider {
   public final NetworkModule module;
-  public final k.a.a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public ApplicationModule(NetworkModule module, k.a.a<Application> applicationProvider) {
+  public ApplicationModule(NetworkModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

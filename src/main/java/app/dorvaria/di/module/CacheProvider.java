@@ -4,10 +4,12 @@ import app.network.TidInterceptor;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new TidInterceptor; a null module throws NullPointerException.
  */
-public final class CacheProvider implements k.a.a {
+public final class CacheProvider implements Provider {
   public final NetworkModule module;
 
   public CacheProvider(NetworkModule module) {

@@ -4,7 +4,9 @@ import app.network.PersistentCookieJar;
 
 import java.util.Objects;
 
-public final class CookieJarProvider implements k.a.a {
+import javax.inject.Provider;
+
+public final class CookieJarProvider implements Provider {
   public final NetworkModule module;
 
   public CookieJarProvider(NetworkModule module) {

@@ -4,11 +4,13 @@ import com.emc.cloudiq.service.CloudIQFirebaseMessagingService;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() constructs a new messaging service instance; a null module throws
  * NullPointerException.
  */
-public final class MessagingServiceProvider implements k.a.a {
+public final class MessagingServiceProvider implements Provider {
   public final NetworkModule module;
 
   public MessagingServiceProvider(NetworkModule module) {

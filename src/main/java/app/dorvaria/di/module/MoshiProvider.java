@@ -15,15 +15,18 @@ import com.emc.cloudiq.models.systemsList.performance.PerformanceDetailsItem;
 import com.emc.cloudiq.models.systemsList.performance.PerformanceImpactText;
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChart;
 
-import i.e.a.w;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
- * Builds w with polymorphic adapters, so each base type decodes into the subtype its "type" label
+ * Builds Moshi with polymorphic adapters, so each base type decodes into the subtype its "type" label
  * names.
  */
-public final class MoshiProvider implements k.a.a {
+public final class MoshiProvider implements Provider {
   public final NetworkModule module;
 
   public MoshiProvider(NetworkModule module) {
@@ -33,20 +36,20 @@ public final class MoshiProvider implements k.a.a {
   @Override
   public Object get() {
     Objects.requireNonNull(module);
-    w.a builder = new w.a();
+    Moshi.Builder builder = new Moshi.Builder();
     // Polymorphic adapters keyed on the "type" field
-    builder.a(i.e.a.y.a.b(CapacityItem.class, "type").c(SystemCapacityFooter.class, "footer")
-        .c(SystemCapacityBarChart.class, "barChart"));
+    builder.add(PolymorphicJsonAdapterFactory.of(CapacityItem.class, "type").withSubtype(SystemCapacityFooter.class, "footer")
+        .withSubtype(SystemCapacityBarChart.class, "barChart"));
     // Each base type keeps its own label set; the same label, such as "SUMMARY", names different
     // subtypes under different base types.
-    builder.a(i.e.a.y.a.b(PerformanceDetailsItem.class, "type").c(SystemPerformanceChart.class, "lineChart")
-        .c(PerformanceImpactText.class, "impactText"));
+    builder.add(PolymorphicJsonAdapterFactory.of(PerformanceDetailsItem.class, "type").withSubtype(SystemPerformanceChart.class, "lineChart")
+        .withSubtype(PerformanceImpactText.class, "impactText"));
     // Overview labels are upper case, while the systems list labels above are camel case; a new
     // subtype must use its label exactly.
-    builder.a(i.e.a.y.a.b(OverviewCapacityPrediction.class, "type").c(CapacityPredictionSummary.class, "SUMMARY")
-        .c(CapacityPredictionCards.class, "DETAILS").c(CapacityPredictionNoIssue.class, "NOISSUE"));
-    builder.a(i.e.a.y.a.b(OverviewPerformanceImpact.class, "type").c(PerformanceImpactSummary.class, "SUMMARY")
-        .c(PerformanceImpactCards.class, "DETAILS").c(PerformanceImpactNoIssue.class, "NOISSUE"));
-    return new w(builder);
+    builder.add(PolymorphicJsonAdapterFactory.of(OverviewCapacityPrediction.class, "type").withSubtype(CapacityPredictionSummary.class, "SUMMARY")
+        .withSubtype(CapacityPredictionCards.class, "DETAILS").withSubtype(CapacityPredictionNoIssue.class, "NOISSUE"));
+    builder.add(PolymorphicJsonAdapterFactory.of(OverviewPerformanceImpact.class, "type").withSubtype(PerformanceImpactSummary.class, "SUMMARY")
+        .withSubtype(PerformanceImpactCards.class, "DETAILS").withSubtype(PerformanceImpactNoIssue.class, "NOISSUE"));
+    return builder.build();
   }
 }

@@ -5,11 +5,13 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
-public final class PreferencesProvider implements k.a.a {
-  public final NetworkModule module;
-  public final k.a.a<Application> applicationProvider;
+import javax.inject.Provider;
 
-  public PreferencesProvider(NetworkModule module, k.a.a<Application> applicationProvider) {
+public final class PreferencesProvider implements Provider {
+  public final NetworkModule module;
+  public final Provider<Application> applicationProvider;
+
+  public PreferencesProvider(NetworkModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

@@ -1,24 +1,27 @@
 package app.dorvaria.di.module;
 
-import i.e.a.w;
+import com.squareup.moshi.Moshi;
 
 import java.util.Objects;
 
-import m.z;
+import javax.inject.Provider;
 
-import o.b0;
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Returns a b0.a whose builder.b is client, the call factory RetrofitProvider reads, and whose
- * builder.d holds one converter built from moshi.
+ * Returns a Retrofit.Builder whose call factory is client and which holds one converter built from
+ * moshi.
  */
-public final class RetrofitBuilderProvider implements k.a.a {
+public final class RetrofitBuilderProvider implements Provider {
   public final NetworkModule module;
-  public final k.a.a<w> moshiProvider;
-  public final k.a.a<z> clientProvider;
+  public final Provider<Moshi> moshiProvider;
+  public final Provider<OkHttpClient> clientProvider;
 
-  public RetrofitBuilderProvider(NetworkModule module, k.a.a<w> moshiProvider,
-      k.a.a<z> clientProvider) {
+  public RetrofitBuilderProvider(NetworkModule module, Provider<Moshi> moshiProvider,
+      Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.moshiProvider = moshiProvider;
     this.clientProvider = clientProvider;
@@ -27,15 +30,13 @@ public final class RetrofitBuilderProvider implements k.a.a {
   @Override
   public Object get() {
     NetworkModule networkModule = module;
-    w moshi = moshiProvider.get();
-    z client = clientProvider.get();
+    Moshi moshi = moshiProvider.get();
+    OkHttpClient client = clientProvider.get();
     Objects.requireNonNull(networkModule);
-    b0.a builder = new b0.a();
-    Objects.requireNonNull(client, "client == null");
-    builder.b = client;
-    Objects.requireNonNull(moshi, "moshi == null");
-    o.g0.a.a converterFactory = new o.g0.a.a(moshi, false, false, false);
-    builder.d.add(converterFactory);
+    Retrofit.Builder builder = new Retrofit.Builder();
+    builder.client(client);
+    MoshiConverterFactory converterFactory = MoshiConverterFactory.create(moshi);
+    builder.addConverterFactory(converterFactory);
     return builder;
   }
 }

@@ -1,19 +1,21 @@
 package app.dorvaria.di.module;
 
-import f.a.f0;
-import f.a.v;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
- * Stateless, with one shared instance in InstanceHolder; get() returns f0.b_3 and throws if it is
- * null.
+ * Stateless, with one shared instance in InstanceHolder; get() returns Dispatchers.IO and throws if
+ * it is null.
  */
-public final class SchedulerProvider implements k.a.a {
+public final class SchedulerProvider implements Provider {
 
 
     @Override public Object get() {
-        v dispatcher = f0.b_3;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
         Objects.requireNonNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
         return dispatcher;
     }

@@ -5,15 +5,17 @@ import app.security.RsaCipher;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new RsaCipher wrapping the KeyStoreService that applicationProvider
  * supplies; a null module throws NullPointerException.
  */
-public final class ServiceModule implements k.a.a {
+public final class ServiceModule implements Provider {
   public final NetworkModule module;
-  public final k.a.a<KeyStoreService> applicationProvider;
+  public final Provider<KeyStoreService> applicationProvider;
 
-  public ServiceModule(NetworkModule module, k.a.a<KeyStoreService> applicationProvider) {
+  public ServiceModule(NetworkModule module, Provider<KeyStoreService> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

@@ -4,10 +4,12 @@ import app.network.NetworkMonitor;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get() constructs a new NetworkMonitor; a null module throws NullPointerException.
  */
-public final class TrackerProvider implements k.a.a {
+public final class TrackerProvider implements Provider {
   public final NetworkModule module;
 
   public TrackerProvider(NetworkModule module) {

@@ -5,18 +5,19 @@ import com.emc.cloudiq.models.settings.Feedback
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import timber.log.Timber
 
 /**
- * Delivers true once any HTTP response arrives, and false only when the call fails outright.
+ * Delivers true once a successful HTTP response arrives, and false for any other reply or failure.
  */
 class FeedbackCallback(private val resultLiveData: MutableLiveData<Boolean>) : Callback<Feedback> {
     override fun onFailure(call: Call<Feedback>, t: Throwable) {
-        p.a.a.d(t, "Failed to send feedback")
+        Timber.e(t, "Failed to send feedback")
         resultLiveData.postValue(false)
     }
 
     override fun onResponse(call: Call<Feedback>, response: Response<Feedback>) {
-        // any response is treated as sent
-        resultLiveData.postValue(true)
+        // only a successful response counts as sent
+        resultLiveData.postValue(response.isSuccessful)
     }
 }

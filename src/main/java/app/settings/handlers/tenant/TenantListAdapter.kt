@@ -34,8 +34,8 @@ class TenantListAdapter(
         val checkMark: AppCompatTextView = holder.view.findViewById(R.id.tenant_selected)
 
         tenantName.text = tenant.tenantName
-        // Selection is matched by name, so tenants sharing that name all show the check mark.
-        if (tenant.tenantName == selectedTenant) {
+        // Selection is matched by tenant id, so only the current tenant shows the check mark.
+        if (tenant.tenantId == selectedTenant) {
             // Visibility is set in both branches because recycled rows keep their previous state.
             checkMark.visibility = View.VISIBLE
         } else {

@@ -48,7 +48,7 @@ class PerformanceImpactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         holder.chartView.setObjectNameVisible(false)
         holder.chartView.setExtraOffsetsEnabled(true)
         holder.chartView.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        holder.chartView.chart.drawImpacts(performances)
+        holder.chartView.chart.showChart(performances)
 
         }
 

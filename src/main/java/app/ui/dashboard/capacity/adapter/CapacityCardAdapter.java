@@ -2,26 +2,25 @@ package app.ui.dashboard.capacity.adapter;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
-
-import h.u.b.o_2;
 
 import app.systems.details.BaseSystemsAdapter;
 import app.ui.widgets.CapacityChartView;
 
 public class CapacityCardAdapter extends BaseSystemsAdapter {
-    public static final o_2.d<CapacityCard> CARD_DIFF_CALLBACK = new o_2.d<CapacityCard>() {
+    public static final DiffUtil.ItemCallback<CapacityCard> CARD_DIFF_CALLBACK = new DiffUtil.ItemCallback<CapacityCard>() {
 
         @Override
-        public boolean a(CapacityCard oldItem, CapacityCard newItem) {
+        public boolean areContentsTheSame(CapacityCard oldItem, CapacityCard newItem) {
             // Full equality is used here, so any changed field counts as a difference.
             return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean b(CapacityCard oldItem, CapacityCard newItem) {
+        public boolean areItemsTheSame(CapacityCard oldItem, CapacityCard newItem) {
             // Only ids are compared, so two cards with the same id match here even when their
             // other fields differ.
             return (oldItem.getId().equals(newItem.getId()));
@@ -36,7 +35,7 @@ public class CapacityCardAdapter extends BaseSystemsAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The item can be null. Such a row is left unbound and keeps whatever the recycled holder
         // showed before.
-        CapacityCard item = (CapacityCard) i(position);
+        CapacityCard item = (CapacityCard) getItem(position);
         if (item != null) {
             ((CapacityCardViewHolder)holder).bindTo(item, this);
         }

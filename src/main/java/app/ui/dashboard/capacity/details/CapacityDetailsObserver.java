@@ -3,14 +3,14 @@ package app.ui.dashboard.capacity.details;
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacity;
 import com.emc.cloudiq.ui.systemsList.capacity.details.CapacityDetailsFragment;
 
-import h.o.z;
+import androidx.lifecycle.Observer;
 
 import app.observers.NavigationHelper;
 import app.systems.details.SystemDetailsBaseFragment;
 
 import java.util.Objects;
 
-public final class CapacityDetailsObserver implements z {
+public final class CapacityDetailsObserver implements Observer {
     public final CapacityDetailsFragment fragment;
 
     public CapacityDetailsObserver(CapacityDetailsFragment fragment) {
@@ -22,7 +22,7 @@ public final class CapacityDetailsObserver implements z {
      * view showing its previous content. Throws if the fragment is null.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         SystemDetailsBaseFragment fragment = this.fragment;
         SystemCapacity systemCapacity = (SystemCapacity) obj;
         Objects.requireNonNull(fragment);

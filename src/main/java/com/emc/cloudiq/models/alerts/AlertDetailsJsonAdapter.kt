@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import i.d.a.c.a
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AlertDetails using the four JSON names listed in options.
@@ -84,6 +84,6 @@ class AlertDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<AlertDetails>() {
         stringAdapter = moshi.adapter<String>(String::class.java, emptySet, "message")
         nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet, "description")
         // Map<String, String> as a parameterized type
-        mapOfStringStringAdapter = moshi.adapter<Map<String, String>>(a.W(MutableMap::class.java, String::class.java, String::class.java), emptySet, "properties")
+        mapOfStringStringAdapter = moshi.adapter<Map<String, String>>(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet, "properties")
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import i.d.a.c.a
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AlertList; entryCount is kept as read and is never compared with entries.size.
@@ -65,6 +65,6 @@ class AlertListJsonAdapter(moshi: Moshi) : JsonAdapter<AlertList>() {
         // Requested as primitive int, matching the non-null entryCount.
         intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet, "entryCount")
         // List<Alert> as a parameterized type
-        mutableListOfNullableAlertAdapter = moshi.adapter<List<Alert>>(a.W(MutableList::class.java, Alert::class.java), emptySet, "entries")
+        mutableListOfNullableAlertAdapter = moshi.adapter<List<Alert>>(Types.newParameterizedType(MutableList::class.java, Alert::class.java), emptySet, "entries")
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 
@@ -21,7 +21,7 @@ class EntryCollectionResponseJsonAdapter<T>(
       "entryCount"
   )
   private val listOfTNullableAnyAdapter: JsonAdapter<List<T>> = moshi.adapter(
-      a.W(List::class.java, types[0]), emptySet(), "entries"
+      Types.newParameterizedType(List::class.java, types[0]), emptySet(), "entries"
   )
 
   override fun toString(): String = "GeneratedJsonAdapter(EntryCollectionResponse)"

@@ -12,9 +12,9 @@ class ObjectJsonAdapter(
      * Positions must match the when branches in fromJson: 0 is authResult, 1 is serviceFault.
      */
     private val options = JsonReader.Options.of("authResult", "serviceFault")
-    private val nullableAuthResultAdapter = moshi.adapter(AuthResult::class.java, emptySet(),
+    private val nullableAuthResultAdapter: JsonAdapter<AuthResult?> = moshi.adapter(AuthResult::class.java, emptySet(),
         "authResult")!!
-    private val nullableServiceFaultAdapter = moshi.adapter(ServiceFault::class.java, emptySet(),
+    private val nullableServiceFaultAdapter: JsonAdapter<ServiceFault?> = moshi.adapter(ServiceFault::class.java, emptySet(),
         "serviceFault")!!
 
     override fun toString(): String = "GeneratedJsonAdapter(Object)"

@@ -16,7 +16,7 @@ class ServiceFaultJsonAdapter(
      * One adapter serves both fields because both are nullable strings. The "errorCode" label only
      * names it.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "errorCode")!!
 
     override fun toString(): String = "GeneratedJsonAdapter(ServiceFault)"

@@ -10,7 +10,7 @@ class AckNotificationRequestJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AckNotificationRequest?>() {
     private val options = JsonReader.Options.of("notificationId")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "notificationId")!!
 
     override fun toString(): String = "GeneratedJsonAdapter(AckNotificationRequest)"

@@ -17,15 +17,15 @@ class DeviceSubscriptionJsonAdapter(
      * This is kept apart from nullableStringAdapter because deviceToken must be non-null while uid
      * may be null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "deviceToken")!!
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
         "uid")!!
     /**
      * The boxed Boolean type lets a JSON null become a null flag. One adapter is shared by enabled
      * and suspended.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
         "enabled")!!
 
     override fun toString(): String = "GeneratedJsonAdapter(DeviceSubscription)"

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class NotificationListJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationList>() {
@@ -15,7 +15,7 @@ class NotificationListJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationList>(
     private val options: JsonReader.Options = JsonReader.Options.of("entryCount", "entries")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "entryCount")
-    private val listOfNotificationAdapter: JsonAdapter<List<Notification>> = moshi.adapter(a.W(List::class.java,
+    private val listOfNotificationAdapter: JsonAdapter<List<Notification>> = moshi.adapter(Types.newParameterizedType(List::class.java,
             Notification::class.java), emptySet(), "entries")
 
     @Volatile

@@ -6,12 +6,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 class AlertSummaryEntryJsonAdapter(moshi: Moshi) : JsonAdapter<AlertSummaryEntry>() {
     private val options: JsonReader.Options = JsonReader.Options.of("severity", "count", "showFlag")
-    private val localizedObjectOfStringAdapter: JsonAdapter<LocalizedObject<String>> = moshi.adapter<LocalizedObject<String>>(a.W(LocalizedObject::class.java,
+    private val localizedObjectOfStringAdapter: JsonAdapter<LocalizedObject<String>> = moshi.adapter<LocalizedObject<String>>(Types.newParameterizedType(LocalizedObject::class.java,
             String::class.java), emptySet(), "severity")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "count")
     /**

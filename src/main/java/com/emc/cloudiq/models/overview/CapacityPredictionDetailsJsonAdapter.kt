@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 
 /**
  * Moshi JSON adapter for the CapacityPredictionDetails class.
@@ -22,7 +22,7 @@ class CapacityPredictionDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<CapacityP
 
     private val listOfCapacityPredictionEntryAdapter: JsonAdapter<List<CapacityPredictionEntry>> =
         moshi.adapter(
-            a.W(
+            Types.newParameterizedType(
                 List::class.java,
                 CapacityPredictionEntry::class.java
             ), emptySet(), "entries"

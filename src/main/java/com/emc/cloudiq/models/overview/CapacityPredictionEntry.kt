@@ -23,6 +23,6 @@ data class CapacityPredictionEntry(
     init {
 
         // Set true to show System Summary 'more' details
-        systemSummary.setShowMore(true)
+        systemSummary.showMore = true
     }
 }

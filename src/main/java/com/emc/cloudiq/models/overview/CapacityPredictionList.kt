@@ -2,13 +2,13 @@ package com.emc.cloudiq.models.overview
 
 import androidx.lifecycle.LiveData
 import com.emc.cloudiq.models.common.NetworkStatus
-import h.t.i_2
+import androidx.paging.PagedList
 
 /**
  * Capacity Prediction List model for paged list of data.
  */
 data class CapacityPredictionList(
-    val pagedList: LiveData<i_2<CapacityPredictionEntry>>,
+    val pagedList: LiveData<PagedList<CapacityPredictionEntry>>,
     val totalEntries: LiveData<Int>,
     val networkStatus: LiveData<NetworkStatus>,
     val subtitle: LiveData<String>

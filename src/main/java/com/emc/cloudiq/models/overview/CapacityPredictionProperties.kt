@@ -6,7 +6,7 @@ import com.emc.cloudiq.models.common.components.MobileMarkupModel
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityBarChart
 import com.emc.cloudiq.ui.common.components.overview.CapacityPredictionDetailsView
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi builds the adapter for this class. Only objectName, timeToFullInHours and

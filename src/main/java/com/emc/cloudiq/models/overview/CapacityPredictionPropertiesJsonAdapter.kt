@@ -2,11 +2,11 @@ package com.emc.cloudiq.models.overview
 
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityBarChart
 
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CapacityPredictionPropertiesJsonAdapter(
     moshi: Moshi

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.overview
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Subtype of OverviewCapacityPrediction. Neither of its fields is nullable.

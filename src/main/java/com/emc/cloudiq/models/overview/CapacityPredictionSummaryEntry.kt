@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.overview
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required. Its adapter throws if any is missing or null.

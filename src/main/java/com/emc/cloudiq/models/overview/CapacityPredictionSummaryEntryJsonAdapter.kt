@@ -1,11 +1,11 @@
 package com.emc.cloudiq.models.overview
 
-import i.d.a.c.a
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * fromJson throws if objectType, title or content is missing or null. Unknown keys are skipped.
@@ -27,7 +27,7 @@ class CapacityPredictionSummaryEntryJsonAdapter(
      */
     private val listOfCapacityPredictionCountAdapter:
             JsonAdapter<List<CapacityPredictionCount>> =
-        moshi.adapter(a.W(List::class.java, CapacityPredictionCount::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, CapacityPredictionCount::class.java),
             emptySet(), "content")
 
     /**

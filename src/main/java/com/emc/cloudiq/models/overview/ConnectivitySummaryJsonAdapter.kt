@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class ConnectivitySummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectivitySummary>() {
   private val options: JsonReader.Options = JsonReader.Options.of("entries", "totalSystemCount")
 
-  private val listOfEntryAdapter: JsonAdapter<List<ConnectivitySummary.Entry>> = moshi.adapter(a.W(List::class.java, ConnectivitySummary.Entry::class.java),
+  private val listOfEntryAdapter: JsonAdapter<List<ConnectivitySummary.Entry>> = moshi.adapter(Types.newParameterizedType(List::class.java, ConnectivitySummary.Entry::class.java),
       emptySet(), "entries")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,

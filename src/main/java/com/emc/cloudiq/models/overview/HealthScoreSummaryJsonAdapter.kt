@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -21,7 +21,7 @@ class HealthScoreSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<HealthScoreSumma
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "entryCount")
 
-  private val listOfEntryAdapter: JsonAdapter<List<HealthScoreSummary.Entry>> = moshi.adapter(a.W(List::class.java, HealthScoreSummary.Entry::class.java),
+  private val listOfEntryAdapter: JsonAdapter<List<HealthScoreSummary.Entry>> = moshi.adapter(Types.newParameterizedType(List::class.java, HealthScoreSummary.Entry::class.java),
       emptySet(), "entries")
 
   /**

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 
 /**
  * Both "state" and "count" are required. A missing name or an explicit JSON null throws.
@@ -15,7 +15,7 @@ class HealthScoreSummary_EntryJsonAdapter(moshi: Moshi) : JsonAdapter<HealthScor
   private val options: JsonReader.Options = JsonReader.Options.of("state", "count")
 
   private val localizedObjectOfStringAdapter: JsonAdapter<LocalizedObject<String>> =
-      moshi.adapter(a.W(LocalizedObject::class.java, String::class.java),
+      moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java, String::class.java),
           emptySet(), "state")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.settings
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * currentURL falls back to its default when the JSON omits it; canContact and feedback have no

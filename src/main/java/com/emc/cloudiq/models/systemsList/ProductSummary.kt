@@ -1,7 +1,7 @@
 package com.emc.cloudiq.models.systemsList
 
 import com.emc.cloudiq.models.common.LocalizedObject
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ProductSummary(

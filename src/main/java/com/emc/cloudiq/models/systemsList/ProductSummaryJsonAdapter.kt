@@ -1,12 +1,12 @@
 package com.emc.cloudiq.models.systemsList
 
 import com.emc.cloudiq.models.common.LocalizedObject
-import i.d.a.c.a
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both fields are required, so the primary constructor is called directly with no default mask.
@@ -18,9 +18,9 @@ class ProductSummaryJsonAdapter(
 
     private val listOfLocalizedObjectOfStringAdapter: JsonAdapter<List<LocalizedObject<String>>> =
         moshi.adapter(
-            a.W(
+            Types.newParameterizedType(
                 List::class.java,
-                a.W(
+                Types.newParameterizedType(
                     LocalizedObject::class.java,
                     String::class.java,
                 ),

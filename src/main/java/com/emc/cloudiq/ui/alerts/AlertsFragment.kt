@@ -22,16 +22,22 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.DividerItemDecoration.VERTICAL
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.alerts.AlertListToAlertDetailsAction
+import app.alerts.AlertListViewModel
+import app.alerts.AlertsAdapter
+import app.alerts.AlertsFragmentArgs
+import app.alerts.AlertsRetryClickListener
+import app.alerts.AlertsUserStateObserver
+import app.alerts.FilterCheckedListener
 import app.observers.NavigationHelper
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.alerts.Alert
 import com.emc.cloudiq.models.common.Filter
-import com.emc.cloudiq.ui.common.FilterAdapter
+import app.systems2.FilterAdapter
 import app.systems2.SessionViewModel
 import app.ui.DensityUtils
 import dagger.android.support.DaggerFragment
@@ -40,7 +46,7 @@ import javax.inject.Inject
 
 class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
 
-    private lateinit var alertListViewModel: AlertListViewModel
+    lateinit var alertListViewModel: AlertListViewModel
     private lateinit var filterIcon: MenuItem
     private lateinit var severityFilters: ArrayList<Filter>
     private lateinit var acknowledgedFilters: ArrayList<Filter>
@@ -48,7 +54,11 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
     private var selectedFilters = mutableMapOf<String, ArrayList<Filter>>()
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val alertsAdapter = AlertsAdapter()
+    val alertsAdapter = AlertsAdapter()
+    /**
+     * The total alert count of the current load, written by AlertCountObserver.
+     */
+    var pendingSelection = 0
 
     companion object {
 
@@ -77,9 +87,9 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
         super.onActivityCreated(savedInstanceState)
 
         val activity = requireActivity()
-        val sessionViewModel = ViewModelProviders.of(activity, viewModelFactory)
+        val sessionViewModel = ViewModelProvider(activity, viewModelFactory)
             .get(SessionViewModel::class.java)
-        alertListViewModel = ViewModelProviders.of(this, viewModelFactory)
+        alertListViewModel = ViewModelProvider(this, viewModelFactory)
             .get(AlertListViewModel::class.java)
         sessionViewModel.userState.observe(viewLifecycleOwner, AlertsUserStateObserver(this))
 
@@ -286,9 +296,10 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
     override fun onAlertClick(alert: Alert) {
         val actions = AlertListToAlertDetailsAction(
             alert.id,
-            alert.storageSystemName
+            alert.storageSystemName,
+            null
         )
-        NavigationHelper.navigateSafely(this, R.id.alert_list_destination, actions)
+        NavigationHelper.navigate(this, R.id.alert_list_destination, actions)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -342,10 +353,9 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
         selectedFilters["timestamp"] = timeRangeFilters
         alertListViewModel.extraFilters = selectedFilters
 
+        // The footer states the time range that this load uses.
+        for (item in timeRangeFilters) if (item.selected) alertsAdapter.hours = item.name
         updateActiveFilterViews()
-        // requestId is reset to 0 here, so the condition below is always true when reached from
-        // this method, and a refresh always runs.
-        alertListViewModel.requestId = 0L
         alertListViewModel.apply {
 
             val calendar = Calendar.getInstance()
@@ -353,8 +363,11 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
             // requestId holds a timestamp in milliseconds, so the second clause compares an
             // elapsed time against 10 ms.
             if (requestId == 0L || now - requestId > 10L) {
-                repoResult.value?.refresh?.invoke()
+                val previousResult = repoResult.value
                 refreshTrigger.value = true
+                // The old source is invalidated once the new listing has taken its observers, so
+                // it does not load again.
+                previousResult?.refresh?.invoke()
                 requestId = now
             }
         }

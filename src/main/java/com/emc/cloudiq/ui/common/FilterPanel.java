@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.FilterGroup;
 import com.emc.cloudiq.models.common.FilterOption;
-
-import h.f.c.d;
-import h.x.l_2;
-import h.x.n_2;
 
 import app.ui.ResourceHelper;
 import app.systems2.FilterApplyClickListener;
@@ -67,18 +67,18 @@ public class FilterPanel extends ConstraintLayout {
      * nothing while the panel is hidden.
      */
     public void hide() {
-        final d constraintSet = new d();
-        constraintSet.d(panelView);
-        constraintSet.c(R.id.filter_panel, 7);
-        constraintSet.e(R.id.filter_panel, 6, R.id.filter_panel_view, 7);
-        constraintSet.i(R.id.filter_shade).b.b = 4;
+        final ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.clone(panelView);
+        constraintSet.clear(R.id.filter_panel, 7);
+        constraintSet.connect(R.id.filter_panel, 6, R.id.filter_panel_view, 7);
+        constraintSet.setVisibility(R.id.filter_shade, View.INVISIBLE);
         panelView.setClickable(false);
         panelView.setFocusable(false);
         shadeView.setOnClickListener(null);
-        final n_2 transition = new h.x.a();
-        com.emc.cloudiq.R(0);
-        l_2.a(panelView, transition);
-        constraintSet.a(panelView);
+        final Transition transition = new AutoTransition();
+        transition.setDuration(0);
+        TransitionManager.beginDelayedTransition(panelView, transition);
+        constraintSet.applyTo(panelView);
         isOpen = false;
     }
 

@@ -17,8 +17,9 @@ import android.widget.TextView;
 
 import com.emc.cloudiq.R;
 
-import h.h.b.f_2;
-import h.o.j0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.DaggerFragment;
 
 import app.ui.KeyguardHelper;
 import app.network.NetworkMonitor;
@@ -38,9 +39,9 @@ import java.security.KeyPair;
 /**
  * Fragment that shows the login form and submits the entered credentials.
  */
-public class LoginFragment extends j.a.c.a {
+public class LoginFragment extends DaggerFragment {
 
-    public j0.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public KeyguardHelper rememberMeStore;
     public NetworkMonitor loginStateViewModel;
     public LoginViewModel loginViewModel;
@@ -57,17 +58,17 @@ public class LoginFragment extends j.a.c.a {
     public Button loginButton;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false for attachToRoot leaves it to the caller to attach the returned view.
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        // Must exist before updateRememberMe runs, both below and in j0, since both call
+        // Must exist before updateRememberMe runs, both below and in onResume, since both call
         // isDeviceSecure on it.
-        rememberMeStore = new KeyguardHelper(v0());
+        rememberMeStore = new KeyguardHelper(requireContext());
 
         usernameField = view.findViewById(R.id.login_username_field);
         usernameClearButton = view.findViewById(R.id.login_username_clear);
@@ -107,18 +108,18 @@ public class LoginFragment extends j.a.c.a {
 
         updateRememberMe();
 
-        loginViewModel = f_2.J(t0(), viewModelFactory)
-                .a(LoginViewModel.class);
+        loginViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+                .get(LoginViewModel.class);
 
-        loginViewModel.authenticationState.f(F(), new AuthenticationStateObserver(this));
-        loginStateViewModel.state.f(F(), new InvalidCertificateObserver(this));
+        loginViewModel.authenticationState.observe(getViewLifecycleOwner(), new AuthenticationStateObserver(this));
+        loginStateViewModel.networkError.observe(getViewLifecycleOwner(), new InvalidCertificateObserver(this));
 
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        // The field is only assigned in n0, so this covers a call before n0 ran. Clearing keeps
+    public void onPause() {
+        super.onPause();
+        // The field is only assigned in onViewCreated, so this covers a call before it ran. Clearing keeps
         // the password out of the form.
         if (passwordField != null) {
             passwordField.getText().clear();
@@ -126,9 +127,9 @@ public class LoginFragment extends j.a.c.a {
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        // isDeviceSecure can give a different answer between calls, so each j0 rechecks it and
+    public void onResume() {
+        super.onResume();
+        // isDeviceSecure can give a different answer between calls, so each onResume rechecks it and
         // resets the checkbox.
         updateRememberMe();
     }
@@ -158,7 +159,7 @@ public class LoginFragment extends j.a.c.a {
             // Unlock the Login button when both fields have a value
             if (!usernameField.getText().toString().isEmpty() && !passwordField.getText().toString().isEmpty()) {
                 loginButton.setEnabled(true);
-                loginButton.setTextColor(z().getColor(android.R.color.white));
+                loginButton.setTextColor(getResources().getColor(android.R.color.white));
             } else {
                 disableLoginButton();
             }
@@ -189,11 +190,11 @@ public class LoginFragment extends j.a.c.a {
         if(rememberMeStore.isDeviceSecure()) {
             rememberMeCheckBox.setVisibility(View.VISIBLE);
             // Both branches clear the selection, so an earlier choice never survives a recheck.
-            rememberMeCheckBox.setSelected(false);
+            rememberMeCheckBox.setChecked(false);
             rememberMeCheckBox.setEnabled(true);
         } else {
             rememberMeCheckBox.setVisibility(View.GONE);
-            rememberMeCheckBox.setSelected(false);
+            rememberMeCheckBox.setChecked(false);
             rememberMeCheckBox.setEnabled(false);
         }
     }
@@ -203,7 +204,7 @@ public class LoginFragment extends j.a.c.a {
      */
     public final void disableLoginButton() {
         loginButton.setEnabled(false);
-        loginButton.setTextColor(z().getColor(R.color.login_disabled));
+        loginButton.setTextColor(getResources().getColor(R.color.login_disabled));
     }
 
     /**
@@ -235,7 +236,7 @@ public class LoginFragment extends j.a.c.a {
     public final void submitLogin() {
 
         // hide the software keyboard
-        InputMethodManager imm = (InputMethodManager) t0().getSystemService(t0().INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(requireActivity().INPUT_METHOD_SERVICE);
         // getSystemService can return null, and then the keyboard is left as is.
         if (imm != null) {
             imm.hideSoftInputFromWindow(usernameField.getWindowToken(), 0);
@@ -249,17 +250,17 @@ public class LoginFragment extends j.a.c.a {
         String username = usernameField.getText().toString();
         String password = passwordField.getText().toString();
         boolean rememberMe = rememberMeCheckBox.isChecked();
-        // The checkbox choice is kept only for usernames matching usernamePattern. Any other
+        // The checkbox choice is kept only for usernames matching emailPattern. Any other
         // username stores false even when the box is ticked.
-        viewModel.rememberMe = viewModel.usernamePattern.matcher(username).matches() ? rememberMe : false;
-        RsaCipher cipher = viewModel.rsaCipher;
+        viewModel.rememberCredentials = viewModel.emailPattern.matcher(username).matches() ? rememberMe : false;
+        RsaCipher cipher = viewModel.cipher;
         // Username "ops" and password "pw1" give "ops:pw1", which is encrypted with the stored
         // pair's public key.
         String credentials = username + ":" + password;
-        KeyPair keyPair = cipher.keyPairStore.getKeyPair();
-        viewModel.encryptedCredentials = cipher.encrypt(credentials, keyPair.getPublic());
-        // The request gets the plain username and password, and encryptedCredentials stays on the
+        KeyPair keyPair = cipher.getKeyStoreService().getKeyPair();
+        viewModel.credentials = cipher.encrypt(credentials, keyPair.getPublic());
+        // The request gets the plain username and password, and credentials stays on the
         // view model.
-        viewModel.loginRequests.submit(viewModel.createLoginRequest(username, password));
+        viewModel.repository.login(viewModel.buildLoginRequest(username, password));
     }
 }

@@ -7,26 +7,28 @@ import android.view.ViewGroup;
 
 import com.emc.cloudiq.R;
 
-import h.h.b.f_2;
-import h.o.j0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.support.DaggerFragment;
 
 import app.systems2.SessionViewModel;
 
-public class MaintenanceModeFragment extends j.a.c.a {
+public class MaintenanceModeFragment extends DaggerFragment {
 
-    public j0.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_maintenance_mode, container, false);
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
 
-        // This runs on every j0, not once at creation, so each j0 starts a new status check.
-        f_2.J(t0(), viewModelFactory)
-                .a(SessionViewModel.class).checkStatus();
+        // This runs on every onResume, not once at creation, so each onResume starts a new status
+        // check: the user info is loaded again, and an answer leads back to LOGGED_IN.
+        new ViewModelProvider(requireActivity(), viewModelFactory)
+                .get(SessionViewModel.class).resetState();
     }
 }

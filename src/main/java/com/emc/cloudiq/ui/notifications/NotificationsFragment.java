@@ -2,17 +2,16 @@ package com.emc.cloudiq.ui.notifications;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,12 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.UserPreference;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import h.h.b.f_2;
-import h.o.j0;
-import h.u.b.p_2;
-import h.u.b.s;
+import dagger.android.support.DaggerFragment;
 
 import app.ui.DensityUtils;
 import app.repository.UserRepository;
@@ -39,16 +34,14 @@ import app.notifications.ui.NotificationsAdapter;
 import app.notifications.ui.NotificationsViewModel;
 import app.notifications.ui.RefreshListener;
 import app.notifications.ui.SwipeToDismissCallback;
-import i.d.a.c.z.SnackbarManager;
-
-import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * Fragment that lists the user's notifications.
  */
-public class NotificationsFragment extends j.a.c.a implements NotificationsAdapter.AdapterListener {
+public class NotificationsFragment extends DaggerFragment implements NotificationsAdapter.AdapterListener {
 
-    public j0.b viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public NotificationsViewModel notificationsViewModel;
     public SessionViewModel userViewModel;
@@ -62,9 +55,9 @@ public class NotificationsFragment extends j.a.c.a implements NotificationsAdapt
     public final NotificationsAdapter adapter = new NotificationsAdapter();
 
     @Override
-    public View U(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // K dereferences swipeRefresh, so U must run before K. These lookups are the only place
-        // the views are assigned.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // onActivityCreated dereferences swipeRefresh, so onCreateView must run before it. These
+        // lookups are the only place the views are assigned.
         View view = inflater.inflate(R.layout.fragment_notifications, container, false);
 
         headerGroup = view.findViewById(R.id.notifications_header);
@@ -74,31 +67,32 @@ public class NotificationsFragment extends j.a.c.a implements NotificationsAdapt
                 .setOnClickListener(new ClearAllClickListener(this));
 
         recyclerView = view.findViewById(R.id.notifications_rv);
-        p_2 separator = new p_2(v0(), 1);
-        recyclerView.g(separator);
+        DividerItemDecoration separator =
+                new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        recyclerView.addItemDecoration(separator);
         swipeRefresh = view.findViewById(R.id.notifications_swipe_holder);
         swipeRefresh.setColorSchemeResources(R.color.blue);
         return view;
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The adapter is a final field, so a recreated view is given the same instance.
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
-        s swipeHelper = new s(
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ItemTouchHelper swipeHelper = new ItemTouchHelper(
                 new SwipeToDismissCallback(this));
-        swipeHelper.i(recyclerView);
+        swipeHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        notificationsViewModel = f_2.J(t0(), viewModelFactory)
-                .a(NotificationsViewModel.class);
-        userViewModel = f_2.J(t0(), viewModelFactory)
-                .a(SessionViewModel.class);
+        notificationsViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+                .get(NotificationsViewModel.class);
+        userViewModel = new ViewModelProvider(requireActivity(), viewModelFactory)
+                .get(SessionViewModel.class);
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         // store the time at which the notification count was cleared
@@ -110,118 +104,42 @@ public class NotificationsFragment extends j.a.c.a implements NotificationsAdapt
         userViewModel.savePreference(key, now);
 
         // reflect the update immediately in the app UI
-        notificationsViewModel.unreadCount.i(0);
+        notificationsViewModel.unreadCount.setValue(0);
         // The millisecond time is stored as a double. Values near 1.7e12 are far below 2^53, so no
         // precision is lost.
-        notificationsViewModel.updatedPreference.i(new UserPreference(key, new UserPreference.Value((double) now)));
+        notificationsViewModel.updatedPreference.setValue(new UserPreference(key, new UserPreference.Value((double) now)));
 
-        notificationsViewModel.entries.f(F(), new NotificationListObserver(this));
-        notificationsViewModel.notificationList.f(F(), new NotificationCountObserver(this));
+        notificationsViewModel.entries.observe(getViewLifecycleOwner(), new NotificationListObserver(this));
+        notificationsViewModel.notificationList.observe(getViewLifecycleOwner(), new NotificationCountObserver(this));
         // The observers are registered before the fetch, so they are in place when results arrive.
         notificationsViewModel.fetchNotifications();
 
         // The flag is only read here, and nothing below resets it.
         if (UserRepository.sanBannerPending) {
             SnackbarHolder snackbarHolder = new SnackbarHolder();
-            Context context = v0();
-            Activity activity = t0();
+            Context context = requireContext();
+            Activity activity = requireActivity();
             SessionViewModel sessionViewModel = userViewModel;
-            p.a.a.a("SHOWING SNACKBAR");
+            Timber.d("SHOWING SNACKBAR");
             View view = activity.findViewById(R.id.coordinator);
-            CharSequence text = view.getResources().getText(R.string.san_support);
-            ViewGroup parentGroup = null;
-            // The loop exists only so the walk can restart through continue. Every path through
-            // the queuing block ends in break.
-            while (true) {
-                // walk up from the anchor view to a CoordinatorLayout or the content frame
-                search: {
-                    // The first CoordinatorLayout wins. A FrameLayout is kept as a fallback while
-                    // the walk goes on, and the content frame ends the walk.
-                    if (view instanceof CoordinatorLayout) {
-                        parentGroup = (ViewGroup) view;
-                    } else {
-                        if (view instanceof FrameLayout) {
-                            if (view.getId() == android.R.id.content) {
-                                parentGroup = (ViewGroup) view;
-                                break search;
-                            }
-                            parentGroup = (ViewGroup) view;
-                        }
-                        ViewParent parent = view.getParent();
-                        view = parent instanceof View ? (View) parent : null;
-                        if (view != null) {
-                            continue;
-                        }
-                    }
-                }
-                // This is reached holding the last FrameLayout seen, or null when the chain had
-                // neither kind of layout.
-                if (parentGroup == null) {
-                    throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-                }
-                LayoutInflater inflater = LayoutInflater.from(parentGroup.getContext());
-                TypedArray styleAttributes = parentGroup.getContext().obtainStyledAttributes(Snackbar.s);
-                // -1 marks a missing attribute, and the mtrl layout is used only when both style
-                // attributes are set.
-                int buttonStyle = styleAttributes.getResourceId(0, -1);
-                int textStyle = styleAttributes.getResourceId(1, -1);
-                // The array is recycled once both values are read and must not be used afterwards.
-                styleAttributes.recycle();
-                SnackbarContentLayout contentLayout = (SnackbarContentLayout) inflater.inflate(
-                        buttonStyle != -1 && textStyle != -1
-                                ? R.layout.mtrl_layout_snackbar_include
-                                : R.layout.design_layout_snackbar_include,
-                        parentGroup, false);
-                Snackbar snackbar = new Snackbar(parentGroup, contentLayout, contentLayout);
-                ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
-                // The display time is 5000 ms, which is five seconds.
-                snackbar.e = 5000;
-                SanNotSupportedSnackbarCallback callback = new SanNotSupportedSnackbarCallback(snackbarHolder, sessionViewModel);
-                // The callback list is created on first use.
-                if (snackbar.l == null) {
-                    snackbar.l = new ArrayList<>();
-                }
-                snackbar.l.add(callback);
-                ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.f_2) snackbar.c.getLayoutParams();
-                int horizontalMargin = DensityUtils.dpToPx(context, 24);
-                // The margins are 24 dp left and right, 8 dp at the bottom, and none at the top.
-                layoutParams.setMargins(horizontalMargin, 0, horizontalMargin, DensityUtils.dpToPx(context, 8));
-                snackbar.c.setLayoutParams(layoutParams);
-                View snackbarView = snackbar.c;
-                ((TextView) snackbarView.findViewById(R.id.snackbar_text))
-                        .setTextColor(context.getResources().getColor(android.R.color.white));
-                snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_background));
-                // An alpha of 0.87 leaves the snackbar 87% opaque.
-                snackbarView.setAlpha(0.87F);
+            // The display time is 5000 ms, which is five seconds.
+            Snackbar snackbar = Snackbar.make(view, R.string.san_support, 5000);
+            SanNotSupportedSnackbarCallback callback = new SanNotSupportedSnackbarCallback(snackbarHolder, sessionViewModel);
+            snackbar.addCallback(callback);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) snackbar.getView().getLayoutParams();
+            int horizontalMargin = DensityUtils.dpToPx(context, 24);
+            // The margins are 24 dp left and right, 8 dp at the bottom, and none at the top.
+            layoutParams.setMargins(horizontalMargin, 0, horizontalMargin, DensityUtils.dpToPx(context, 8));
+            snackbar.getView().setLayoutParams(layoutParams);
+            View snackbarView = snackbar.getView();
+            ((TextView) snackbarView.findViewById(R.id.snackbar_text))
+                    .setTextColor(context.getResources().getColor(android.R.color.white));
+            snackbarView.setBackgroundColor(context.getResources().getColor(R.color.snackbar_background));
+            // An alpha of 0.87 leaves the snackbar 87% opaque.
+            snackbarView.setAlpha(0.87F);
 
-                // queue the snackbar for display
-                SnackbarManager snackbarManager = SnackbarManager.b();
-                // The duration is read before locking and written into whichever record the block
-                // updates.
-                int duration = snackbar.i();
-                SnackbarManager.b managerCallback = snackbar.n;
-                synchronized (snackbarManager.a) {
-                    if (snackbarManager.c(managerCallback)) {
-                        SnackbarManager.c record = snackbarManager.c;
-                        record.b = duration;
-                        snackbarManager.b.removeCallbacksAndMessages(record);
-                        snackbarManager.g(snackbarManager.c);
-                        break;
-                    }
-                    if (snackbarManager.d(managerCallback)) {
-                        snackbarManager.d.b = duration;
-                    } else {
-                        snackbarManager.d = new SnackbarManager.c(duration, managerCallback);
-                    }
-                    SnackbarManager.c current = snackbarManager.c;
-                    if (current != null && snackbarManager.a(current, 4)) {
-                        break;
-                    }
-                    snackbarManager.c = null;
-                    snackbarManager.h();
-                    break;
-                }
-            }
+            // queue the snackbar for display
+            snackbar.show();
         }
 
         // This sits outside the banner branch, so the refresh indicator starts whether or not a

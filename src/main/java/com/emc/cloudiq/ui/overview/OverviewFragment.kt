@@ -22,8 +22,8 @@ class OverviewFragment : BaseFragment() {
     lateinit var viewModel: OverviewViewModel
     lateinit var userSessionViewModel: SessionViewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_overview
+    override fun getLayoutId(): Int =
+        R.layout.fragment_overview
 
     override fun bindViews(view: View) {
         requireView().findViewById<SwipeRefreshLayout>(R.id.overview_refresh_layout)
@@ -46,11 +46,11 @@ class OverviewFragment : BaseFragment() {
 
     private fun updateTenantStatus() {
         // An initialized session with an empty tenant name leaves the controls hidden and inert.
-        if (userSessionViewModel.initialized && userSessionViewModel.currentTenantName
-                .isNotEmpty()
+        if (userSessionViewModel.initialized && !userSessionViewModel.currentTenant
+                .isNullOrEmpty()
         ) {
             requireView().findViewById<TextView>(R.id.overview_multi_tenant_name).text =
-                userSessionViewModel.currentTenantName
+                userSessionViewModel.currentTenant
             requireView().findViewById<AppCompatTextView>(R.id.overview_multi_tenant_icon).isClickable =
                 true
             requireView().findViewById<TextView>(R.id.overview_multi_tenant_name).isClickable = true
@@ -76,6 +76,10 @@ class OverviewFragment : BaseFragment() {
                     updateTenantStatus()
                 }
             })
+        // The health card has no wrap-up: only a failed load (the error dialog) is acted on.
+        viewModel.healthScoreState.observe(viewLifecycleOwner, Observer { state ->
+            if (state === SectionState.ERROR) ErrorDialogHelper.showErrorDialog(context)
+        })
         // Indices must match the cases in WidgetStateObserver: 0 connectivity, 1 capacity, 2
         // performance, 3 alerts.
         viewModel.connectivityState
@@ -111,24 +115,24 @@ class OverviewFragment : BaseFragment() {
                     wrapUpResId = R.id.overview_alerts_wrap_up
                 }
             }
-            // LOADING hides both views, SUCCESS shows only the wrap-up, and FAILED shows only the
+            // HIDDEN hides both views, NO_ISSUE shows only the wrap-up, and SUMMARY shows only the
             // widget.
             when (state) {
-                SectionState.LOADING -> {
+                SectionState.HIDDEN -> {
                     owner.requireView().findViewById<View>(widgetResId).visibility = View.GONE
                     owner.requireView().findViewById<View>(wrapUpResId).visibility = View.GONE
                 }
-                SectionState.SUCCESS -> {
+                SectionState.NO_ISSUE -> {
                     owner.requireView().findViewById<View>(widgetResId).visibility = View.GONE
                     owner.requireView().findViewById<View>(wrapUpResId).visibility = View.VISIBLE
                 }
-                SectionState.FAILED -> {
+                SectionState.SUMMARY -> {
                     owner.requireView().findViewById<View>(widgetResId).visibility = View.VISIBLE
                     owner.requireView().findViewById<View>(wrapUpResId).visibility = View.GONE
                 }
-                // REQUEST_FAILED leaves both views' visibility unchanged and only shows the
+                // ERROR leaves both views' visibility unchanged and only shows the
                 // dialog.
-                SectionState.REQUEST_FAILED -> ErrorDialogHelper.showErrorDialog(
+                SectionState.ERROR -> ErrorDialogHelper.showErrorDialog(
                     owner.context
                 )
                 else -> {

@@ -19,11 +19,20 @@ import app.settings.handlers.TermsOfUseObserver
 import com.emc.cloudiq.BuildConfig
 import com.emc.cloudiq.R
 import com.emc.cloudiq.service.CloudIQFirebaseMessagingService
-import j.a.c.a
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_settings.*
+import timber.log.Timber
 
-class SettingsFragment : a() {
+class SettingsFragment : DaggerFragment() {
+
+    private val settings_logout: View get() = requireView().findViewById(R.id.settings_logout)
+    private val settings_feedback: View get() = requireView().findViewById(R.id.settings_feedback)
+    private val settings_terms_of_use: View get() = requireView().findViewById(R.id.settings_terms_of_use)
+    private val settings_switch_tenant: TextView get() = requireView().findViewById(R.id.settings_switch_tenant)
+    private val settings_tenant_chevron: View get() = requireView().findViewById(R.id.settings_tenant_chevron)
+    private val settings_version_number: TextView get() = requireView().findViewById(R.id.settings_version_number)
+    private val settings_user: TextView get() = requireView().findViewById(R.id.settings_user)
+    private val settings_notifications_toggle: SwitchCompat get() = requireView().findViewById(R.id.settings_notifications_toggle)
 
     @Inject
     lateinit var firebaseService: CloudIQFirebaseMessagingService
@@ -139,7 +148,7 @@ class SettingsFragment : a() {
                     getString(R.string.settings_device_token_debug),
                     firebaseService.getDeviceToken()
                 )
-            p.a.a.a(firebaseService.getDeviceToken())
+            Timber.d(firebaseService.getDeviceToken())
         }
     }
 
@@ -157,7 +166,7 @@ class SettingsFragment : a() {
                 androidx.appcompat.app.AlertDialog.Builder(it)
             builder.setMessage(R.string.settings_sign_out_confirmation_msg)
                 .setPositiveButton(R.string.settings_sign_out, LogoutClickListener(this))
-                .setNegativeButton(android.R.string.cancel, LogoutCancelListener.INSTANCE)
+                .setNegativeButton(android.R.string.cancel, LogoutCancelListener)
             builder.create()
         }
         dialog?.show()

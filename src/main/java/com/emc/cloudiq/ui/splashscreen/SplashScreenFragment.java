@@ -13,7 +13,7 @@ import com.emc.cloudiq.R;
 
 import dagger.android.support.DaggerFragment;
 
-import h.h.b.f_2;
+import androidx.navigation.Navigation;
 
 import javax.inject.Inject;
 
@@ -39,7 +39,7 @@ public class SplashScreenFragment extends DaggerFragment {
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         ProgressBar pbSplash = rootView.findViewById(R.id.splash_screen_progress);
-        LoginViewModel viewModel = f_2.J(requireActivity(), viewModelFactory).get(LoginViewModel.class);
+        LoginViewModel viewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(LoginViewModel.class);
 
         // A missing key reads as the empty default. Saved credentials show progress and are
         // reloaded; otherwise state is cleared and the login screen opens.
@@ -49,7 +49,7 @@ public class SplashScreenFragment extends DaggerFragment {
             viewModel.loadCredentials();
         } else {
             viewModel.clearCredentials();
-            f_2.r(rootView).navigate(R.id.navigation_login_clear, null, null);
+            Navigation.findNavController(rootView).navigate(R.id.navigation_login_clear, null, null);
         }
     }
 }

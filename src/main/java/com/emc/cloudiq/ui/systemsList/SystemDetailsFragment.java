@@ -5,17 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.SingleActivity;
-
-import h.f.c.e;
-import h.h.b.f_2;
 
 import app.systems.details.SystemDetailsDestinationListener;
 import app.systems.details.SystemDetailsFragmentArgs;
@@ -73,14 +72,14 @@ public class SystemDetailsFragment extends ViewPickerFragment {
             navController.navigate(R.id.action_system_details_health, null, null);
         } else if ("CAPACITY".equals(key)) {
             navController.navigate(R.id.action_system_details_capacity, null, null);
-            ((SingleActivity) requireActivity()).navigator.header.setTitleText((getString(R.string.system_details_title)));
+            ((SingleActivity) requireActivity()).navigator.titleView.setText((getString(R.string.system_details_title)));
         } else if ("PERFORMANCE".equals(key)) {
             navController.navigate(R.id.action_system_details_performance, null, null);
-            ((SingleActivity) requireActivity()).navigator.header.setTitleText((getString(R.string.system_details_title)));
+            ((SingleActivity) requireActivity()).navigator.titleView.setText((getString(R.string.system_details_title)));
         }
-        // This passes pickerState.selectedKey, not the key argument, so the two must match for the
+        // This passes the picker's selectedType, not the key argument, so the two must match for the
         // active view to be right.
-        viewModel.setActiveView(pickerState.selectedKey);
+        viewModel.setActiveView(pickerAdapter.selectedType);
     }
 
     public void showViewPicker() {
@@ -88,7 +87,7 @@ public class SystemDetailsFragment extends ViewPickerFragment {
         // visible.
         if (viewPicker.getVisibility() != View.VISIBLE) {
             viewPicker.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams params = new e.a(-1, -1);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
             params.setMargins(0, DensityUtils.dpToPx(requireContext(), 40), 0, 0);
             scrollContainer.setLayoutParams(params);
         }
@@ -115,7 +114,7 @@ public class SystemDetailsFragment extends ViewPickerFragment {
         refreshLayout = root.findViewById(R.id.system_details_refresh);
         refreshLayout.setColorSchemeResources(R.color.blue);
         refreshLayout.setOnRefreshListener(new SystemDetailsRefreshListener(this));
-        navController = f_2.r(root.findViewById(R.id.system_details_navigation));
+        navController = Navigation.findNavController(root.findViewById(R.id.system_details_navigation));
         // The ViewModel is scoped to the nested graph's back stack entry, so it lives as long as
         // that entry rather than this fragment.
         NavBackStackEntry graphEntry = navController.getBackStackEntry(R.id.system_details_nav_graph);
@@ -123,10 +122,10 @@ public class SystemDetailsFragment extends ViewPickerFragment {
         // The system id is set before the first navigateToSection, so the section opens with it
         // already known.
         viewModel.setSystemId(systemId);
-        viewModel.loading.observe(getViewLifecycleOwner(), new SystemDetailsRefreshObserver(this));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), new SystemDetailsRefreshObserver(this));
         // The first navigation runs before backStackListener is added, so the listener does not
         // see it.
-        navigateToSection(pickerState.selectedKey);
+        navigateToSection(pickerAdapter.selectedType);
         navController.addOnDestinationChangedListener(backStackListener);
         return root;
     }

@@ -1,6 +1,7 @@
 package com.emc.cloudiq.ui.systemsList;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -10,13 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.paging.LivePagedListBuilder;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.FilterGroup;
@@ -26,9 +32,6 @@ import com.emc.cloudiq.models.common.PagedResponse;
 import com.emc.cloudiq.models.systemsList.ProductSummary;
 import com.emc.cloudiq.ui.common.FilterPanel;
 
-import h.f.c.d;
-import h.x.n_2;
-
 import app.repository.PagedDataSourceFactory;
 import app.systems.SystemsItemsMapper;
 import app.systems.SystemsRepository;
@@ -36,7 +39,7 @@ import app.systems.SystemsStateMapper;
 import app.systems.SystemsSummaryCallback;
 import app.systems.capacity.CapacityCardSourceFactory;
 import app.systems.health.HealthCardSourceFactory;
-import app.client.base.ui.common.FilterShadeClickListener;
+import app.systems2.FilterPanelClickListener;
 import app.systems2.SessionViewModel;
 import app.systems2.ViewPickerFragment;
 import app.systems.details.SystemsListClickListener;
@@ -61,8 +64,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import l.i.c;
 
 public class SystemsListFragment extends ViewPickerFragment {
     /**
@@ -103,7 +104,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         super.onCreate(savedInstanceState);
 
         // viewModelFactory has to be assigned before onCreate runs, because it is read here.
-        ViewModelProvider list_vm_provider = new ViewModelProvider(t0(), viewModelFactory);
+        ViewModelProvider list_vm_provider = new ViewModelProvider(requireActivity(), viewModelFactory);
         listViewModel = list_vm_provider.get(SystemsListViewModel.class);
 
         // The first view type is the default. setAdapterForType and loadPagedData do nothing
@@ -119,25 +120,25 @@ public class SystemsListFragment extends ViewPickerFragment {
         swipeRefresh.setOnRefreshListener(new SystemsListRefreshListener(this));
 
         // Observe the login state
-        SessionViewModel sessionViewModel = new ViewModelProvider(t0(), viewModelFactory).get(SessionViewModel.class);
-        sessionViewModel.userState.f(F(), new SystemsListLoginObserver(this));
-        listViewModel.status.f(F(), new SystemsListStatusObserver(this));
+        SessionViewModel sessionViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SessionViewModel.class);
+        sessionViewModel.userState.observe(getViewLifecycleOwner(), new SystemsListLoginObserver(this));
+        listViewModel.status.observe(getViewLifecycleOwner(), new SystemsListStatusObserver(this));
         // The method reference reads healthAdapter now, so the adapter must already exist (it is
         // built in onCreateView); replacing the field later leaves this registration on the old
         // instance. The same holds for the next two lines.
-        listViewModel.healthCards.f(F(), healthAdapter::k);
-        listViewModel.capacityCards.f(F(), capacityAdapter::k);
-        listViewModel.performanceCards.f(F(), performanceAdapter::k);
-        listViewModel.summaryResponse.f(F(), new SystemsListSummaryObserver(this));
-        listViewModel.pageCount.f(F(), new SystemsListPageObserver(this));
+        listViewModel.healthCards.observe(getViewLifecycleOwner(), healthAdapter::submitList);
+        listViewModel.capacityCards.observe(getViewLifecycleOwner(), capacityAdapter::submitList);
+        listViewModel.performanceCards.observe(getViewLifecycleOwner(), performanceAdapter::submitList);
+        listViewModel.summaryResponse.observe(getViewLifecycleOwner(), new SystemsListSummaryObserver(this));
+        listViewModel.pageCount.observe(getViewLifecycleOwner(), new SystemsListPageObserver(this));
 
         // Load the summary
         SystemsRepository repository = listViewModel.repository;
         // The same response object goes to the repository and to the callback, so the callback
         // fills in the object that is already published.
         NetworkResponse<ProductSummary> response = new NetworkResponse<>();
-        repository.summaryResponse.i(response);
-        repository.api.getSummary().t(new SystemsSummaryCallback(repository, response));
+        repository.networkLiveData.postValue(response);
+        repository.repository.getProductSummary().enqueue(new SystemsSummaryCallback(repository, response));
 
         // Set the initial adapter based on the view picker's type selection
         setAdapterForType();
@@ -163,18 +164,18 @@ public class SystemsListFragment extends ViewPickerFragment {
         emptyGroup = view.findViewById(R.id.systems_empty_group);
 
         recyclerView.setNestedScrollingEnabled(true);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(p());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new ItemSpacingDecoration(v0(), 16));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(requireContext(), 16));
 
         filterPanel = view.findViewById(R.id.systems_filter_panel);
         filterPanel.setOnApplyListener(new SystemsListFilterPanelListener(this));
 
         // Use the arguments if not blank and not 'UNKNOWN'
-        Bundle args = i_3;
+        Bundle args = getArguments();
         if (args != null) {
             String temp_key = SystemsListFragmentArgs.fromBundle(args).getFilterField();
-            String temp_value = SystemsListFragmentArgs.fromBundle(i_3).getFilterOption();
+            String temp_value = SystemsListFragmentArgs.fromBundle(args).getFilterOption();
             // Both values must be non-empty, and the option must not be the literal "UNKNOWN";
             // otherwise the arguments are ignored.
             if (temp_key != null && !temp_key.isEmpty()
@@ -186,10 +187,10 @@ public class SystemsListFragment extends ViewPickerFragment {
             // The arguments are cleared once read, so a later onCreateView finds no filter here
             // and leaves argFilterKey and argFilterValue as they were; those fields are only ever
             // set, never reset.
-            i_3.clear();
+            args.clear();
         }
 
-        B0(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -203,7 +204,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         filterView.setOnClickListener(new SystemsListClickListener(SystemsListFragment.this));
 
         // Observe the filter groups
-        listViewModel.filterGroups.f(F(),
+        listViewModel.filterGroups.observe(getViewLifecycleOwner(),
                 new SystemsListFilterObserver(this));
 
         // This needs filterIcon and filterBadge, which are only assigned a few lines above, so the
@@ -212,7 +213,7 @@ public class SystemsListFragment extends ViewPickerFragment {
 
         // This is a second observer on summaryResponse, separate from the summary observer added
         // in onViewCreated. It is added each time the menu is created.
-        listViewModel.summaryResponse.f(F(),
+        listViewModel.summaryResponse.observe(getViewLifecycleOwner(),
                 new SystemsListVisibilityObserver(this));
     }
 
@@ -238,31 +239,31 @@ public class SystemsListFragment extends ViewPickerFragment {
     }
 
     // Build the paged data for the selected data type and publish it through the repository
-    private void loadPagedData() {
+    public void loadPagedData() {
         SystemsListViewModel viewModel = listViewModel;
         String dataType = pickerAdapter.selectedType;
         if ("HEALTH".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
-            String filter = viewModel.filterClause;
-            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.api, filter);
-            LiveData pagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
+            String filter = viewModel.currentFilter;
+            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.repository, filter);
+            LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             // The state and the items are both derived from the same source LiveData, each through
             // its own mapper.
             PagedResponse response = new PagedResponse<>(pagedList,
-                    h.h.b.f_2.Y(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    h.h.b.f_2.Y(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
-            repository.healthResponse.i(response);
+                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+            repository.healthLiveData.postValue(response);
         } else if ("CAPACITY".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
-            String filter = viewModel.filterClause;
-            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.api, filter);
-            LiveData pagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
+            String filter = viewModel.currentFilter;
+            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.repository, filter);
+            LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             PagedResponse response = new PagedResponse<>(pagedList,
-                    h.h.b.f_2.Y(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    h.h.b.f_2.Y(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
-            repository.capacityResponse.i(response);
+                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+            repository.capacityLiveData.postValue(response);
         } else if ("PERFORMANCE".equals(dataType)) {
-            viewModel.repository.loadPerformanceCards(viewModel.filterClause);
+            viewModel.repository.loadSummary(viewModel.currentFilter);
         }
     }
 
@@ -291,16 +292,16 @@ public class SystemsListFragment extends ViewPickerFragment {
     /**
      * Apply the selection of each filter panel group/option and filter the paged list.
      */
-    private void applyFilters() {
+    public void applyFilters() {
         // Collapse the panel
         filterPanel.hide();
 
         // Build the filter clause from the active options of each group
         SystemsListViewModel viewModel = listViewModel;
-        // If no filter groups are available yet, filterClause keeps its previous value, but the
+        // If no filter groups are available yet, currentFilter keeps its previous value, but the
         // badge and the paged data are still refreshed below.
-        if (viewModel.filterGroups.d() != null) {
-            List<FilterGroup> filterGroups = viewModel.filterGroups.d();
+        if (viewModel.filterGroups.getValue() != null) {
+            List<FilterGroup> filterGroups = viewModel.filterGroups.getValue();
             ArrayList<String> clauses = new ArrayList<>();
             for (FilterGroup filterGroup : filterGroups) {
                 String field = filterGroup.component2();
@@ -315,11 +316,11 @@ public class SystemsListFragment extends ViewPickerFragment {
                 // A group with no active option adds no clause, so it places no limit on the list.
                 if (!activeValues.isEmpty()) {
                     String clause = String.format("(%s in ('%s'))",
-                            Arrays.copyOf(new Object[]{field, c.c(activeValues, "','", null, null, 0, null, null, 62)}, 2));
+                            Arrays.copyOf(new Object[]{field, TextUtils.join("','", activeValues)}, 2));
                     clauses.add(clause);
                 }
             }
-            viewModel.filterClause = c.c(clauses, " AND ", null, null, 0, null, null, 62);
+            viewModel.currentFilter = TextUtils.join(" AND ", clauses);
         }
 
         updateFilterBadge();
@@ -328,10 +329,10 @@ public class SystemsListFragment extends ViewPickerFragment {
         loadPagedData();
 
         //save current state of filters
-        if (listViewModel.filterGroups.d() != null) {
+        if (listViewModel.filterGroups.getValue() != null) {
             // Every current group gets an entry, with an empty list when nothing in it is active.
             // Entries for fields that are no longer present keep their last value.
-            for (FilterGroup filterGroup : listViewModel.filterGroups.d()) {
+            for (FilterGroup filterGroup : listViewModel.filterGroups.getValue()) {
                 ArrayList<String> options = new ArrayList<>();
                 for (FilterOption filterOption : filterGroup.getOptions()) {
                     if (filterOption.isActive()) {
@@ -348,11 +349,11 @@ public class SystemsListFragment extends ViewPickerFragment {
      * place that shows them again.
      */
     private void showEmptyState(int msgId) {
-        emptyText.setText(z().getString(msgId));
+        emptyText.setText(getResources().getString(msgId));
         recyclerView.setVisibility(View.GONE);
         countText.setVisibility(View.GONE);
-        pickerLabel.setVisibility(View.GONE);
-        pickerIcon.setVisibility(View.GONE);
+        choiceText.setVisibility(View.GONE);
+        chevronView.setVisibility(View.GONE);
         emptyGroup.setVisibility(View.VISIBLE);
     }
 
@@ -363,8 +364,8 @@ public class SystemsListFragment extends ViewPickerFragment {
         // Counts every active option across all groups; the count is 0 when no groups are
         // available.
         int count = 0;
-        if (listViewModel.filterGroups.d() != null) {
-            for (FilterGroup fg : listViewModel.filterGroups.d()) {
+        if (listViewModel.filterGroups.getValue() != null) {
+            for (FilterGroup fg : listViewModel.filterGroups.getValue()) {
                 for (FilterOption fo : fg.getOptions()) {
                     if (fo.isActive()) {
                         count++;
@@ -375,11 +376,11 @@ public class SystemsListFragment extends ViewPickerFragment {
         // The badge is made INVISIBLE rather than GONE, so it keeps its space in the action view.
         // Locale.US keeps the digits ASCII; with three active options it shows "(3)".
         if (count > 0) {
-            filterIcon.setText(z().getString(R.string.filter_solid));
+            filterIcon.setText(getResources().getString(R.string.filter_solid));
             filterBadge.setText(String.format(Locale.US, "(%d)", count));
             filterBadge.setVisibility(View.VISIBLE);
         } else {
-            filterIcon.setText(z().getString(R.string.filter_outline));
+            filterIcon.setText(getResources().getString(R.string.filter_outline));
             filterBadge.setVisibility(View.INVISIBLE);
         }
     }
@@ -387,7 +388,7 @@ public class SystemsListFragment extends ViewPickerFragment {
     /**
      * Update the count label.
      */
-    private void updateCountLabel() {
+    public void updateCountLabel() {
         // Do nothing if counts are not available
         if (totalCount != null) {
             // Unboxing is safe here because null was ruled out above. Zero total systems takes
@@ -401,23 +402,23 @@ public class SystemsListFragment extends ViewPickerFragment {
                 if (emptyGroup.getVisibility() == View.VISIBLE) {
                     recyclerView.setVisibility(View.VISIBLE);
                     countText.setVisibility(View.VISIBLE);
-                    pickerLabel.setVisibility(View.VISIBLE);
-                    pickerIcon.setVisibility(View.VISIBLE);
+                    choiceText.setVisibility(View.VISIBLE);
+                    chevronView.setVisibility(View.VISIBLE);
                     emptyGroup.setVisibility(View.GONE);
                 }
                 // Set up the list count label
                 if (filteredCount != null) {
-                    String filterClause = listViewModel.filterClause;
+                    String filterClause = listViewModel.currentFilter;
                     // The filtered wording is used only when a filtered count exists and a
                     // non-empty clause is set. The plural form follows totalCount; with 4 of 10
                     // systems, the form for 10 is chosen and 4 and 10 are the arguments.
                     if (filterClause != null && !filterClause.isEmpty()) {
-                        countText.setText(z().getQuantityString(
+                        countText.setText(getResources().getQuantityString(
                                 R.plurals.system_count_filtered, totalCount, filteredCount, totalCount));
                         return;
                     }
                 }
-                countText.setText(z().getQuantityString(
+                countText.setText(getResources().getQuantityString(
                         R.plurals.storage_system_count, totalCount, totalCount));
             }
         }
@@ -432,18 +433,18 @@ public class SystemsListFragment extends ViewPickerFragment {
                 panel.hide();
             } else {
                 // Open the panel and show the shade
-                d constraintSet = new d();
-                constraintSet.d(panel.panelLayout);
-                constraintSet.c(R.id.filter_panel, 6);
-                constraintSet.e(R.id.filter_panel, 7, R.id.filter_panel_view, 7);
-                constraintSet.i(R.id.filter_shade).b.b = 0;
-                panel.panelLayout.setClickable(true);
-                panel.panelLayout.setFocusable(true);
-                panel.shadeView.setOnClickListener(new FilterShadeClickListener(panel));
-                n_2 transition = new h.x.a();
-                transition.R(0);
-                h.x.l_2.a(panel.panelLayout, transition);
-                constraintSet.a(panel.panelLayout);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(panel.panelView);
+                constraintSet.clear(R.id.filter_panel, 6);
+                constraintSet.connect(R.id.filter_panel, 7, R.id.filter_panel_view, 7);
+                constraintSet.setVisibility(R.id.filter_shade, View.VISIBLE);
+                panel.panelView.setClickable(true);
+                panel.panelView.setFocusable(true);
+                panel.shadeView.setOnClickListener(new FilterPanelClickListener(panel));
+                Transition transition = new AutoTransition();
+                transition.setDuration(0);
+                TransitionManager.beginDelayedTransition(panel.panelView, transition);
+                constraintSet.applyTo(panel.panelView);
                 // With isOpen set, the next press of the filter item takes the hide branch.
                 panel.isOpen = true;
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import i.d.a.c.a
+import com.squareup.moshi.Types
 
 class CapacityCardJsonAdapter(
     moshi: Moshi
@@ -33,7 +33,7 @@ class CapacityCardJsonAdapter(
             emptySet(), "healthScore")
 
     private val localizedObjectOfStringAdapter: JsonAdapter<LocalizedObject<String>> =
-            moshi.adapter(a.W(LocalizedObject::class.java,
+            moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java,
             String::class.java), emptySet(), "healthState")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
@@ -44,19 +44,19 @@ class CapacityCardJsonAdapter(
      * the wrapper may be null, but its Long may not.
      */
     private val localizedObjectOfNullableLongAdapter: JsonAdapter<LocalizedObject<Long?>> =
-            moshi.adapter(a.W(LocalizedObject::class.java,
+            moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java,
             Long::class.javaObjectType), emptySet(), "usedSize")
 
     private val localizedObjectOfNullableFloatAdapter: JsonAdapter<LocalizedObject<Float?>> =
-            moshi.adapter(a.W(LocalizedObject::class.java,
+            moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java,
             Float::class.javaObjectType), emptySet(), "usedPercent")
 
     private val nullableLocalizedObjectOfLongAdapter: JsonAdapter<LocalizedObject<Long>?> =
-            moshi.adapter(a.W(LocalizedObject::class.java, Long::class.javaObjectType),
+            moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java, Long::class.javaObjectType),
             emptySet(), "logicalSize")
 
     private val localizedObjectOfLongAdapter: JsonAdapter<LocalizedObject<Long>> =
-            moshi.adapter(a.W(LocalizedObject::class.java,
+            moshi.adapter(Types.newParameterizedType(LocalizedObject::class.java,
             Long::class.javaObjectType), emptySet(), "configuredSize")
 
     /**

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.systemsList.health
 
-import i.d.a.c.a
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class SystemHealthCardModelJsonAdapter(moshi: Moshi) : JsonAdapter<SystemHealthC
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "healthScore")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "healthState")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isHealthUncertain")
-    private val listOfImpactCategoryAdapter: JsonAdapter<List<ImpactCategory>> = moshi.adapter(a.W(List::class.java, ImpactCategory::class.java), emptySet(), "categories")
+    private val listOfImpactCategoryAdapter: JsonAdapter<List<ImpactCategory>> = moshi.adapter(Types.newParameterizedType(List::class.java, ImpactCategory::class.java), emptySet(), "categories")
     override fun toString(): String = "GeneratedJsonAdapter(SystemHealthCardModel)"
     override fun fromJson(reader: JsonReader): SystemHealthCardModel {
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.emc.cloudiq.models.systemsList.performance
 
 import com.emc.cloudiq.models.common.components.SystemSummaryModel
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SystemPerformanceCard(

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Each series list may be null on its own; only type is required when parsing.

@@ -1,11 +1,11 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import i.d.a.c.MoshiTypes
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SystemPerformanceCardChartJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ class SystemPerformanceCardChartJsonAdapter(
      */
     private val nullableListOfLongAdapter: JsonAdapter<List<Long>> =
         moshi.adapter(
-            MoshiTypes.newParameterizedType(List::class.java, Long::class.javaObjectType),
+            Types.newParameterizedType(List::class.java, Long::class.javaObjectType),
             setOf(),
             "time"
         )
@@ -33,7 +33,7 @@ class SystemPerformanceCardChartJsonAdapter(
      */
     private val nullableListOfFloatAdapter: JsonAdapter<List<Float>> =
         moshi.adapter(
-            MoshiTypes.newParameterizedType(List::class.java, Float::class.javaObjectType),
+            Types.newParameterizedType(List::class.java, Float::class.javaObjectType),
             setOf(),
             "value"
         )

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.performance.view.PerformanceCardView
 import com.emc.cloudiq.models.common.components.MobileMarkupModel
 import com.emc.cloudiq.models.common.components.TextProperty
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The chart is optional. otherMetrics must be present, but an empty list is accepted.

@@ -1,12 +1,12 @@
 package com.emc.cloudiq.models.systemsList.performance
 
 import com.emc.cloudiq.models.common.components.TextProperty
-import i.d.a.c.MoshiTypes
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SystemPerformanceCardDataJsonAdapter(
     moshi: Moshi
@@ -32,7 +32,7 @@ class SystemPerformanceCardDataJsonAdapter(
 
     private val listOfMetricPropertyAdapter: JsonAdapter<List<MetricProperty>> =
         moshi.adapter(
-            MoshiTypes.newParameterizedType(List::class.java, MetricProperty::class.java),
+            Types.newParameterizedType(List::class.java, MetricProperty::class.java),
             setOf(),
             "otherMetrics"
         )

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import app.ui.PerformanceUnit
+import app.ui.ValueUnit
 import com.squareup.moshi.JsonClass
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SystemPerformanceChartProperties(
-  val unit: PerformanceUnit,
+  val unit: ValueUnit,
   val unitLabel: String?,
   val title: String,
   val avg: Double?,

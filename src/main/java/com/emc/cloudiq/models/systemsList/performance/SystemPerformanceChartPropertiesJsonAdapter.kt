@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import app.ui.PerformanceUnit
+import app.ui.ValueUnit
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,8 +17,8 @@ public class SystemPerformanceChartPropertiesJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("unit", "unitLabel", "title",
       "avg", "min", "max")
 
-  private val performanceUnitAdapter: JsonAdapter<PerformanceUnit> =
-      moshi.adapter(PerformanceUnit::class.java, emptySet(), "unit")
+  private val valueUnitAdapter: JsonAdapter<ValueUnit> =
+      moshi.adapter(ValueUnit::class.java, emptySet(), "unit")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "unitLabel")
@@ -35,7 +35,7 @@ public class SystemPerformanceChartPropertiesJsonAdapter(
   public override fun toString(): String = "GeneratedJsonAdapter(SystemPerformanceChartProperties)"
 
   public override fun fromJson(reader: JsonReader): SystemPerformanceChartProperties {
-    var unit: PerformanceUnit? = null
+    var unit: ValueUnit? = null
     var unitLabel: String? = null
     var title: String? = null
     var avg: Double? = null
@@ -48,7 +48,7 @@ public class SystemPerformanceChartPropertiesJsonAdapter(
         0 -> {
           // A JSON null for "unit" or "title" fails at once, but an absent key fails only after
           // the whole object is read.
-          unit = performanceUnitAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unit",
+          unit = valueUnitAdapter.fromJson(reader) ?: throw Util.unexpectedNull("unit",
               "unit", reader)
         }
         1 -> {
@@ -97,7 +97,7 @@ public class SystemPerformanceChartPropertiesJsonAdapter(
     }
     writer.beginObject()
     writer.name("unit")
-    performanceUnitAdapter.toJson(writer, value_.unit)
+    valueUnitAdapter.toJson(writer, value_.unit)
     writer.name("unitLabel")
     nullableStringAdapter.toJson(writer, value_.unitLabel)
     writer.name("title")

@@ -1,6 +1,6 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import i.e.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ts must be present and non-null; value may be absent or null.

@@ -1,11 +1,11 @@
 package com.emc.cloudiq.models.systemsList.performance
 
 import com.emc.cloudiq.models.common.components.SystemSummaryModel
-import i.e.a.JsonAdapter
-import i.e.a.JsonReader
-import i.e.a.JsonWriter
-import i.e.a.Moshi
-import i.e.a.z.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SystemPerformanceDetailsJsonAdapter(
     moshi: Moshi

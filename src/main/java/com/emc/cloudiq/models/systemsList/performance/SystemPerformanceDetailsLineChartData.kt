@@ -1,13 +1,13 @@
 package com.emc.cloudiq.models.systemsList.performance
 
-import i.c.a.a.e.j_2
+import com.github.mikephil.charting.data.Entry
 
 /**
  * Every property is mutable and defaults to empty, so a no-argument constructor exists.
  */
 data class SystemPerformanceDetailsLineChartData(
-        var actualData: List<List<j_2>> = emptyList(),
-        var seasonality: List<j_2> = emptyList(),
-        var anomalies: List<List<j_2>> = emptyList(),
-        var impacts: List<List<j_2>> = emptyList(),
+        var actualData: List<List<Entry>> = emptyList(),
+        var seasonality: List<Entry> = emptyList(),
+        var anomalies: List<List<Entry>> = emptyList(),
+        var impacts: List<List<Entry>> = emptyList(),
 )

@@ -10,9 +10,12 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 
+import app.alerts.details.AlertDetailsFragmentArgs
+import app.alerts.details.AlertDetailsObserver
+import app.alerts.details.AlertDetailsViewModel
 import com.emc.cloudiq.R
+import dagger.android.support.DaggerFragment
 
 import java.util.HashMap
 
@@ -22,7 +25,7 @@ import javax.inject.Inject
  * Fragment scoping the alert details screen; its views are reached through getCachedView so each
  * id is looked up only once per view hierarchy.
  */
-class AlertDetailsFragment : j.a.c.a() {
+class AlertDetailsFragment : DaggerFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -50,10 +53,10 @@ class AlertDetailsFragment : j.a.c.a() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(this, viewModelFactory).get(AlertDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AlertDetailsViewModel::class.java)
         // Observing with viewLifecycleOwner stops updates when the view is destroyed while the
         // fragment lives on.
-        viewModel.getAlertDetails().observe(viewLifecycleOwner, AlertDetailsObserver(this))
+        viewModel.alertDetails.observe(viewLifecycleOwner, AlertDetailsObserver(this))
 
         // Without arguments no load is requested, and the screen stays in the loading state set in
         // onViewCreated.
@@ -69,7 +72,7 @@ class AlertDetailsFragment : j.a.c.a() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        B0(true)
+        setHasOptionsMenu(true)
         return inflater.inflate(
             R.layout.fragment_alert_details, container, false
         )

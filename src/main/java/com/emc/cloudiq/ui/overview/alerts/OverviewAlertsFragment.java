@@ -25,7 +25,7 @@ public class OverviewAlertsFragment extends BaseOverviewViewModelFragment {
     @Override
     public void setUpViews() {
         // Observing with the view lifecycle owner stops updates once the view is destroyed.
-        this.viewModel.alertsSummaryData.observe(getViewLifecycleOwner(), new AlertsSummaryObserver(this));
+        this.viewModel.getAlerts().observe(getViewLifecycleOwner(), new AlertsSummaryObserver(this));
     }
 
     @Override

@@ -3,12 +3,13 @@ package com.emc.cloudiq.ui.overview.connectivity
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.overview.connectivity.ConnectivityAdapter
-import app.mobile.client.ui.overview.connectivity.ConnectivityDrillDownFragmentArgs
+import app.overview.connectivity.ConnectivityDrillDownArgs
 import app.overview.connectivity.ConnectivityViewModel
 import app.ui.ItemSpacingDecoration
 import com.emc.cloudiq.R
@@ -28,13 +29,13 @@ class ConnectivityDrillDownFragment : BaseFragment() {
      * Null when the fragment has no arguments.
      */
     private val statusArg: String? by lazy {
-        arguments?.let { ConnectivityDrillDownFragmentArgs.fromBundle(it).connectivityCategory }
+        arguments?.let { ConnectivityDrillDownArgs.fromBundle(it).connectivityCategory }
     }
 
     override fun setUpViews() {
         viewModel.pagedList.observe(viewLifecycleOwner, Observer { pagedList ->
             adapter.connectivityState = statusArg!!
-            adapter.submitList(pagedList)
+            adapter.submitList(pagedList as PagedList<Any>)
         })
         viewModel.totalEntries.observe(
             viewLifecycleOwner,
@@ -72,7 +73,7 @@ class ConnectivityDrillDownFragment : BaseFragment() {
 
     override fun initViewModel() {
         // Scoped to this fragment. viewModelFactory comes from BaseFragment.
-        viewModel = ViewModelProviders.of(this, viewModelFactory)
+        viewModel = ViewModelProvider(this, viewModelFactory)
             .get(ConnectivityViewModel::class.java)
     }
 

@@ -24,7 +24,7 @@ public class ConnectivityFragment extends BaseOverviewViewModelFragment {
 
     @Override
     public void setUpViews() {
-        viewModel.connectivitySummaryData.observe(getViewLifecycleOwner(), new ConnectivitySummaryObserver(this));
+        viewModel.getConnectivity().observe(getViewLifecycleOwner(), new ConnectivitySummaryObserver(this));
     }
 
     @Override

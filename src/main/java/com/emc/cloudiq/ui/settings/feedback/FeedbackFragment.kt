@@ -10,6 +10,10 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.settings.handlers.feedback.FeedbackSentObserver
 import app.settings.handlers.feedback.FeedbackTextWatcher
@@ -17,11 +21,15 @@ import app.settings.handlers.feedback.FeedbackViewModel
 import com.emc.cloudiq.BuildConfig
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.settings.Feedback
-import j.a.c.a
+import dagger.android.support.DaggerFragment
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_feedback.*
 
-class FeedbackFragment : a() {
+class FeedbackFragment : DaggerFragment() {
+
+    private val feedback_progress_bar: ProgressBar get() = requireView().findViewById(R.id.feedback_progress_bar)
+    private val feedback_contact_checkbox: CheckBox get() = requireView().findViewById(R.id.feedback_contact_checkbox)
+    private val feedback_edit_text: EditText get() = requireView().findViewById(R.id.feedback_edit_text)
+    private val feedback_count: TextView get() = requireView().findViewById(R.id.feedback_count)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -45,8 +53,8 @@ class FeedbackFragment : a() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         sendMenuItem = menu.findItem(R.id.feedback_send)
         sendMenuItem?.isVisible = true
-        // Send starts disabled each time the menu is prepared.
-        sendMenuItem?.isEnabled = false
+        // Send is enabled only while the text is not blank, each time the menu is prepared.
+        sendMenuItem?.isEnabled = !feedbackText.isBlank()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -56,9 +64,9 @@ class FeedbackFragment : a() {
                 feedback_progress_bar.visibility = View.VISIBLE
                 hideKeyboard()
                 val feedback = Feedback(
-                    contactEmail = contactChecked,
-                    url = currentURL,
-                    comments = feedbackText)
+                    canContact = contactChecked,
+                    currentURL = currentURL,
+                    feedback = feedbackText)
                 val feedbackViewModel =
                     ViewModelProvider(this, viewModelFactory).get(FeedbackViewModel::class.java)
                 feedbackViewModel.sendFeedback(feedback).observe(viewLifecycleOwner,

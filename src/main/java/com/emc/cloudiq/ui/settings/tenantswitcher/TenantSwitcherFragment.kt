@@ -18,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.common.UserInfo.Tenant
 import app.systems2.SessionViewModel
+import app.settings.handlers.tenant.TenantListAdapter
+import app.settings.handlers.tenant.TenantSearchListener
+import dagger.android.support.DaggerFragment
 
-class TenantSwitcherFragment : j.a.c.a(), TenantSwitcherAdapter.OnTenantSelectedListener {
+class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelectedListener {
     private var viewCache: HashMap<Int, View?>? = null
-    private var tenants: List<Tenant>? = null
+    var tenantList: List<Tenant> = emptyList()
     private lateinit var viewModel: SessionViewModel
 
 
@@ -50,13 +53,13 @@ class TenantSwitcherFragment : j.a.c.a(), TenantSwitcherAdapter.OnTenantSelected
 
         viewModel = ViewModelProvider(requireActivity()).get(SessionViewModel::class.java)
 
-        val selectedTenant = viewModel.currentTenant
+        val selectedTenant = viewModel.userId
 
-        viewModel.visibleTenants?.let {
+        viewModel.tenants?.let {
             // Sorted by tenant name; compareValues places null names before any non-null name.
-            tenants = it.sortedWith(TenantNameComparator())
-            tenants?.let {
-                TenantSwitcherAdapter(it, selectedTenant)
+            tenantList = it.sortedWith(TenantNameComparator())
+            tenantList.let {
+                TenantListAdapter(it, selectedTenant)
                         .apply {
                             onTenantSelectedListener = this@TenantSwitcherFragment
                             findViewCached(R.id.tenant_rv)!!.let {
@@ -102,8 +105,9 @@ class TenantSwitcherFragment : j.a.c.a(), TenantSwitcherAdapter.OnTenantSelected
             // Caps the search query at 200 characters.
             filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
         }
-        // Detaching the magnifier from its parent keeps it out of the search field.
-        doctypeSearchView.findViewById<ImageView>(R.id.search_mag_icon).apply {
+        // Detaching the magnifier from its parent keeps it out of the search field. Once removed it
+        // is not found again when the menu is prepared a second time.
+        doctypeSearchView.findViewById<ImageView>(R.id.search_mag_icon)?.apply {
             val parent = this.parent as ViewGroup
             parent.removeView(this)
         }
@@ -111,14 +115,14 @@ class TenantSwitcherFragment : j.a.c.a(), TenantSwitcherAdapter.OnTenantSelected
         doctypeSearchView.findViewById<ImageView>(R.id.search_close_btn)
                 .setImageResource(R.drawable.ic_clear_white_24dp)
 
-        // Relies on onActivityCreated having attached a TenantSwitcherAdapter; the search listener
+        // Uses the TenantListAdapter attached in onActivityCreated, if any; the search listener
         // filters that same adapter.
         findViewCached(R.id.tenant_rv)!!
                 .let {
                     it as RecyclerView
-                    doctypeSearchView
+                    (it.adapter as? TenantListAdapter)?.let { adapter -> doctypeSearchView
                             .setOnQueryTextListener(TenantSearchListener(this,
-                                    it.adapter as TenantSwitcherAdapter))
+                                    adapter)) }
 
                 }
 

@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityBarChart;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
-
-import i.c.a.a.d.i_2;
-import i.c.a.a.e.a;
-import i.c.a.a.e.b;
-import i.c.a.a.e.c;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,31 +63,31 @@ public class SystemCapacityBarChartView extends ConstraintLayout {
         float value = data.getLeftItem().getRaw() / (float) total;
         HorizontalBarChart chart = findViewById(R.id.capacity_bar_chart_chart);
 
-        ArrayList<c> yVals = new ArrayList<>();
+        ArrayList<BarEntry> yVals = new ArrayList<>();
         // A single stacked entry at x 0 holds the left share and the remainder, for example 0.3
         // and 0.7.
         float[] values = new float[]{value, 1 - value};
-        yVals.add(new c(0, values));
-        b set = new b(yVals, "");
-        set.j = false;
-        set.a_4 = colors;
-        a barData = new a(set);
-        barData.k(false);
-        barData.j = 1f;
+        yVals.add(new BarEntry(0, values));
+        BarDataSet set = new BarDataSet(yVals, "");
+        set.setDrawValues(false);
+        set.setColors(colors);
+        BarData barData = new BarData(set);
+        barData.setDrawValues(false);
+        barData.setBarWidth(1f);
         chart.setData(barData);
         chart.setTouchEnabled(false);
         chart.setDrawGridBackground(false);
         chart.setDrawBorders(false);
-        chart.getLegend().a_4 = false;
-        chart.getDescription().a_4 = false;
-        chart.getXAxis().a_4 = false;
-        chart.getAxisRight().a_4 = false;
+        chart.getLegend().setEnabled(false);
+        chart.getDescription().setEnabled(false);
+        chart.getXAxis().setEnabled(false);
+        chart.getAxisRight().setEnabled(false);
         chart.setMinOffset(0f);
-        chart.getAxisLeft().t = false;
-        chart.getAxisLeft().r = false;
-        chart.getAxisLeft().s = false;
-        chart.getAxisLeft().K = i_2.b.INSIDE_CHART;
-        chart.getAxisLeft().g(0);
-        chart.getAxisLeft().f(1f);
+        chart.getAxisLeft().setDrawLabels(false);
+        chart.getAxisLeft().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
+        chart.getAxisLeft().setPosition(YAxis.YAxisLabelPosition.INSIDE_CHART);
+        chart.getAxisLeft().setAxisMinimum(0);
+        chart.getAxisLeft().setAxisMaximum(1f);
     }
 }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.core.graphics.drawable.DrawableCompat
 
 import app.observers.AttributeIds
+import app.ui.connectivity.HealthCountClickListener
 import com.emc.cloudiq.R
 
 import java.util.HashMap
@@ -37,7 +38,7 @@ class HealthScoreCountView constructor(context: Context, attrs: AttributeSet?) :
         labelText?.let { (getCachedView(R.id.health_score_label) as TextView).text = it }
         // 0 means no tint was given, so a fully transparent tint can never be applied.
         if (tintColor != 0) {
-            val background = DrawableCompat.wrap((getCachedView(R.id.health_score_count) as TextView).background)
+            val background = DrawableCompat.wrap((getCachedView(R.id.health_score_count) as TextView).background.mutate())
             background.setTint(tintColor)
         }
     }

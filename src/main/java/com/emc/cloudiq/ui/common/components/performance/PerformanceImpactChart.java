@@ -2,7 +2,6 @@ package com.emc.cloudiq.ui.common.components.performance;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,10 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChart;
 
+import androidx.core.content.ContextCompat;
+
 import app.observers.NavigationHelper;
-import i.c.a.a.d.g_2;
-import i.c.a.a.d.h_2;
-import i.c.a.a.k.i_2;
+import com.github.mikephil.charting.components.LimitLine;
+import com.github.mikephil.charting.components.XAxis;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PerformanceImpactChart extends ConstraintLayout {
     }
 
     public float getYAxisWidth() {
-        return chart.getAxisLeft().k(chart.getRendererLeftYAxis().e_3);
+        return chart.getAxisLeft().getRequiredWidthSpace(chart.getRendererLeftYAxis().getPaintAxisLabels());
     }
 
     /**
@@ -50,14 +50,11 @@ public class PerformanceImpactChart extends ConstraintLayout {
     public void addLimitLine(Long impact, List<Long> time) {
         float x = chart.toXIndex(impact, time);
         // Vertical marker line at the impact time
-        g_2 limitLine = new g_2(x);
-        limitLine.h = h.h.c.a.a(chart.getContext(), R.color.text_body);
-        limitLine.g = i_2.d(1.0F);
-        i.c.a.a.d.a xAxis = chart.getXAxis();
-        xAxis.v.add(limitLine);
-        if (xAxis.v.size() > 6) {
-            Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
-        }
+        LimitLine limitLine = new LimitLine(x);
+        limitLine.setLineColor(ContextCompat.getColor(chart.getContext(), R.color.text_body));
+        limitLine.setLineWidth(1.0F);
+        XAxis xAxis = chart.getXAxis();
+        xAxis.addLimitLine(limitLine);
     }
 
     public void setupChart(SystemPerformanceChart data, Long start, Long end) {
@@ -72,9 +69,9 @@ public class PerformanceImpactChart extends ConstraintLayout {
         }
         chart.configureChart(data.getProperties().getUnit(),
             startX, endX, data.getTime(), null);
-        chart.getAxisLeft().h(3);
-        chart.getXAxis().s = false;
-        chart.getXAxis().H = h_2.a.TOP;
+        chart.getAxisLeft().setLabelCount(3);
+        chart.getXAxis().setDrawAxisLine(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.TOP);
         chart.setTouchEnabled(false);
     }
 
@@ -96,7 +93,7 @@ public class PerformanceImpactChart extends ConstraintLayout {
             chart.setExtraRightOffset(0f);
             chart.setExtraBottomOffset(0f);
         } else {
-            chart.getXAxis().t = false;
+            chart.getXAxis().setDrawLabels(false);
         }
     }
 
@@ -104,7 +101,7 @@ public class PerformanceImpactChart extends ConstraintLayout {
      * The new height takes effect through setLayoutParams, which requests a new layout.
      */
     public void setHeight(int dim) {
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) chart.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) chart.getLayoutParams();
         layoutParams.height = dim;
         chart.setLayoutParams(layoutParams);
     }
@@ -128,9 +125,9 @@ public class PerformanceImpactChart extends ConstraintLayout {
     }
 
     public void setYAxisWidth(float dim) {
-        // The cast to int drops the fraction before the dp conversion, so 40.7 becomes 40. Both
-        // fields receive the same pixel value.
-        chart.getAxisLeft().M = NavigationHelper.dpToPx((int)dim);
-        chart.getAxisLeft().N = NavigationHelper.dpToPx((int)dim);
+        // dim is in pixels while the axis takes dp, so it is divided by the pixels of one dp. Both
+        // fields receive the same value, so the axis is exactly that wide.
+        chart.getAxisLeft().setMinWidth(dim / NavigationHelper.dpToPx(1));
+        chart.getAxisLeft().setMaxWidth(dim / NavigationHelper.dpToPx(1));
     }
 }

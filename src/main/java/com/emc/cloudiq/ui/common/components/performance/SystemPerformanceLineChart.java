@@ -2,7 +2,6 @@ package com.emc.cloudiq.ui.common.components.performance;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.DashPathEffect;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
@@ -22,14 +21,11 @@ import app.ui.ValueUnit;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,21 +176,21 @@ public class SystemPerformanceLineChart extends LineChart {
         }
 
         // add lists to the graph model
-        ChartData<ILineDataSet> graphList = new LineData();
+        LineData graphList = new LineData();
 
         // Add seasonality
         if (!model.getSeasonality().isEmpty()) {
             List<Entry> seasonList = model.getSeasonality();
             LineDataSet lineDataSet = new LineDataSet(seasonList, "Seasonality");
-            lineDataSet.D0(0);
-            lineDataSet.I = false;
-            lineDataSet.J = false;
-            lineDataSet.e_3 = false;
-            lineDataSet.A = true;
+            lineDataSet.setColor(0);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setHighlightEnabled(false);
+            lineDataSet.setDrawFilled(true);
             int color = ContextCompat.getColor(getContext(), R.color.perf_chart_seasonality);
-            lineDataSet.I0(color);
-            lineDataSet.y = 178;
-            graphList.a(lineDataSet);
+            lineDataSet.setFillColor(color);
+            lineDataSet.setFillAlpha(178);
+            graphList.addDataSet(lineDataSet);
         }
 
         // Sets are added in this order: seasonality, metric segments, anomalies, and impacts last.
@@ -204,16 +200,16 @@ public class SystemPerformanceLineChart extends LineChart {
             List<Entry> metricsList = metricsListList.get(i);
             LineDataSet lineDataSet = new LineDataSet(metricsList, "Actual Metrics");
             int color = ContextCompat.getColor(getContext(), R.color.perf_chart_metric);
-            lineDataSet.D0(color);
-            lineDataSet.I = false;
-            lineDataSet.u = false;
-            lineDataSet.v = false;
-            lineDataSet.J = false;
-            lineDataSet.J0(1.2f);
+            lineDataSet.setColor(color);
+            lineDataSet.setDrawCircles(false);
+            lineDataSet.setDrawVerticalHighlightIndicator(false);
+            lineDataSet.setDrawHorizontalHighlightIndicator(false);
+            lineDataSet.setDrawCircleHole(false);
+            lineDataSet.setLineWidth(1.2f);
             metricsLineDataSet[i] = lineDataSet;
         }
         for (int i = 0; i < metricsLineDataSet.length; i++) {
-            graphList.a(metricsLineDataSet[i]);
+            graphList.addDataSet(metricsLineDataSet[i]);
         }
 
         // Add anomalies
@@ -225,23 +221,23 @@ public class SystemPerformanceLineChart extends LineChart {
                 LineDataSet lineDataSet = new LineDataSet(anomaliesList, "Actual Metrics");
 
                 int colorL = ContextCompat.getColor(getContext(), R.color.perf_chart_anomaly);
-                lineDataSet.D0(colorL);
-                lineDataSet.A = true;
-                lineDataSet.e_3 = false;
+                lineDataSet.setColor(colorL);
+                lineDataSet.setDrawFilled(true);
+                lineDataSet.setHighlightEnabled(false);
                 int color = ContextCompat.getColor(getContext(), R.color.perf_chart_anomaly);
-                lineDataSet.I0(color);
-                lineDataSet.y = 128;
-                lineDataSet.I = false;
-                lineDataSet.J = false;
-                lineDataSet.J0(1.2f);
+                lineDataSet.setFillColor(color);
+                lineDataSet.setFillAlpha(128);
+                lineDataSet.setDrawCircles(false);
+                lineDataSet.setDrawCircleHole(false);
+                lineDataSet.setLineWidth(1.2f);
                 anomaliesLineDataSet[i] = lineDataSet;
             }
             for (int i = 0; i < anomaliesLineDataSet.length; i++) {
-                graphList.a(anomaliesLineDataSet[i]);
+                graphList.addDataSet(anomaliesLineDataSet[i]);
             }
         }
 
-        graphList.k(false);
+        graphList.setDrawValues(false);
         setData(graphList);
         setRenderer(new AreaChartRenderer(this, getAnimator(), getViewPortHandler()));
 
@@ -275,25 +271,25 @@ public class SystemPerformanceLineChart extends LineChart {
             for (int i = 0; i < impactList.size(); i++) {
                 List<Entry> seasonIds = impactList.get(i);
                 LineDataSet ilineDataSet = new LineDataSet(seasonIds, "Performance Impacts");
-                ilineDataSet.D0(0);
-                ilineDataSet.A = true;
-                ilineDataSet.j = false;
+                ilineDataSet.setColor(0);
+                ilineDataSet.setDrawFilled(true);
+                ilineDataSet.setDrawValues(false);
                 int color = ContextCompat.getColor(getContext(), highlightColor);
-                ilineDataSet.I0(color);
-                ilineDataSet.y = highlightAlpha;
-                ilineDataSet.e_3 = false;
-                ilineDataSet.I = false;
-                ilineDataSet.J = false;
+                ilineDataSet.setFillColor(color);
+                ilineDataSet.setFillAlpha(highlightAlpha);
+                ilineDataSet.setHighlightEnabled(false);
+                ilineDataSet.setDrawCircles(false);
+                ilineDataSet.setDrawCircleHole(false);
                 seasonLineDataSet[i] = ilineDataSet;
             }
             for (int i = 0; i < seasonLineDataSet.length; i++) {
-                graphList.a(seasonLineDataSet[i]);
+                graphList.addDataSet(seasonLineDataSet[i]);
             }
 
             // The maximum is read again once the impact sets are added, and the data is then set
             // again so they are included.
             float yMax = getYChartMax();
-            getAxisLeft().f(yMax);
+            getAxisLeft().setAxisMaximum(yMax);
             setData(graphList);
         }
     }
@@ -330,15 +326,15 @@ public class SystemPerformanceLineChart extends LineChart {
     public void configureChart(ValueUnit valueUnit, float minTime, float maxTime, final List<Long> timeList, final List<PerformanceImpact> impacts) {
 
         // chart settings
-        getDescription().a_4 = false;
+        getDescription().setEnabled(false);
 
         setDrawGridBackground(true);
 
 
-        getLegend().a_4 = false;
+        getLegend().setEnabled(false);
 
-        getAxisRight().a_4 = false;
-        getAxisLeft().a_4 = true;
+        getAxisRight().setEnabled(false);
+        getAxisLeft().setEnabled(true);
         setGridBackgroundColor(Color.WHITE);
         setTouchEnabled(true);
         // Tap highlighting stays off unless impacts exist, so the selection listener only fires
@@ -350,10 +346,8 @@ public class SystemPerformanceLineChart extends LineChart {
         setDoubleTapToZoomEnabled(false);
 
 
-        getViewPortHandler().h = 4f;
-        getViewPortHandler().j(getViewPortHandler().a, getViewPortHandler().b);
-        getViewPortHandler().f = 4f;
-        getViewPortHandler().j(getViewPortHandler().a, getViewPortHandler().b);
+        getViewPortHandler().setMaximumScaleX(4f);
+        getViewPortHandler().setMaximumScaleY(4f);
 
 
         if (impacts != null && !impacts.isEmpty()) {
@@ -399,38 +393,38 @@ public class SystemPerformanceLineChart extends LineChart {
         }
 
         YAxis yAxisLeft = getAxisLeft();
-        yAxisLeft.r = true;
-        yAxisLeft.g = ContextCompat.getColor(getContext(), R.color.gray_light);
+        yAxisLeft.setDrawGridLines(true);
+        yAxisLeft.setGridColor(ContextCompat.getColor(getContext(), R.color.gray_light));
         // dashed lines on the left axis
-        yAxisLeft.u = new DashPathEffect(new float[]{2, 8}, 0.0f);
-        yAxisLeft.h = Utils.d(1);
-        yAxisLeft.F = false;
-        yAxisLeft.s = false;
-        yAxisLeft.t = true;
-        yAxisLeft.h(4);
-        yAxisLeft.g(0f);
-        yAxisLeft.i(new MetricAxisFormatter(valueUnit));
-        yAxisLeft.a(12f);
+        yAxisLeft.enableGridDashedLine(2, 8, 0.0f);
+        yAxisLeft.setGridLineWidth(1);
+        yAxisLeft.setDrawZeroLine(false);
+        yAxisLeft.setDrawAxisLine(false);
+        yAxisLeft.setDrawLabels(true);
+        yAxisLeft.setLabelCount(4);
+        yAxisLeft.setAxisMinimum(0f);
+        yAxisLeft.setValueFormatter(new MetricAxisFormatter(valueUnit));
+        yAxisLeft.setTextSize(12f);
         int yAxisColor = ContextCompat.getColor(getContext(), R.color.perf_chart_label);
-        yAxisLeft.e_3 = yAxisColor;
+        yAxisLeft.setTextColor(yAxisColor);
 
         XAxis xAxis = getXAxis();
-        xAxis.a_4 = true;
-        xAxis.H = XAxis.XAxisPosition.BOTTOM;
+        xAxis.setEnabled(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
-        xAxis.g(minTime);
-        xAxis.f(maxTime);
-        xAxis.r = false;
-        xAxis.s = true;
-        xAxis.j = Utils.d(1);
-        xAxis.i_3 = ContextCompat.getColor(getContext(), R.color.gray_light);
-        xAxis.a(12f);
-        xAxis.i(new TimeAxisFormatter(timeList));
-        xAxis.h(3);
-        xAxis.q = true;
+        xAxis.setAxisMinimum(minTime);
+        xAxis.setAxisMaximum(maxTime);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1);
+        xAxis.setAxisLineColor(ContextCompat.getColor(getContext(), R.color.gray_light));
+        xAxis.setTextSize(12f);
+        xAxis.setValueFormatter(new TimeAxisFormatter(timeList));
+        xAxis.setLabelCount(3);
+        xAxis.setGranularityEnabled(true);
         int xAxisColor = ContextCompat.getColor(getContext(), R.color.perf_chart_label);
-        xAxis.e_3 = xAxisColor;
-        xAxis.G = true;
+        xAxis.setTextColor(xAxisColor);
+        xAxis.setAvoidFirstLastClipping(true);
         setXAxisRenderer(new AxisLabelRenderer(getViewPortHandler(), xAxis, getTransformer(YAxis.AxisDependency.LEFT)));
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import capacity.prediction.drilldown.CapacityPredictionAdapter
-import app.mobile.client.ui.overview.capacity.list.CapacityPredictionDrillDownFragmentArgs
+import capacity.prediction.drilldown.CapacityPredictionDrillDownArgs
 import capacity.prediction.drilldown.CapacityPredictionViewModel
 import capacity.prediction.drilldown.CategoryTitleObserver
 import capacity.prediction.drilldown.EntryListObserver
@@ -42,7 +42,7 @@ class CapacityPredictionDrillDownFragment : DaggerFragment() {
     /**
      * Null when category is null, and then the RecyclerView gets no adapter.
      */
-    private val adapter: CapacityPredictionAdapter? by lazy {
+    val adapter: CapacityPredictionAdapter? by lazy {
         category?.let { CapacityPredictionAdapter(it) }
     }
 
@@ -95,10 +95,10 @@ class CapacityPredictionDrillDownFragment : DaggerFragment() {
             // A null bundle yields null. Any selector other than 0 or 1 throws.
             return when (selector) {
                 0 -> bundle?.let {
-                    CapacityPredictionDrillDownFragmentArgs.fromBundle(it).capacityCategory
+                    CapacityPredictionDrillDownArgs.fromBundle(it).capacityCategory
                 }
                 1 -> bundle?.let {
-                    CapacityPredictionDrillDownFragmentArgs.fromBundle(it).objectType
+                    CapacityPredictionDrillDownArgs.fromBundle(it).objectType
                 }
                 else -> throw NullPointerException()
             }

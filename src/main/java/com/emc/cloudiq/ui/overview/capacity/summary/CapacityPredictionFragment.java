@@ -35,8 +35,8 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
     @Override
     public void setUpViews() {
         // Both observers are tied to the view lifecycle, so they stop when the view goes.
-        viewModel.capacitySummaryData.observe(getViewLifecycleOwner(), new CapacitySummaryObserver(this));
-        viewModel.capacityCardDataDetails.observe(getViewLifecycleOwner(), new CapacityCardsObserver(this));
+        viewModel.getCapacitySummary().observe(getViewLifecycleOwner(), new CapacitySummaryObserver(this));
+        viewModel.getCapacityCards().observe(getViewLifecycleOwner(), new CapacityCardsObserver(this));
     }
 
     @Override
@@ -66,6 +66,6 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
     public final void setTitleValue(Integer value) {
         // value fills the placeholder in overview_capacity_title. titleView is set only between
         // bindViews and initUi, so call this only in that window.
-        titleView.setText(z().getString(R.string.overview_capacity_title, value));
+        titleView.setText(getResources().getString(R.string.overview_capacity_title, value));
     }
 }

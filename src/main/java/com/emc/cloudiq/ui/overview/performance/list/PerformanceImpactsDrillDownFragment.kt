@@ -48,7 +48,7 @@ class PerformanceImpactsDrillDownFragment : BaseFragment() {
                 viewModel.filterByIds(ids)
             }
 
-            adapter.isDrillDown = true
+            adapter.navigateViaActivity = true
             requireView().findViewById<RecyclerView>(R.id.perf_impacts_rv).addItemDecoration(
                 ItemSpacingDecoration(requireContext(), 8)
             )
@@ -57,10 +57,10 @@ class PerformanceImpactsDrillDownFragment : BaseFragment() {
     }
 
     override fun setUpViews() {
-        viewModel.pagedList.observe(this.viewLifecycleOwner, Observer {
+        viewModel.performanceLiveData.observe(this.viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
-        viewModel.networkStatus.observe(this.viewLifecycleOwner, Observer {
+        viewModel.performanceNetworkState.observe(this.viewLifecycleOwner, Observer {
             val status: NetworkStatus = it
             // The spinner shows only while LOADING. Any other status hides it.
             requireView().findViewById<SwipeRefreshLayout>(R.id.perf_impacts_refresh_layout).isRefreshing = status == NetworkStatus.LOADING

@@ -32,7 +32,7 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
 
     private var pagerAdapter: PerformanceImpactAdapter? = null
     /**
-     * Stays empty until summaryData arrives. A click before that navigates with no ids.
+     * Stays empty until performanceSummary arrives. A click before that navigates with no ids.
      */
     private var ids = emptyArray<String>()
 
@@ -45,7 +45,7 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
 
         requireView().findViewById<ConstraintLayout>(R.id.overview_performance_summary).setOnClickListener {
             // ids is read at click time, so the latest summary's ids are passed.
-            val action = OverviewToPerfImpactsDirections(ids)
+            val action = OverviewToPerfImpactsDirections(ids, null)
             NavigationHelper.navigate(this, R.id.overview_destination, action)
         }
 
@@ -58,7 +58,7 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
     }
 
     override fun setUpViews() {
-        viewModel.summaryData.observe(this.viewLifecycleOwner, Observer {
+        viewModel.performanceSummary.observe(this.viewLifecycleOwner, Observer {
             if (it != null) {
                 updateTitle(it.totalMatchingObjects)
                 requireView().findViewById<TextView>(R.id.overview_performance_summary_count).text = it.totalMatchingObjects.toString()
@@ -71,7 +71,7 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
             }
         })
 
-        viewModel.cardsData.observe(this.viewLifecycleOwner,Observer {
+        viewModel.performanceCards.observe(this.viewLifecycleOwner,Observer {
             // Non-empty cards replace the summary panel with the pager. Null or empty data leaves
             // both as they were.
             if (it != null && !it.entries.isEmpty()) {

@@ -8,6 +8,6 @@ public class CapacityDetailsFragment extends SystemDetailsBaseFragment {
     @Override
     public void loadData() {
         // Scoped to the view lifecycle, which ends before the fragment's own.
-        systemData.observe(getViewLifecycleOwner(), new CapacityDetailsObserver(this));
+        getViewModel().getCapacity().observe(getViewLifecycleOwner(), new CapacityDetailsObserver(this));
     }
 }

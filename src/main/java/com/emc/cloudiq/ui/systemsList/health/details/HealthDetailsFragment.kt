@@ -21,7 +21,7 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
     private var shareMenuItem: MenuItem? = null
 
     override fun loadData() {
-        viewModel.getHealthDetails().observe(viewLifecycleOwner, Observer<SystemHealthDetails> { data ->
+        viewModel.healthDetails.observe(viewLifecycleOwner, Observer<SystemHealthDetails?> { data ->
             if (data != null) {
                 val showShareAction = data.healthIssues.content.isNotEmpty()
                 // Null until onPrepareOptionsMenu has run. That method hides the item each time,
@@ -45,8 +45,8 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
                         val child = it.getChildAt(i)
                         if (child is HealthDetailsView) {
                             child.apply {
-                                this.setOnSortChanged(this@HealthDetailsFragment)
-                                this.setupSort(viewModel.getSortAscending())
+                                this.onSortChanged = this@HealthDetailsFragment
+                                this.setupSort(viewModel.sortAscending)
                             }
                         }
                     }
@@ -60,7 +60,7 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
         inflater.inflate(R.menu.health_details_menu, menu)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -72,8 +72,8 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_share_all_issues -> {
-                val systemName = viewModel.getHealthDetails().value?.systemSummary?.title
-                val healthIssues = viewModel.getHealthDetails().value?.healthIssues?.content
+                val systemName = viewModel.healthDetails.value?.systemSummary?.title
+                val healthIssues = viewModel.healthDetails.value?.healthIssues?.content
 
                 // Nothing is shared unless both the system title and the issue list are loaded.
                 systemName?.let { name ->
@@ -102,9 +102,9 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
     }
 
     override fun onSortChanged(ascending: Boolean) {
-        viewModel.setSortAscending(ascending)
+        viewModel.sortAscending = ascending
         // The order is stored first so the "HEALTH" reload uses it.
-        viewModel.load("HEALTH")
+        viewModel.setActiveView("HEALTH")
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
@@ -114,5 +114,5 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
         shareMenuItem?.isEnabled = false
     }
 
-    override fun onActivated() {}
+    fun onActivated() {}
 }

@@ -62,7 +62,7 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
     private var maxYAxisWidth = 0f
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(context, theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         val view = View.inflate(context, R.layout.performance_impact, null)
         content = view.findViewById(R.id.perf_impact_content)
         progressBar = view.findViewById(R.id.perf_impact_progress)
@@ -121,7 +121,7 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
                 setObjectNameVisible(false)
                 setExtraOffsetsEnabled(true)
                 addLimitLine(midTime, chartData.time)
-                chartView.setChartData(chartData)
+                chart.showChart(chartData)
             }
             // Seeds the widest Y axis with the latency chart, so cause charts added later are
             // compared against it.
@@ -152,7 +152,7 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
                         val imp = PerformanceImpact(startTime, endTime)
                         // The impact range is set on the data before setChartData so that the
                         // range is highlighted.
-                        item.setImpacts(listOf(imp))
+                        item.impacts = listOf(imp)
                         chartCard.setHighlightColor(R.color.perf_chart_cause)
                         // 255 * 0.2 = 51, about a fifth of full opacity.
                         chartCard.setHighlightAlpha((255 * 0.2).toInt())
@@ -160,7 +160,7 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
                         chartCard.setObjectName(item.properties.title)
                         chartCard.setExtraOffsetsEnabled(false)
                         chartCard.addLimitLine(midTime, item.time)
-                        chartCard.chartView.setChartData(item)
+                        chartCard.chart.showChart(item)
                         chartCard.setLabel(item.properties.unitLabel)
 
                         if (chartCard.yAxisWidth > maxYAxisWidth) {
@@ -206,7 +206,7 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
         color.setBackgroundColor(ContextCompat.getColor(view.context, idColor))
         // Alpha is applied only to the color swatch, so the title text stays opaque.
         view.findViewById<View>(R.id.perf_impact_title_color).alpha = alpha
-        view.title = title
+        view.setTitle(title)
         view.setBackgroundColor(ContextCompat.getColor(requireContext(), background))
         content.addView(view)
     }

@@ -1,0 +1,18 @@
+package app.di.component;
+
+/**
+ * Each get() creates a new SplashScreenFragmentInjectorFactory inner to component; nothing is cached.
+ */
+public class SplashScreenFactory implements javax.inject.Provider<Object> {
+
+    public final DaggerAppComponent component;
+
+    public SplashScreenFactory(DaggerAppComponent component) {
+        this.component = component;
+    }
+
+    @Override
+    public Object get() {
+        return component.new SplashScreenFragmentInjectorFactory(null);
+    }
+}

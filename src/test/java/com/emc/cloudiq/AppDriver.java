@@ -1,0 +1,115 @@
+package com.emc.cloudiq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import stubs.host.AndroidKeyStoreProvider;
+import stubs.server.StandInServer;
+
+/** Drives the app under Robolectric as a user would: launch, wait, read the screen, tap. */
+public final class AppDriver {
+  private AppDriver() {}
+
+  /** Starts the stand-in backend on loopback and points the app's server setting at it. */
+  public static StandInServer startServer(int port) throws IOException {
+    StandInServer server = new StandInServer();
+    server.start(port);
+    System.setProperty("app.server", server.url());
+    AndroidKeyStoreProvider.install();
+    return server;
+  }
+
+  /** Starts the app from the launcher intent, as a phone does. */
+  public static SingleActivity launch() {
+    Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    SingleActivity activity = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
+    settle();
+    return activity;
+  }
+
+  /** Runs the main looper until the condition holds or the time is up; returns the condition. */
+  public static boolean waitFor(BooleanSupplier condition, long millis) {
+    long end = System.currentTimeMillis() + millis;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) return true;
+      if (System.currentTimeMillis() > end) return false;
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return false;
+      }
+    }
+  }
+
+  /** Lets calls in flight answer and the screen redraw. */
+  public static void settle() {
+    waitFor(() -> false, 1500);
+  }
+
+  /** The texts that are shown on screen, in view order. */
+  public static List<String> texts(View root) {
+    List<String> out = new ArrayList<>();
+    collect(root, out);
+    return out;
+  }
+
+  private static void collect(View v, List<String> out) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+      out.add(((TextView) v).getText().toString());
+    }
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+    }
+  }
+
+  public static List<String> texts(SingleActivity activity) {
+    return texts(activity.getWindow().getDecorView());
+  }
+
+  /** The shown view whose text equals the given one, or null. */
+  public static View viewWithText(View root, String text) {
+    if (!root.isShown()) return null;
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = viewWithText(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** Writes a PNG of the window under target/screens and returns it. */
+  public static File screenshot(SingleActivity activity, String name) throws IOException {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File("target/screens/" + name + ".png");
+    out.getParentFile().mkdirs();
+    try (OutputStream os = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    return out;
+  }
+}

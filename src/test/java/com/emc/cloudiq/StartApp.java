@@ -1,0 +1,41 @@
+package com.emc.cloudiq;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import stubs.server.StandInServer;
+
+/**
+ * The start command (see README): the stand-in server on loopback, then the app from its launcher
+ * intent under Robolectric, as a phone starts it. Waits for the screen to settle, writes
+ * target/screens/start.png and prints the texts on screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class StartApp {
+  static StandInServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = AppDriver.startServer(Integer.getInteger("server.port", 0));
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.shutdown();
+  }
+
+  @Test
+  public void start() throws Exception {
+    SingleActivity activity = AppDriver.launch();
+    AppDriver.settle();
+    System.out.println("[start] server " + server.url());
+    System.out.println("[start] screen " + AppDriver.screenshot(activity, "start").getAbsolutePath());
+    for (String text : AppDriver.texts(activity)) System.out.println("[start] text: " + text);
+  }
+}
