@@ -115,7 +115,7 @@ public class SessionViewModel extends ViewModel {
         }
 
         // Versions are compared part by part from the left, and the first difference decides. With
-        // current version 2.7.8, a minimum of 2.8.0 gives 8 > 7, so an update is required; a minimum of
+        // current 2.7.8, a minimum of 2.8.0 gives 8 > 7, so an update is required; a minimum of
         // 2.6.9 gives 6 < 7, so the check stops with no update.
         if (version.data != null) {
             String currentVersion = BuildConfig.VERSION_NAME;

@@ -11,7 +11,7 @@ import app.notifications.ui.NotificationsAdapter;
 public abstract class SwipeTranslationCallback extends ItemTouchHelper.SimpleCallback {
   public SwipeTranslationCallback() {
     // swipe only, no drag
-    super(0, ItemTouchHelper.LEFT);
+    super(0, 4);
   }
 
   @Override
@@ -26,9 +26,9 @@ public abstract class SwipeTranslationCallback extends ItemTouchHelper.SimpleCal
   public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                           float dX, float dY, int actionState, boolean isCurrentlyActive) {
     View view = ((NotificationsAdapter.EntryViewHolder)viewHolder).contentLayout;
-    // For a swipe only contentLayout slides by dX and the row's other views stay put; all
+    // For actionState 1 only contentLayout slides by dX and the row's other views stay put; all
     // other states go to super.onChildDraw.
-    if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+    if (actionState == 1) {
       view.setTranslationX(dX);
     } else {
       super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);

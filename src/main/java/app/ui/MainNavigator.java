@@ -132,6 +132,11 @@ public class MainNavigator {
         return currentNavController.navigateUp();
     }
 
+    /** Back at a nested graph's empty root: up navigation goes to the app's own graph again. */
+    public void showRoot() {
+        currentNavController = navController;
+    }
+
     public final void showBottomNavigation() {
         // Height is 0 before the first layout pass, so the theme's actionBarSize is used instead.
         int actionBarSize = bottomNavigation.getHeight();

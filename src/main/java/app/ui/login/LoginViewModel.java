@@ -18,6 +18,7 @@ import app.util.StringHelper;
 
 import okhttp3.RequestBody;
 
+import java.security.GeneralSecurityException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -117,9 +118,16 @@ public class LoginViewModel extends ViewModel
             repository.api.logout().enqueue(new ClearAuthCallback(repository));
         }
         else {
-            // The decrypted text is split on ':' and the first two parts are used as username and
-            // password. Text without ':' throws ArrayIndexOutOfBoundsException.
-            final String[] split = this.cipher.decrypt(this.credentials, this.cipher.getKeyStoreService().getKeyPair().getPrivate()).split(":");
+            // The decrypted text is split at the first ':' into username and password, so a password
+            // may hold ':'. Text without ':' throws ArrayIndexOutOfBoundsException.
+            final String[] split;
+            try {
+                split = this.cipher.decrypt(this.credentials, this.cipher.getKeyStoreService().getKeyPair().getPrivate()).split(":", 2);
+            } catch (final GeneralSecurityException e) {
+                // Stored text that no longer decrypts ends the session as if nothing were stored.
+                this.repository.api.logout().enqueue(new ClearAuthCallback(this.repository));
+                return;
+            }
             final String host = AppConstants.cloudIqHost;
             this.repository.login(this.buildLoginRequest(split[0], split[1]));
         }

@@ -26,8 +26,7 @@ public class MaintenanceModeFragment extends DaggerFragment {
     public void onResume() {
         super.onResume();
 
-        // This runs on every onResume, not once at creation, so each onResume starts a new status
-        // check: the user info is loaded again, and an answer leads back to LOGGED_IN.
+        // This runs on every onResume, not once at creation, so each onResume starts a new status check.
         new ViewModelProvider(requireActivity(), viewModelFactory)
                 .get(SessionViewModel.class).resetState();
     }
