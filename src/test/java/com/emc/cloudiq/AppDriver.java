@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import stubs.host.AndroidKeyStoreProvider;
@@ -30,17 +31,31 @@ public final class AppDriver {
     StandInServer server = new StandInServer();
     server.start(port);
     System.setProperty("app.server", server.url());
+    // The host is Android's runtime: Retrofit then delivers callbacks on the main thread, as on a phone.
+    System.setProperty("java.vm.name", "Dalvik");
     AndroidKeyStoreProvider.install();
     return server;
   }
 
   /** Starts the app from the launcher intent, as a phone does. */
   public static SingleActivity launch() {
+    // A phone starts the manifest's FirebaseInitProvider with the app; Robolectric starts no providers.
+    Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.emc.cloudiq.firebaseinitprovider");
     Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     SingleActivity activity = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
     settle();
     return activity;
+  }
+
+  /** Types the credentials into the login form and taps Log in; waits for the next screen. */
+  public static void login(SingleActivity activity, String username, String password) {
+    ((TextView) activity.findViewById(R.id.login_username_field)).setText(username);
+    ((TextView) activity.findViewById(R.id.login_password_field)).setText(password);
+    settle();
+    activity.findViewById(R.id.login_button).performClick();
+    waitFor(() -> activity.navigator.currentDestination() != R.id.login_destination, 10000);
+    settle();
   }
 
   /** Runs the main looper until the condition holds or the time is up; returns the condition. */
