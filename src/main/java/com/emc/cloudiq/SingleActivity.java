@@ -88,7 +88,8 @@ public class SingleActivity extends AppCompatActivity
         return;
       }
 
-      String activeUser = userViewModel.tenantId;
+      // userId holds the selected tenant's id (tenantId holds the username).
+      String activeUser = userViewModel.userId;
 
       // With no current tenant the broadcast is dropped rather than counted.
       if (activeUser == null) {

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.host.AndroidKeyStoreProvider;
 import stubs.server.StandInServer;
 
@@ -43,9 +44,32 @@ public final class AppDriver {
     Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.emc.cloudiq.firebaseinitprovider");
     Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    SingleActivity activity = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(SingleActivity.class, intent).setup();
+    SingleActivity activity = controller.get();
     settle();
     return activity;
+  }
+
+  /** The controller of the activity that launch() started last. */
+  public static org.robolectric.android.controller.ActivityController<SingleActivity> controller;
+
+  /** Sends the app to the background, as the home button does. */
+  public static void background() {
+    controller.pause().stop();
+    settle();
+  }
+
+  /** Brings the app back to the front. */
+  public static void foreground() {
+    controller.restart().start().resume().postResume();
+    settle();
+  }
+
+  /** Closes the app, as the back button on a top-level screen does, and lets the activity go. */
+  public static void close() {
+    controller.get().finish();
+    controller.pause().stop().destroy();
+    settle();
   }
 
   /** Types the credentials into the login form and taps Log in; waits for the next screen. */
@@ -113,6 +137,31 @@ public final class AppDriver {
       }
     }
     return null;
+  }
+
+  /** The texts of the dialog shown last, or an empty list when none is showing. */
+  public static List<String> dialogTexts() {
+    android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+    return dialog == null || !dialog.isShowing() ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+  }
+
+  /** Taps the bottom bar's tab for the given menu item id. */
+  public static void tapTab(SingleActivity activity, int itemId) {
+    activity.findViewById(R.id.bottom_navigation).findViewById(itemId).performClick();
+    settle();
+  }
+
+  /** Pulls the given SwipeRefreshLayout down as a finger does: it starts spinning and calls its listener. */
+  public static void pullToRefresh(View layout) {
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) layout;
+    swipe.setRefreshing(true);
+    try {
+      java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+      listener.setAccessible(true);
+      ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 
   /** Writes a PNG of the window under target/screens and returns it. */
