@@ -172,6 +172,8 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
             }
             this.pendingScrollToTop = false
         }
+        // The footer is bound again, so it states the hours of the list now shown.
+        if (isFooterVisible()) notifyItemChanged(itemCount - 1)
     }
 
     override fun submitList(pagedList: PagedList<Alert>?) {

@@ -28,10 +28,16 @@ public final class AuthenticationStateObserver implements Observer {
         Objects.requireNonNull(activity);
         // Branches on the position of the state in AuthenticationState
         switch (state.ordinal()) {
-            // Cases follow AuthenticationState declaration order. Ordinals 0, 4 and 10 share this
-            // handling, and any unlisted ordinal is ignored.
+            // Cases follow AuthenticationState declaration order. Every failure ordinal (0 and 3
+            // to 10) shares this handling.
             case 0:
+            case 3:
             case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
             case 10:
                 // A logged-out user or the splash screen goes straight to login. Elsewhere outside
                 // login, the session-expired dialog appears if no other error dialog is showing.

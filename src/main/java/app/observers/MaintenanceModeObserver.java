@@ -19,6 +19,8 @@ public final class MaintenanceModeObserver implements Observer {
         SingleActivity activity = this.activity;
         Boolean maintenance = (Boolean) _object;
         Objects.requireNonNull(activity);
+        // Stored for SessionViewModel.evaluateState, so a 503 reads as maintenance, not as an error.
+        activity.userViewModel.prefs.edit().putBoolean("MAINTENANCE_MODE", maintenance).apply();
         // A null value throws on unboxing. Only true changes the state; false leaves it as it is.
         if (maintenance) {
             activity.userViewModel.userState.postValue(UserState.MAINTENANCE_MODE);

@@ -2,6 +2,8 @@ package app.repository;
 
 import androidx.annotation.NonNull;
 
+import com.emc.cloudiq.models.notification.NotificationList;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -10,8 +12,8 @@ import retrofit2.Response;
 import timber.log.Timber;
 
 /**
- * Only reports a failed delete-all request. The notifications LiveData is left unchanged on every
- * outcome.
+ * Empties the notifications LiveData once the server has deleted them all; a failed request is
+ * only reported and leaves the list as it is.
  */
 public class DeleteAllNotificationsCallback implements Callback<ResponseBody> {
 
@@ -26,6 +28,8 @@ public class DeleteAllNotificationsCallback implements Callback<ResponseBody> {
                            @NonNull Response<ResponseBody> response) {
         if(!response.isSuccessful()) {
             Timber.e("Failed to delete all notifications");
+        } else {
+            repository.notifications.setValue(new NotificationList());
         }
     }
 

@@ -7,11 +7,10 @@ import app.repository.DeleteAllNotificationsCallback;
 import app.repository.NotificationRepository;
 import app.ui.dialog.ConfirmationDialog;
 
-import com.emc.cloudiq.models.notification.NotificationList;
 
 /**
- * Confirm action of the clear-notifications dialog: it requests deletion on the server, empties
- * the local list, then closes the dialog.
+ * Confirm action of the clear-notifications dialog: it requests deletion on the server (whose
+ * callback empties the local list once the server has done it), then closes the dialog.
  */
 public final class NotificationClearClickListener implements View.OnClickListener {
 
@@ -27,8 +26,6 @@ public final class NotificationClearClickListener implements View.OnClickListene
     public final void onClick(View v) {
         NotificationRepository repository = viewModel.repository;
         repository.api.acknowledgeAllNotifications().enqueue(new DeleteAllNotificationsCallback(repository));
-        // The local list is emptied here without checking the delete request's result.
-        repository.notifications.postValue(new NotificationList());
         dialog.dismiss();
     }
 }

@@ -23,6 +23,10 @@ class AlertDataSource(
      * Set in loadInitial, which runs before any loadRange, so every page uses the same query.
      */
     private lateinit var filter: String
+    /**
+     * The list's page size, set in loadInitial; each later range starts at a multiple of it.
+     */
+    private var pageSize = 0
     override fun loadInitial(
         params: LoadInitialParams,
         callback: LoadInitialCallback<Alert>){
@@ -62,6 +66,7 @@ class AlertDataSource(
         // With period 24 the window is 86,400,000 ms ending at now. Fixing now here keeps later
         // pages on the same window.
         filter = "timestamp le $now AND timestamp ge ${now - period*3600*1000}$filteredQuery"
+        pageSize = params.pageSize
         networkState.postValue(NetworkState.LOADING)
         try {
             api.getAlertList(
@@ -98,8 +103,8 @@ class AlertDataSource(
         try {
             api.getAlertList(
                 filter
-                , page = 1 + params.startPosition/params.loadSize
-                , perPage = params.loadSize
+                , page = 1 + params.startPosition/pageSize
+                , perPage = pageSize
             ).execute().run{
                 when(this.isSuccessful){
                     true -> {

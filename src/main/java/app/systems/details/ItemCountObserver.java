@@ -1,7 +1,6 @@
 package app.systems.details;
 
 import androidx.lifecycle.Observer;
-import androidx.paging.PagedList;
 
 public final class ItemCountObserver implements Observer {
     public final SystemsListViewModel viewModel;
@@ -11,13 +10,11 @@ public final class ItemCountObserver implements Observer {
     }
 
     /**
-     * Publishes the size of the received list to pageCount. obj must be a PagedList or the cast
-     * throws.
+     * Publishes the server's total of the list to pageCount.
      */
     @Override
     public final void onChanged(Object obj) {
         SystemsListViewModel systemsListViewModel = this.viewModel;
-        PagedList pagedList = (PagedList) obj;
-        systemsListViewModel.pageCount.postValue(pagedList.size());
+        systemsListViewModel.pageCount.postValue((Integer) obj);
     }
 }

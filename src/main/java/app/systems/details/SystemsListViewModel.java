@@ -53,7 +53,7 @@ public class SystemsListViewModel extends ViewModel {
 	public LiveData<List<FilterGroup>> filterGroups = new MutableLiveData<>();
 
 	/**
-	 * Item counts reported for the card lists.
+	 * The server's total of the filtered card list shown.
 	 */
 	public final MediatorLiveData<Integer> pageCount = new MediatorLiveData<>();
 
@@ -98,7 +98,7 @@ public class SystemsListViewModel extends ViewModel {
 		healthCards = Transformations.switchMap(repository.healthLiveData, PagedResponse::getPagedList);
 		LiveData<NetworkStatus> healthStatus = Transformations.switchMap(repository.healthLiveData, PagedResponse::getNetworkStatus);
 		status.addSource(healthStatus, new SystemStatusObserver(this));
-		pageCount.addSource(healthCards, new ItemCountObserver2(this));
+		pageCount.addSource(Transformations.switchMap(repository.healthLiveData, PagedResponse::getTotalEntries), new ItemCountObserver2(this));
 
 		/*
 		 * Create the capacity couple:
@@ -106,7 +106,7 @@ public class SystemsListViewModel extends ViewModel {
 		capacityCards = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getPagedList);
 		LiveData<NetworkStatus> capacityNetStatus = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getNetworkStatus);
 		status.addSource(capacityNetStatus, new CapacityStatusObserver(this));
-		pageCount.addSource(capacityCards, new ItemCountObserver3(this));
+		pageCount.addSource(Transformations.switchMap(repository.capacityLiveData, PagedResponse::getTotalEntries), new ItemCountObserver3(this));
 
 		/*
 		 * Create the performance couple:
@@ -114,7 +114,7 @@ public class SystemsListViewModel extends ViewModel {
 		performanceCards = Transformations.switchMap(repository.performanceLiveData, PagedResponse::getPagedList);
 		LiveData<NetworkStatus> performanceNetStatus = Transformations.switchMap(repository.performanceLiveData, PagedResponse::getNetworkStatus);
 		status.addSource(performanceNetStatus, new PerformanceStatusObserver(this));
-		pageCount.addSource(performanceCards, new ItemCountObserver(this));
+		pageCount.addSource(Transformations.switchMap(repository.performanceLiveData, PagedResponse::getTotalEntries), new ItemCountObserver(this));
 	}
 
 	/**

@@ -9,14 +9,14 @@ import com.emc.cloudiq.ui.overview.capacity.list.CapacityPredictionDrillDownFrag
 class NetworkStatusObserver(private val fragment: CapacityPredictionDrillDownFragment) : Observer<NetworkStatus?> {
 
     /**
-     * Only LOADING and SUCCESS move the spinner; any other status, or null, leaves it unchanged.
+     * LOADING starts the spinner; SUCCESS and ERROR stop it; null leaves it unchanged.
      */
     override fun onChanged(status: NetworkStatus?) {
         if (status == NetworkStatus.LOADING) {
             val refreshLayout =
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.capacity_refresh_layout)
             refreshLayout.isRefreshing = true
-        } else if (status == NetworkStatus.SUCCESS) {
+        } else if (status == NetworkStatus.SUCCESS || status == NetworkStatus.ERROR) {
             val refreshLayout =
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.capacity_refresh_layout)
             refreshLayout.isRefreshing = false

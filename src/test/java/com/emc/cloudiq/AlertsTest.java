@@ -98,34 +98,60 @@ public class AlertsTest {
   }
 
   @Test
+  @SuppressWarnings("unchecked")
   public void listShowsTheDefaultWindowAndPagesPastTheFirstPage() {
+    // 165 alerts of Acme fall in the last 24 hours; five more, older than those, make 170: the
+    // first page holds 150 and the last 20 come in a page of their own
+    for (int n = 101; n <= 105; n++) {
+      ((List<Object>) server.data().get("alerts")).add(new java.util.HashMap<>(java.util.Map.of("id", "A-X" + n,
+          "systemId", "SYS-B1", "severity", "INFO", "message", "Drive " + n + " finished a proactive copy.",
+          "description", "A copy.", "ageMinutes", 1000 + n)));
+    }
     openAlertsBySeverity(R.id.overview_alerts_warning);
     int before = alertListCalls().size();
     activity.findViewById(R.id.alerts_clear_all_filters_btn).performClick();
     waitForList();
 
-    // 165 alerts of Acme fall in the last 24 hours: the first page holds 150 of them
+    // one load of the first page, not two
     List<HttpUrl> calls = alertListCalls().subList(before, alertListCalls().size());
-    System.out.println("[alerts] calls " + calls);
-    assertEquals(1, calls.size());
     HttpUrl first = calls.get(0);
     assertEquals("1", first.queryParameter("page"));
+    assertEquals(1, calls.stream().filter(u -> "1".equals(u.queryParameter("page"))).count());
     String filter = first.queryParameter("filter");
     assertFalse(filter, filter.contains("severity"));
     long le = Long.parseLong(filter.replaceAll(".*timestamp le (\\d+).*", "$1"));
     long ge = Long.parseLong(filter.replaceAll(".*timestamp ge (\\d+).*", "$1"));
     assertEquals(24 * 3600 * 1000L, le - ge);
-    assertEquals("165 alerts", ((TextView) activity.findViewById(R.id.alerts_alert_count_tv)).getText().toString());
+    assertEquals("170 alerts", ((TextView) activity.findViewById(R.id.alerts_alert_count_tv)).getText().toString());
     assertEquals("Drive 1 finished a proactive copy.", shownMessages().get(0));
 
     // scrolling to the end asks for the next page and shows the oldest alert of the window
     list().scrollToPosition(list().getAdapter().getItemCount() - 1);
-    AppDriver.waitFor(() -> shownMessages().contains("Drive 100 finished a proactive copy."), 10000);
+    AppDriver.waitFor(() -> shownMessages().contains("Drive 105 finished a proactive copy."), 10000);
     list().scrollToPosition(list().getAdapter().getItemCount() - 1);
-    assertTrue(AppDriver.waitFor(() -> shownMessages().contains("Drive 100 finished a proactive copy."), 10000));
+    assertTrue(AppDriver.waitFor(() -> shownMessages().contains("Drive 105 finished a proactive copy."), 10000));
+    // the rest comes from the page after the first 150
     HttpUrl next = alertListCalls().get(alertListCalls().size() - 1);
-    assertEquals("4", next.queryParameter("page"));
-    assertEquals("50", next.queryParameter("perPage"));
+    assertEquals(150, (Integer.parseInt(next.queryParameter("page")) - 1) * Integer.parseInt(next.queryParameter("perPage")));
+    assertTrue(AppDriver.waitFor(() -> AppDriver.viewWithText(list(), "Showing alerts of the last 24 hours") != null, 5000));
+  }
+
+  @Test
+  public void theTimeWindowAndItsFooterChangeOnlyWithDone() {
+    openAlertsBySeverity(R.id.overview_alerts_critical);
+    activity.findViewById(R.id.alerts_filter).performClick();
+    ((android.widget.RadioGroup) activity.findViewById(R.id.alerts_filter_hours_rg)).findViewById(4).performClick();
+    AppDriver.settle();
+    assertNotNull(AppDriver.viewWithText(list(), "Showing alerts of the last 24 hours"));
+
+    activity.findViewById(R.id.alerts_filter_done_btn).performClick();
+    waitForList();
+    String filter = alertListCalls().get(alertListCalls().size() - 1).queryParameter("filter");
+    long le = Long.parseLong(filter.replaceAll(".*timestamp le (\\d+).*", "$1"));
+    long ge = Long.parseLong(filter.replaceAll(".*timestamp ge (\\d+).*", "$1"));
+    assertEquals(4 * 3600 * 1000L, le - ge);
+    assertEquals(List.of("Drive 12 in enclosure 1 failed."), shownMessages());
+    assertNotNull(AppDriver.viewWithText(list(), "Showing alerts of the last 4 hours"));
   }
 
   @Test

@@ -164,6 +164,19 @@ public final class AppDriver {
     }
   }
 
+  /** Writes a PNG of the dialog shown last (its own window) under target/screens. */
+  public static File dialogScreenshot(String name) throws IOException {
+    View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bmp));
+    File out = new File("target/screens/" + name + ".png");
+    out.getParentFile().mkdirs();
+    try (OutputStream os = new FileOutputStream(out)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+    }
+    return out;
+  }
+
   /** Writes a PNG of the window under target/screens and returns it. */
   public static File screenshot(SingleActivity activity, String name) throws IOException {
     View root = activity.getWindow().getDecorView();

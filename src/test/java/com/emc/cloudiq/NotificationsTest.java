@@ -139,18 +139,42 @@ public class NotificationsTest {
     server.addNotification("T-INITECH", "SYS-I02", "Health score of initech-block-01 dropped", "The health score fell to 70.");
     logIn("bob@example.com", "bob-pass");
     openNotificationsTab();
-    assertEquals(2, shownTitles().size());
+    assertEquals(serverTitles("T-INITECH", "bob@example.com").size(), shownTitles().size());
+    assertTrue(shownTitles().size() >= 2);
 
-    activity.findViewById(R.id.notifications_delete_all).performClick();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertNotNull(dialog);
-    dialog.findViewById(R.id.confirmation_dialog_confirm).performClick();
-    AppDriver.settle();
+    Dialog dialog = clearAll();
 
     assertTrue(serverTitles("T-INITECH", "bob@example.com").isEmpty());
     assertTrue(shownTitles().isEmpty());
     assertNotNull(AppDriver.viewWithText(list(), activity.getString(R.string.notifications_empty)));
     assertFalse(dialog.isShowing());
+  }
+
+  /** Taps Clear all and confirms in the dialog that it opens; returns the dialog. */
+  private Dialog clearAll() {
+    activity.findViewById(R.id.notifications_delete_all).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    assertNotNull(dialog);
+    dialog.findViewById(R.id.confirmation_dialog_confirm).performClick();
+    AppDriver.settle();
+    return dialog;
+  }
+
+  @Test
+  public void aClearAllThatTheServerRefusesKeepsTheList() {
+    server.addNotification("T-INITECH", "SYS-I01", "Capacity warning on initech-file-01", "The system is 90% full.");
+    logIn("bob@example.com", "bob-pass");
+    openNotificationsTab();
+    server.failPath("/mobile/api/notification/acknowledgeAll", 500);
+    try {
+      List<String> before = shownTitles();
+      assertFalse(before.isEmpty());
+      clearAll();
+      assertEquals(before, shownTitles());
+      assertEquals(before.size(), serverTitles("T-INITECH", "bob@example.com").size());
+    } finally {
+      server.failPath("/mobile/api/notification/acknowledgeAll", 0);
+    }
   }
 
   @Test
@@ -179,10 +203,29 @@ public class NotificationsTest {
   @Test
   public void loginWithNotificationsOnSubscribesTheDevice() {
     logIn("alice@example.com", "alice-pass");
-    assertTrue(AppDriver.waitFor(() -> server.subscription(ShadowFirebaseInstanceId.TOKEN) != null, 10000));
+    // (a subscription that an earlier logout suspended is resumed)
+    AppDriver.waitFor(() -> server.subscription(ShadowFirebaseInstanceId.TOKEN) != null
+        && Boolean.FALSE.equals(server.subscription(ShadowFirebaseInstanceId.TOKEN).get("suspended")), 10000);
     Map<String, Object> subscription = server.subscription(ShadowFirebaseInstanceId.TOKEN);
+    assertNotNull(subscription);
     assertEquals("alice@example.com", subscription.get("uid"));
+    assertEquals("T-ACME", subscription.get("tenantId"));
     assertEquals(true, subscription.get("enabled"));
     assertEquals(false, subscription.get("suspended"));
+  }
+
+  @Test
+  public void loggingOutSuspendsTheSubscription() {
+    logIn("alice@example.com", "alice-pass");
+    assertTrue(AppDriver.waitFor(() -> server.subscription(ShadowFirebaseInstanceId.TOKEN) != null, 10000));
+    activity.findViewById(R.id.settings_destination).performClick();
+    AppDriver.settle();
+    activity.findViewById(R.id.settings_logout).performClick();
+    AppDriver.settle();
+    ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+    assertTrue(AppDriver.waitFor(() -> activity.navigator.currentDestination() == R.id.login_destination, 10000));
+    assertEquals(true, server.subscription(ShadowFirebaseInstanceId.TOKEN).get("suspended"));
   }
 }

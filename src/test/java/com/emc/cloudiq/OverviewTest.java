@@ -1,11 +1,14 @@
 package com.emc.cloudiq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,12 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import stubs.server.StandInServer;
 
 /** The overview dashboard, its five cards and the drill-downs, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class OverviewTest {
   static StandInServer server;
@@ -70,13 +71,15 @@ public class OverviewTest {
 
   private static boolean refreshing(SingleActivity activity) {
     View v = activity.findViewById(R.id.overview_refresh_layout);
-    return v != null && ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) v).isRefreshing();
+    return v != null && ((SwipeRefreshLayout) v).isRefreshing();
   }
 
-  private static void dump(SingleActivity activity, String name) throws Exception {
-    AppDriver.screenshot(activity, name);
-    System.out.println("[ov] ---- " + name + " dest=" + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
-    for (String t : AppDriver.texts(activity)) System.out.println("[ov] " + t);
+  private static List<String> texts(SingleActivity activity, int id) {
+    return AppDriver.texts(activity.findViewById(id));
+  }
+
+  private static boolean shown(SingleActivity activity, int id) {
+    return activity.findViewById(id).getVisibility() == View.VISIBLE;
   }
 
   /** Taps the shown view with this text, or its nearest ancestor that listens for taps. */
@@ -110,105 +113,177 @@ public class OverviewTest {
     return out;
   }
 
-  private static void openRow(SingleActivity activity, RecyclerView rv, int position) {
+  /** Scrolls back to the row, taps it and returns the texts that the row showed. */
+  private static List<String> openRow(RecyclerView rv, int position) {
     rv.scrollToPosition(position);
     AppDriver.settle();
-    rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    View row = rv.findViewHolderForAdapterPosition(position).itemView;
+    List<String> shown = AppDriver.texts(row);
+    row.performClick();
     AppDriver.settle();
+    return shown;
   }
 
   @Test
-  public void dashboardShowsTheFiveCardsFromTheServer() throws Exception {
+  public void dashboardShowsTheFiveCardsFromTheServer() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
-    dump(activity, "overview_alice");
-    List<String> texts = AppDriver.texts(activity);
-    for (RecordedRequest r : server.requests()) System.out.println("[req] " + r.getPath());
+    assertEquals("Acme Storage Ops", ((TextView) activity.findViewById(R.id.overview_multi_tenant_name)).getText().toString());
+    assertEquals(List.of("System health", "2", "Poor", "7", "Fair", "46", "Good", "1", "Unknown"),
+        texts(activity, R.id.overview_health_widget));
+    assertEquals(List.of("Alerts (64)", "!", "2", "Critical", "!", "1", "Error", "!", "61", "Warning"),
+        texts(activity, R.id.overview_alerts_widget));
+    assertEquals(List.of("Capacity prediction (31 objects)", "Systems", "!", "27", "Full", "1", "Full within a week"),
+        texts(activity, R.id.overview_capacity_widget).subList(0, 7));
+    assertEquals(List.of("Performance impacts (32 systems)", "32", "Systems with performance impacts"),
+        texts(activity, R.id.overview_performance_widget));
+    assertEquals(List.of("Connectivity (56 systems)", "!", "1", "Lost connection", "1", "Install base issues",
+        "1", "Not set up", "53", "Connected"), texts(activity, R.id.overview_connectivity_widget));
+    for (int wrapUp : new int[] {R.id.overview_alerts_wrap_up, R.id.overview_capacity_wrap_up,
+        R.id.overview_performance_wrap_up, R.id.overview_connectivity_wrap_up}) {
+      assertFalse(shown(activity, wrapUp));
+    }
   }
 
   @Test
-  public void noIssueTenantShowsWrapUpsAndAFailedSectionShowsTheError() throws Exception {
+  public void noIssueTenantShowsWrapUpsAndAFailedSectionShowsTheError() {
     SingleActivity activity = loginAs("bob@example.com", "bob-pass");
-    dump(activity, "overview_bob");
+    assertEquals(List.of("System health", "0", "Poor", "0", "Fair", "2", "Good"), texts(activity, R.id.overview_health_widget));
+    assertEquals(List.of("\u2713", "No alerts in the last 24 hours"), texts(activity, R.id.overview_alerts_wrap_up));
+    assertEquals(List.of("\u2713", "No capacity issues predicted"), texts(activity, R.id.overview_capacity_wrap_up));
+    assertEquals(List.of("\u2713", "No performance impacts"), texts(activity, R.id.overview_performance_wrap_up));
+    assertEquals(List.of("\u2713", "All systems are connected"), texts(activity, R.id.overview_connectivity_wrap_up));
+    for (int widget : new int[] {R.id.overview_alerts_widget, R.id.overview_capacity_widget,
+        R.id.overview_performance_widget, R.id.overview_connectivity_widget}) {
+      assertFalse(shown(activity, widget));
+    }
     server.failPath("/mobile/api/alert/summary", 500);
     try {
       AppDriver.pullToRefresh(activity.findViewById(R.id.overview_refresh_layout));
-      AppDriver.waitFor(() -> !refreshing(activity), 10000);
+      assertTrue(AppDriver.waitFor(() -> !refreshing(activity), 10000));
       AppDriver.settle();
-      dump(activity, "overview_bob_failed");
-      System.out.println("[ov] dialog " + AppDriver.dialogTexts());
+      // the failed section shows neither its card nor its wrap-up; the others keep theirs
+      assertFalse(shown(activity, R.id.overview_alerts_wrap_up));
+      assertFalse(shown(activity, R.id.overview_alerts_widget));
+      assertTrue(shown(activity, R.id.overview_connectivity_wrap_up));
+      assertTrue(AppDriver.dialogTexts().contains("An unexpected error occurred. Please try again later."));
     } finally {
       server.failPath("/mobile/api/alert/summary", 0);
     }
   }
 
   @Test
-  public void healthCountOpensTheSystemsListFilteredByHealth() throws Exception {
+  public void healthCountOpensTheSystemsListFilteredByHealth() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     activity.findViewById(R.id.health_score_count_poor).performClick();
-    AppDriver.settle();
-    AppDriver.waitFor(() -> false, 2000);
-    dump(activity, "health_poor");
-    for (String p : paths("/mobile/api/system")) System.out.println("[req] " + p);
+    waitForDestination(activity, R.id.systems_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("2 of 56 storage systems"), 5000));
+    List<String> texts = AppDriver.texts(activity);
+    assertTrue(texts.contains("backup-01") && texts.contains("east-block-01"));
+    assertTrue(paths("/mobile/api/storage/health/cards").stream()
+        .anyMatch(p -> p.contains("filter=%28healthState%20in%20%28%27POOR%27%29%29")));
   }
 
   @Test
-  public void alertSeverityOpensTheAlertListFilteredBySeverity() throws Exception {
+  public void alertSeverityOpensTheAlertListFilteredBySeverity() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     activity.findViewById(R.id.overview_alerts_critical).performClick();
-    AppDriver.settle();
-    AppDriver.waitFor(() -> false, 2000);
-    dump(activity, "alerts_critical");
-    for (String p : paths("/mobile/api/alert")) System.out.println("[req] " + p);
+    waitForDestination(activity, R.id.alert_list_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("2 alerts"), 5000));
+    List<String> texts = AppDriver.texts(activity);
+    assertTrue(texts.contains("Drive 12 in enclosure 1 failed.") && texts.contains("Backup of 14 clients failed."));
+    assertFalse(texts.contains("Pool pool-a is above 95% full."));
+    assertTrue(paths("/mobile/api/alert/list").stream().anyMatch(p -> p.contains("severity%20IN%20%28%27CRITICAL%27%29")));
   }
 
   @Test
-  public void connectivityListPagesAndOpensASystem() throws Exception {
+  public void connectivityListPagesAndOpensASystem() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     activity.findViewById(R.id.overview_connectivity_connected).performClick();
-    AppDriver.settle();
-    dump(activity, "connectivity");
+    waitForDestination(activity, R.id.connectivity_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.connectivity_rv);
-    System.out.println("[ov] rows " + scrollToEnd(rv, 53));
-    for (String p : paths("/mobile/api/overview/connectivity/list")) System.out.println("[req] " + p);
-    openRow(activity, rv, 0);
-    AppDriver.waitFor(() -> false, 2000);
-    dump(activity, "connectivity_details");
+    assertEquals(53, scrollToEnd(rv, 53));
+    assertEquals("53 systems connected", ((TextView) activity.findViewById(R.id.connectivity_status)).getText().toString());
+    assertEquals(3, paths("/mobile/api/overview/connectivity/list?status=CONNECTED&page=").size());
+    List<String> row = openRow(rv, 0);
+    assertTrue(row.contains("Connected \u2713"));
+    waitForDestination(activity, R.id.system_details_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains(row.get(1)), 5000));
   }
 
   @Test
-  public void capacityListPagesAndOpensASystem() throws Exception {
+  public void connectivityRowsOfSystemsNotSetUpOpenNothing() {
+    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
+    activity.findViewById(R.id.overview_connectivity_not_set_up).performClick();
+    waitForDestination(activity, R.id.connectivity_drill_down_destination);
+    RecyclerView rv = activity.findViewById(R.id.connectivity_rv);
+    assertEquals(1, scrollToEnd(rv, 1));
+    assertTrue(openRow(rv, 0).contains("new-block-02"));
+    assertEquals(Integer.valueOf(R.id.connectivity_drill_down_destination), activity.navigator.currentDestination());
+  }
+
+  @Test
+  public void capacityListPagesAndOpensASystem() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     tapText(activity.findViewById(R.id.overview_capacity_pager), "Full");
-    dump(activity, "capacity");
+    waitForDestination(activity, R.id.capacity_prediction_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.capacity_rv);
-    System.out.println("[ov] rows " + scrollToEnd(rv, 27));
-    for (String p : paths("/mobile/api/capacityprediction/list")) System.out.println("[req] " + p);
-    openRow(activity, rv, 0);
-    AppDriver.waitFor(() -> false, 2000);
-    dump(activity, "capacity_details");
+    assertEquals(27, scrollToEnd(rv, 27));
+    assertEquals("Systems: full", ((TextView) activity.findViewById(R.id.capacity_category)).getText().toString());
+    assertEquals(2, paths("/mobile/api/capacityprediction/list/v2?objectType=SYSTEM&category=FULL&page=").size());
+    List<String> row = openRow(rv, 0);
+    assertTrue(row.contains("100% used of 64 TiB"));
+    waitForDestination(activity, R.id.system_details_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("HC0400103"), 5000));
   }
 
   @Test
-  public void performanceListPagesAndOpensASystem() throws Exception {
+  public void aFailedCapacityRefreshStopsTheSpinner() {
+    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
+    tapText(activity.findViewById(R.id.overview_capacity_pager), "Full within a week");
+    waitForDestination(activity, R.id.capacity_prediction_drill_down_destination);
+    SwipeRefreshLayout refresh = activity.findViewById(R.id.capacity_refresh_layout);
+    assertTrue(AppDriver.waitFor(() -> !refresh.isRefreshing(), 5000));
+    server.failPath("/mobile/api/capacityprediction/list", 500);
+    try {
+      AppDriver.pullToRefresh(refresh);
+      AppDriver.settle();
+      assertTrue(AppDriver.waitFor(() -> !refresh.isRefreshing(), 5000));
+    } finally {
+      server.failPath("/mobile/api/capacityprediction/list", 0);
+    }
+  }
+
+  @Test
+  public void performanceListPagesAndOpensASystem() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     activity.findViewById(R.id.overview_performance_summary).performClick();
-    AppDriver.settle();
-    dump(activity, "performance");
+    waitForDestination(activity, R.id.performance_impacts_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.perf_impacts_rv);
-    System.out.println("[ov] rows " + scrollToEnd(rv, 32));
-    for (String p : paths("/mobile/api/system/card/performance")) System.out.println("[req] " + p);
-    openRow(activity, rv, 0);
-    AppDriver.waitFor(() -> false, 2000);
-    dump(activity, "performance_details");
+    assertEquals(32, scrollToEnd(rv, 32));
+    assertEquals("Performance impacts on 32 systems", ((TextView) activity.findViewById(R.id.perf_impact_count)).getText().toString());
+    List<String> pages = paths("/mobile/api/system/card/performance/v2?filter=id%20in%20");
+    assertEquals(2, pages.size());
+    assertTrue(pages.get(1).contains("%27SYS-X26%27") && pages.get(1).contains("&page=2&"));
+    List<String> row = openRow(rv, 0);
+    waitForDestination(activity, R.id.system_details_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains(row.get(1)), 5000));
+    assertTrue(AppDriver.texts(activity).contains("Performance"));
   }
 
   @Test
-  public void pullToRefreshReloadsAllSections() throws Exception {
+  public void pullToRefreshReloadsEverySection() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     int before = server.requests().size();
     AppDriver.pullToRefresh(activity.findViewById(R.id.overview_refresh_layout));
-    AppDriver.waitFor(() -> !refreshing(activity), 10000);
+    assertTrue(AppDriver.waitFor(() -> !refreshing(activity), 10000));
+    AppDriver.settle();
+    List<String> reloaded = new ArrayList<>();
     List<RecordedRequest> all = server.requests();
-    for (RecordedRequest r : all.subList(before, all.size())) System.out.println("[req] " + r.getPath());
+    for (RecordedRequest r : all.subList(before, all.size())) reloaded.add(r.getPath().replaceAll("\\?.*", ""));
+    for (String path : List.of("/mobile/overview/api/healthScoreSummary", "/mobile/api/overview/connectivity/summary",
+        "/mobile/api/overview/perfImpact/summary/v2", "/mobile/api/capacityprediction/summary/v2", "/mobile/api/alert/summary")) {
+      assertEquals(path, 1, reloaded.stream().filter(path::equals).count());
+    }
+    assertEquals("Alerts (64)", texts(activity, R.id.overview_alerts_widget).get(0));
   }
 }

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import app.ui.ErrorDialogHelper;
 import java.util.List;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,11 @@ public class SessionTest {
   @AfterClass
   public static void stopServer() {
     server.shutdown();
+  }
+
+  @Before
+  public void freshProcess() {
+    ErrorDialogHelper.isErrorShown = false;
   }
 
   @After
@@ -134,34 +141,56 @@ public class SessionTest {
   public void aStoredLoginTheServerRefusesEndsOnTheLoginScreen() {
     loginRemembered("bob@example.com", "bob-pass");
     AppDriver.close();
-    setPassword("bob@example.com", "changed");
+    setUser("bob@example.com", "accountState", "ACCOUNT_LOCKED");
     try {
       SingleActivity second = AppDriver.launch();
       assertTrue(AppDriver.waitFor(() -> destination(second) == R.id.login_destination, 10000));
       assertTrue(second.findViewById(R.id.login_button).isShown());
     } finally {
-      setPassword("bob@example.com", "bob-pass");
+      setUser("bob@example.com", "accountState", "ACTIVE");
     }
   }
 
   @SuppressWarnings("unchecked")
-  static void setPassword(String user, String password) {
+  static void setUser(String user, String key, String value) {
     for (Object u : (List<Object>) server.data().get("users")) {
       java.util.Map<String, Object> m = (java.util.Map<String, Object>) u;
-      if (user.equals(m.get("username"))) m.put("password", password);
+      if (user.equals(m.get("username"))) m.put(key, value);
     }
   }
 
   @Test
   public void expiredSessionWithStoredCredentialsLogsInAgain() {
-    SingleActivity activity = loginRemembered("alice@example.com", "alice-pass");
+    SingleActivity activity = loginRemembered("bob@example.com", "bob-pass");
     server.expireSessions();
     long before = logins();
     AppDriver.tapTab(activity, R.id.systems_graph);
     assertTrue(AppDriver.waitFor(() -> logins() > before, 10000));
     AppDriver.settle();
     assertEquals(R.id.systems_destination, destination(activity));
-    assertTrue(AppDriver.dialogTexts().isEmpty());
+    assertTrue(AppDriver.dialogTexts().toString(), AppDriver.dialogTexts().isEmpty());
+  }
+
+  @Test
+  public void expiredSessionWithoutStoredCredentialsShowsItsDialogThenLogin() {
+    secureDevice(false);
+    SingleActivity activity = AppDriver.launch();
+    AppDriver.login(activity, "bob@example.com", "bob-pass");
+    server.expireSessions();
+    AppDriver.tapTab(activity, R.id.systems_graph);
+    String title = activity.getString(R.string.error_session_expired_title);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(title), 10000));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    assertTrue(AppDriver.waitFor(() -> destination(activity) == R.id.login_destination, 10000));
+  }
+
+  @Test
+  public void notOnboardedUserSeesOnboardingAndItsButtonLeadsToLogin() {
+    SingleActivity activity = AppDriver.launch();
+    AppDriver.login(activity, "nora@example.com", "nora-pass");
+    assertEquals(R.id.onboarding_destination, destination(activity));
+    activity.findViewById(R.id.onboarding_got_it_button).performClick();
+    assertTrue(AppDriver.waitFor(() -> destination(activity) == R.id.login_destination, 5000));
   }
 
   @Test
@@ -189,6 +218,7 @@ public class SessionTest {
     activity.findViewById(R.id.login_button).performClick();
     assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(activity.getString(R.string.all_upgrade_title)), 10000));
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    AppDriver.settle();
     Intent store = shadowOf(activity).getNextStartedActivity();
     assertNotNull(store);
     assertEquals(server.data().get("appStoreUrl"), store.getDataString());

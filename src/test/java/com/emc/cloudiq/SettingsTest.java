@@ -10,9 +10,11 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import app.ui.ErrorDialogHelper;
 import java.util.List;
 import java.util.Map;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,11 @@ public class SettingsTest {
   @AfterClass
   public static void stopServer() {
     server.shutdown();
+  }
+
+  @Before
+  public void freshProcess() {
+    ErrorDialogHelper.isErrorShown = false;
   }
 
   static SingleActivity openSettings(String user, String password) {
@@ -70,7 +77,7 @@ public class SettingsTest {
     SingleActivity activity = openSettings("alice@example.com", "alice-pass");
     tap(activity, R.id.settings_switch_tenant);
     assertEquals(R.id.tenant_switcher_destination, (int) activity.navigator.currentDestination());
-    AppDriver.viewWithText(activity.findViewById(R.id.tenant_rv), "Globex Labs").performClick();
+    ((android.view.View) AppDriver.viewWithText(activity.findViewById(R.id.tenant_rv), "Globex Labs").getParent()).performClick();
     assertTrue(AppDriver.waitFor(() -> activity.navigator.currentDestination() == R.id.overview_destination, 10000));
     AppDriver.settle();
     assertEquals("T-GLOBEX", server.preferences("alice@example.com").get("CURRENT.TENANT"));
