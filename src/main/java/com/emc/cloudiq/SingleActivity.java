@@ -258,6 +258,8 @@ public class SingleActivity extends AppCompatActivity
     sessionTracker.pausedAt = null;
     // Only a logged-in user registers, and this repeats on every resume.
     if (userViewModel.userState.getValue() == UserState.LOGGED_IN) {
+      // The periodic refresh that onPause stopped starts again.
+      idleTimer.start();
       registerForNotifications();
     }
   }

@@ -162,7 +162,7 @@ public class NotificationsTest {
 
   @Test
   public void aClearAllThatTheServerRefusesKeepsTheList() {
-    server.addNotification("T-INITECH", "SYS-I01", "Capacity warning on initech-file-01", "The system is 90% full.");
+    server.addNotification("T-INITECH", "SYS-I01", "initech-file-01 is 90% full", "The system is 90% full.");
     logIn("bob@example.com", "bob-pass");
     openNotificationsTab();
     server.failPath("/mobile/api/notification/acknowledgeAll", 500);
@@ -188,8 +188,8 @@ public class NotificationsTest {
     assertEquals(null, badge());
 
     // two new ones at the server show on the badge at the next periodic refresh (5 minutes)
-    server.addNotification("T-ACME", "SYS-A01", "Critical alert on east-block-01", "Drive 3 failed.");
-    server.addNotification("T-ACME", "SYS-A02", "Capacity warning on east-file-01", "The system is 85% full.");
+    server.addNotification("T-ACME", "SYS-A01", "Drive 3 failed on east-block-01", "Drive 3 failed.");
+    server.addNotification("T-ACME", "SYS-A02", "east-file-01 is 85% full", "The system is 85% full.");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
     assertTrue(AppDriver.waitFor(() -> "2".equals(badge()), 10000));
 
@@ -198,6 +198,21 @@ public class NotificationsTest {
     // a push for another tenant of the user leaves the count
     push("T-GLOBEX");
     assertEquals("3", badge());
+  }
+
+  @Test
+  public void theBadgeKeepsRefreshingAfterTheAppComesBackToTheFront() {
+    logIn("alice@example.com", "alice-pass");
+    openNotificationsTab();
+    activity.findViewById(R.id.overview_destination).performClick();
+    AppDriver.settle();
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    AppDriver.settle();
+
+    server.addNotification("T-ACME", "SYS-A04", "Health score of backup-01 fell to 50", "The health score fell to 50.");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+    assertTrue(AppDriver.waitFor(() -> "1".equals(badge()), 10000));
   }
 
   @Test

@@ -145,8 +145,40 @@ public class OverviewTest {
   }
 
   @Test
+  public void tenantNameOpensTheTenantSwitcher() {
+    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
+    assertTrue(shown(activity, R.id.overview_multi_tenant_status));
+    activity.findViewById(R.id.overview_multi_tenant_name).performClick();
+    waitForDestination(activity, R.id.tenant_switcher_destination);
+  }
+
+  @Test
+  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+  public void exploreCards() throws Exception {
+    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
+    activity.findViewById(R.id.overview_multi_tenant_name).performClick();
+    waitForDestination(activity, R.id.tenant_switcher_destination);
+    tapText(activity.getWindow().getDecorView(), "Globex Labs");
+    AppDriver.waitFor(() -> false, 3000);
+    AppDriver.screenshot(activity, "ov_globex");
+    for (String t : AppDriver.texts(activity)) System.out.println("[ov] " + t);
+    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
+    tapText(activity.findViewById(R.id.overview_capacity_pager), "globex-block-01");
+    AppDriver.waitFor(() -> false, 2000);
+    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
+    AppDriver.screenshot(activity, "ov_globex_cap");
+    activity.onBackPressed();
+    AppDriver.waitFor(() -> false, 2000);
+    tapText(activity.findViewById(R.id.overview_performance_pager), "globex-block-01");
+    AppDriver.waitFor(() -> false, 2000);
+    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
+    for (String t : AppDriver.texts(activity)) System.out.println("[ov] " + t);
+  }
+
+  @Test
   public void noIssueTenantShowsWrapUpsAndAFailedSectionShowsTheError() {
     SingleActivity activity = loginAs("bob@example.com", "bob-pass");
+    assertFalse(shown(activity, R.id.overview_multi_tenant_status)); // one tenant: no switcher
     assertEquals(List.of("System health", "0", "Poor", "0", "Fair", "2", "Good"), texts(activity, R.id.overview_health_widget));
     assertEquals(List.of("\u2713", "No alerts in the last 24 hours"), texts(activity, R.id.overview_alerts_wrap_up));
     assertEquals(List.of("\u2713", "No capacity issues predicted"), texts(activity, R.id.overview_capacity_wrap_up));

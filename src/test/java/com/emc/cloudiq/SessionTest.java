@@ -210,6 +210,28 @@ public class SessionTest {
   }
 
   @Test
+  public void failingCallsShowOneUnexpectedErrorDialogAtATime() {
+    SingleActivity activity = AppDriver.launch();
+    AppDriver.login(activity, "bob@example.com", "bob-pass");
+    int before = ShadowDialog.getShownDialogs().size();
+    server.failPath("/mobile/", 500);
+    try {
+      AppDriver.tapTab(activity, R.id.systems_graph);
+      String title = activity.getString(R.string.error_unexpected_title);
+      assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(title), 10000));
+      AppDriver.tapTab(activity, R.id.overview_destination);
+      assertEquals(1, ShadowDialog.getShownDialogs().size() - before);
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+      AppDriver.settle();
+      AppDriver.tapTab(activity, R.id.systems_graph);
+      assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts().contains(title), 10000));
+      assertEquals(2, ShadowDialog.getShownDialogs().size() - before);
+    } finally {
+      server.failPath("/mobile/", 0);
+    }
+  }
+
+  @Test
   public void minimumVersionAboveTheAppsShowsTheUpgradeDialogWithTheStoreLink() {
     server.setMinAppVersion("99.0.0");
     SingleActivity activity = AppDriver.launch();

@@ -85,6 +85,46 @@ public class SettingsTest {
   }
 
   @Test
+  public void tenantSearchNarrowsTheListByName() {
+    SingleActivity activity = openSettings("alice@example.com", "alice-pass");
+    tap(activity, R.id.settings_switch_tenant);
+    androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.tenant_rv);
+    assertEquals(3, list.getAdapter().getItemCount());
+    activity.invalidateOptionsMenu();
+    AppDriver.settle();
+    androidx.appcompat.widget.SearchView search = (androidx.appcompat.widget.SearchView) menuItem(activity, R.id.tenant_search).getActionView();
+    search.setQuery("glo", false);
+    AppDriver.settle();
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertTrue(AppDriver.texts(list).contains("Globex Labs"));
+  }
+
+  @Test
+  public void termsOfUseOpenTheServersLink() {
+    SingleActivity activity = openSettings("bob@example.com", "bob-pass");
+    tap(activity, R.id.settings_terms_of_use);
+    android.content.Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+    assertEquals(server.data().get("termsOfUseUrl"), opened.getDataString());
+  }
+
+  @Test
+  public void feedbackTheServerRefusesIsNotReportedAsSent() {
+    SingleActivity activity = openSettings("bob@example.com", "bob-pass");
+    tap(activity, R.id.settings_feedback);
+    ((TextView) activity.findViewById(R.id.feedback_edit_text)).setText("Hello");
+    AppDriver.settle();
+    server.failPath("/mobile/unity/online-feedback", 500);
+    try {
+      ((Toolbar) activity.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.feedback_send, 0);
+      String failed = activity.getString(R.string.feedback_failed_to_send);
+      assertTrue(AppDriver.waitFor(() -> failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10000));
+      assertEquals(R.id.feedback_destination, (int) activity.navigator.currentDestination());
+    } finally {
+      server.failPath("/mobile/unity/online-feedback", 0);
+    }
+  }
+
+  @Test
   public void feedbackIsSentToTheServerAndBlankTextKeepsSendDisabled() {
     SingleActivity activity = openSettings("bob@example.com", "bob-pass");
     tap(activity, R.id.settings_feedback);

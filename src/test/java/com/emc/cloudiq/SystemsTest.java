@@ -151,10 +151,9 @@ public class SystemsTest {
     float[] point = {(impact.getXMin() + impact.getXMax()) / 2, chart.getAxisLeft().getAxisMaximum() / 2};
     chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(point);
     tap(chart, point[0], point[1]);
-    AppDriver.settle();
-    System.out.println("[perf] " + java.util.Arrays.toString(point) + " " + impact.getXMin() + "-" + impact.getXMax() + " dest " + activity.navigator.currentDestination() + " " + AppDriver.dialogTexts());
-    assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts()
-        .contains("Workload on volume db-logs tripled its write rate."), 10000));
+    assertTrue(AppDriver.waitFor(() -> AppDriver.dialogTexts().stream()
+        .anyMatch(t -> t.endsWith("Workload on volume db-logs tripled its write rate.")), 10000));
+    assertTrue(AppDriver.dialogTexts().containsAll(List.of("east-block-01", "Latency during the impact")));
     AppDriver.settle();
     AppDriver.dialogScreenshot("details-performance-impact");
   }

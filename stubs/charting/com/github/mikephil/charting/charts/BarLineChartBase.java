@@ -130,10 +130,14 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mXAxisRenderer.renderAxisLine(canvas);
         mAxisRendererLeft.renderAxisLine(canvas);
         mAxisRendererRight.renderAxisLine(canvas);
+        // the data is drawn inside the content rect only: values outside the axis range stay hidden
+        int clipRestoreCount = canvas.save();
+        canvas.clipRect(mViewPortHandler.getContentRect());
         mRenderer.drawData(canvas);
         if (valuesToHighlight()) {
             mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
         }
+        canvas.restoreToCount(clipRestoreCount);
         mRenderer.drawExtras(canvas);
         mXAxisRenderer.renderLimitLines(canvas);
         mXAxisRenderer.renderAxisLabels(canvas);
