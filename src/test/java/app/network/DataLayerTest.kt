@@ -75,7 +75,6 @@ class DataLayerTest {
     @Test fun everyCallCarriesTheAppHeadersAndTheTenant() {
         api.getUserInfo().execute()
         val get = server.lastRequest()
-        println("[dl] " + server.requests().map { it.requestLine })
         assertEquals(BuildConfig.VERSION_NAME, get.getHeader("X-CIQ-DEVICE-VERSION"))
         assertEquals("true", get.getHeader("NO-REDIRECT"))
         assertEquals("T-ACME", get.requestUrl.queryParameter("tid"))

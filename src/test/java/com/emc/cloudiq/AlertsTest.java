@@ -49,15 +49,16 @@ public class AlertsTest {
   private void openAlertsBySeverity(int severityViewId) {
     assertTrue(AppDriver.waitFor(() -> activity.findViewById(severityViewId) != null
         && activity.findViewById(severityViewId).hasOnClickListeners(), 10000));
-    activity.findViewById(severityViewId).performClick();
-    waitForList();
+    tapAndWaitForList(severityViewId);
   }
 
-  private void waitForList() {
-    assertTrue(AppDriver.waitFor(() -> activity.navigator.currentDestination() == R.id.alert_list_destination, 10000));
-    AppDriver.settle();
-    assertTrue(AppDriver.waitFor(
-        () -> !((SwipeRefreshLayout) activity.findViewById(R.id.alerts_refresh_layout)).isRefreshing(), 10000));
+  /** Taps the view and waits until the list that the tap asks for has been answered and shown. */
+  private void tapAndWaitForList(int viewId) {
+    int before = alertListCalls().size();
+    activity.findViewById(viewId).performClick();
+    assertTrue(AppDriver.waitFor(() -> activity.navigator.currentDestination() == R.id.alert_list_destination
+        && alertListCalls().size() > before
+        && !((SwipeRefreshLayout) activity.findViewById(R.id.alerts_refresh_layout)).isRefreshing(), 20000));
     AppDriver.settle();
   }
 
@@ -109,8 +110,7 @@ public class AlertsTest {
     }
     openAlertsBySeverity(R.id.overview_alerts_warning);
     int before = alertListCalls().size();
-    activity.findViewById(R.id.alerts_clear_all_filters_btn).performClick();
-    waitForList();
+    tapAndWaitForList(R.id.alerts_clear_all_filters_btn);
 
     // one load of the first page, not two
     List<HttpUrl> calls = alertListCalls().subList(before, alertListCalls().size());
@@ -144,8 +144,7 @@ public class AlertsTest {
     AppDriver.settle();
     assertNotNull(AppDriver.viewWithText(list(), "Showing alerts of the last 24 hours"));
 
-    activity.findViewById(R.id.alerts_filter_done_btn).performClick();
-    waitForList();
+    tapAndWaitForList(R.id.alerts_filter_done_btn);
     String filter = alertListCalls().get(alertListCalls().size() - 1).queryParameter("filter");
     long le = Long.parseLong(filter.replaceAll(".*timestamp le (\\d+).*", "$1"));
     long ge = Long.parseLong(filter.replaceAll(".*timestamp ge (\\d+).*", "$1"));
@@ -187,8 +186,7 @@ public class AlertsTest {
     assertNotNull(activity.findViewById(R.id.alerts_filter));
     activity.findViewById(R.id.alerts_filter).performClick();
     tapFilter(R.id.alerts_filter_acknowledged_rv, "Yes");
-    activity.findViewById(R.id.alerts_filter_done_btn).performClick();
-    waitForList();
+    tapAndWaitForList(R.id.alerts_filter_done_btn);
 
     String filter = alertListCalls().get(alertListCalls().size() - 1).queryParameter("filter");
     assertTrue(filter, filter.contains("severity IN ('CRITICAL')") && filter.contains("isAcknowledged IN ('true')"));

@@ -126,11 +126,11 @@ public class NotificationsTest {
     SwipeToDismissCallback callback = new SwipeToDismissCallback((NotificationsFragment) fragment);
     assertEquals(ItemTouchHelper.LEFT, callback.getSwipeDirs(list(), row));
     callback.onSwiped(row, ItemTouchHelper.LEFT);
+    assertTrue(AppDriver.waitFor(() -> !serverTitles("T-ACME", "alice@example.com").contains(title), 10000));
     AppDriver.settle();
 
     assertFalse(shownTitles().contains(title));
     assertEquals(before - 1, shownTitles().size());
-    assertFalse(serverTitles("T-ACME", "alice@example.com").contains(title));
   }
 
   @Test
@@ -155,7 +155,10 @@ public class NotificationsTest {
     activity.findViewById(R.id.notifications_delete_all).performClick();
     Dialog dialog = ShadowDialog.getLatestDialog();
     assertNotNull(dialog);
+    long before = server.requests().stream().filter(r -> r.getPath().contains("/notification/acknowledgeAll")).count();
     dialog.findViewById(R.id.confirmation_dialog_confirm).performClick();
+    assertTrue(AppDriver.waitFor(() -> server.requests().stream()
+        .filter(r -> r.getPath().contains("/notification/acknowledgeAll")).count() > before, 10000));
     AppDriver.settle();
     return dialog;
   }

@@ -54,6 +54,11 @@ public class OverviewTest {
           "cpuPercent", 20.0, "impacts", new ArrayList<>(List.of(impact)))));
       systems.add(s);
     }
+    // a user of Globex alone, whose capacity and performance cards list their few entries one by one
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> users = (List<Map<String, Object>>) server.data().get("users");
+    users.add(new HashMap<>(Map.of("username", "gina@example.com", "password", "gina-pass",
+        "tenants", List.of("T-GLOBEX"), "primaryTenantId", "T-GLOBEX", "onboardingState", "ACCEPTED")));
   }
 
   @AfterClass
@@ -153,26 +158,21 @@ public class OverviewTest {
   }
 
   @Test
-  @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-  public void exploreCards() throws Exception {
-    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
-    activity.findViewById(R.id.overview_multi_tenant_name).performClick();
-    waitForDestination(activity, R.id.tenant_switcher_destination);
-    tapText(activity.getWindow().getDecorView(), "Globex Labs");
-    AppDriver.waitFor(() -> false, 3000);
-    AppDriver.screenshot(activity, "ov_globex");
-    for (String t : AppDriver.texts(activity)) System.out.println("[ov] " + t);
-    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
+  public void cardsOfAFewEntriesOpenTheirSystem() {
+    SingleActivity activity = loginAs("gina@example.com", "gina-pass");
+    List<String> capacity = texts(activity, R.id.overview_capacity_widget);
+    assertEquals(List.of("Capacity prediction (1 objects)", "globex-block-01"), capacity.subList(0, 2));
+    assertTrue(capacity.contains("60% used of 150 TiB"));
+    assertEquals(List.of("Performance impacts (1 systems)", "globex-block-01"),
+        texts(activity, R.id.overview_performance_widget).subList(0, 2));
     tapText(activity.findViewById(R.id.overview_capacity_pager), "globex-block-01");
-    AppDriver.waitFor(() -> false, 2000);
-    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
-    AppDriver.screenshot(activity, "ov_globex_cap");
+    waitForDestination(activity, R.id.system_details_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("BK5000201"), 5000));
     activity.onBackPressed();
-    AppDriver.waitFor(() -> false, 2000);
+    waitForDestination(activity, R.id.overview_destination);
     tapText(activity.findViewById(R.id.overview_performance_pager), "globex-block-01");
-    AppDriver.waitFor(() -> false, 2000);
-    System.out.println("[ov] dest " + activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
-    for (String t : AppDriver.texts(activity)) System.out.println("[ov] " + t);
+    waitForDestination(activity, R.id.system_details_destination);
+    assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("Select an impact"), 5000));
   }
 
   @Test
