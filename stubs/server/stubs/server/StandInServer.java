@@ -42,6 +42,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -161,7 +162,7 @@ public final class StandInServer {
     /** Holds every answer back this long (0 = none), e.g. to run past the client's timeout. */
     public synchronized void setDelay(long millis) { delayMillis = millis; }
 
-    /** Calls whose path starts with the prefix answer with this status (0 removes the rule). */
+    /** Calls whose path starts with the prefix answer with this status (0 removes the rule; a negative one drops the connection). */
     public synchronized void failPath(String pathPrefix, int status) {
         if (status == 0) failures.remove(pathPrefix); else failures.put(pathPrefix, status);
     }
@@ -228,7 +229,10 @@ public final class StandInServer {
         boolean get = method.equals("GET"), post = method.equals("POST");
         if (maintenance) return json(503, obj("message", "The service is down for maintenance."));
         for (Map.Entry<String, Integer> f : failures.entrySet()) {
-            if (path.startsWith(f.getKey())) return json(f.getValue(), obj("message", "Failure injected for " + f.getKey()));
+            if (path.startsWith(f.getKey())) {
+                if (f.getValue() < 0) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+                return json(f.getValue(), obj("message", "Failure injected for " + f.getKey()));
+            }
         }
 
         // calls that need no session

@@ -24,5 +24,8 @@ class AlertCountObserver: Observer<Int> {
         val alertCountTv: TextView =
             fragment.requireView().findViewById(R.id.alerts_alert_count_tv)
         alertCountTv.setText(fragment.getResources().getQuantityString(R.plurals.alerts_alert_count, count, count))
+        // A LOADED posted right after LOADING takes LOADING's place and arrives before this count,
+        // so the list state is decided again with the count now known.
+        fragment.alertListViewModel.networkState.value?.let { AlertsNetworkStateObserver<Any>(fragment).onChanged(it) }
     }
 }

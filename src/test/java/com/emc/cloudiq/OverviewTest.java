@@ -204,6 +204,21 @@ public class OverviewTest {
   }
 
   @Test
+  public void aNetworkFailureOfTheHealthScoreEndsInItsErrorState() {
+    SingleActivity activity = loginAs("bob@example.com", "bob-pass");
+    server.failPath("/mobile/overview/api/healthScoreSummary", -1);
+    try {
+      AppDriver.pullToRefresh(activity.findViewById(R.id.overview_refresh_layout));
+      assertTrue(AppDriver.waitFor(() -> !refreshing(activity), 10000));
+      AppDriver.settle();
+      assertTrue(AppDriver.dialogTexts().contains("An unexpected error occurred. Please try again later."));
+      assertTrue(shown(activity, R.id.overview_health_widget));
+    } finally {
+      server.failPath("/mobile/overview/api/healthScoreSummary", 0);
+    }
+  }
+
+  @Test
   public void healthCountOpensTheSystemsListFilteredByHealth() {
     SingleActivity activity = loginAs("alice@example.com", "alice-pass");
     activity.findViewById(R.id.health_score_count_poor).performClick();
