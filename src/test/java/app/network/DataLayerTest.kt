@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import app.api.MobileApi
 import app.di.component.DaggerAppComponent
 import com.emc.cloudiq.AppDriver
+import com.emc.cloudiq.AppTest
 import com.emc.cloudiq.BuildConfig
 import com.emc.cloudiq.CloudIQApplication
 import com.emc.cloudiq.models.common.NetworkError
@@ -13,30 +14,19 @@ import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityFooter
 import com.emc.cloudiq.models.systemsList.performance.PerformanceImpactText
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChart
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StandInServer
 
 /** The data layer as the app builds it (its own providers), against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class DataLayerTest {
-    companion object {
-        lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic fun startServer() { server = AppDriver.startServer(0) }
-
-        @AfterClass @JvmStatic fun stopServer() { server.shutdown() }
-    }
-
+class DataLayerTest : AppTest() {
     lateinit var api: MobileApi
     lateinit var monitor: NetworkMonitor
 

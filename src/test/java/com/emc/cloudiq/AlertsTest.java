@@ -13,31 +13,19 @@ import java.util.ArrayList;
 import java.util.List;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import stubs.server.StandInServer;
 
 /** The alert list, reached from the overview's alert card, its filters and paging, and alert details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class AlertsTest {
-  static StandInServer server;
+public class AlertsTest extends AppTest {
   SingleActivity activity;
 
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
 
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
 
   @Before
   public void logIn() {

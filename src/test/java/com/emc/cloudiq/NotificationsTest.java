@@ -22,8 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,24 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.host.ShadowFirebaseInstanceId;
-import stubs.server.StandInServer;
 
 /** The notifications tab, the unread badge on the bottom bar, push messages and the device subscription. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class NotificationsTest {
-  static StandInServer server;
+public class NotificationsTest extends AppTest {
   SingleActivity activity;
 
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
 
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
 
   private void logIn(String user, String password) {
     activity = AppDriver.launch();

@@ -14,23 +14,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import okhttp3.mockwebserver.RecordedRequest;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import stubs.server.StandInServer;
 
 /** The overview dashboard, its five cards and the drill-downs, driven as a user drives them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class OverviewTest {
-  static StandInServer server;
-
+public class OverviewTest extends AppTest {
   @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
+  public static void addSystems() {
     // 26 more systems for Acme, each full, connected and impacted, so that the connectivity,
     // capacity and performance lists run past their first page (25 rows).
     @SuppressWarnings("unchecked")
@@ -61,10 +56,6 @@ public class OverviewTest {
         "tenants", List.of("T-GLOBEX"), "primaryTenantId", "T-GLOBEX", "onboardingState", "ACCEPTED")));
   }
 
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
 
   private SingleActivity loginAs(String user, String password) {
     SingleActivity activity = AppDriver.launch();

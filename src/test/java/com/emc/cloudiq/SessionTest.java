@@ -13,39 +13,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import app.ui.ErrorDialogHelper;
 import java.util.List;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** Issue 5: log in, stay logged in, be logged out, and the error screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-  static StandInServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
-
-  @Before
-  public void freshProcess() {
-    ErrorDialogHelper.isErrorShown = false;
-  }
-
+public class SessionTest extends AppTest {
   @After
   public void resetServer() {
     server.setMaintenance(false);

@@ -10,38 +10,16 @@ import android.view.MenuItem;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import app.ui.ErrorDialogHelper;
 import java.util.List;
 import java.util.Map;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import stubs.server.StandInServer;
 
 /** Issue 10: the settings tab. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-  static StandInServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
-
-  @Before
-  public void freshProcess() {
-    ErrorDialogHelper.isErrorShown = false;
-  }
-
+public class SettingsTest extends AppTest {
   static SingleActivity openSettings(String user, String password) {
     SingleActivity activity = AppDriver.launch();
     AppDriver.login(activity, user, password);

@@ -1,13 +1,10 @@
 package com.emc.cloudiq;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.server.StandInServer;
 
 /**
  * The start command (see README): the stand-in server on loopback, then the app from its launcher
@@ -18,19 +15,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class StartApp {
-  static StandInServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(Integer.getInteger("server.port", 0));
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
-
+public class StartApp extends AppTest {
   @Test
   public void start() throws Exception {
     SingleActivity activity = AppDriver.launch();

@@ -4,28 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StandInServer;
 
 /** Issue 4: the app starts from the launcher intent, as a phone starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-  static StandInServer server;
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
-
+public class StartTest extends AppTest {
   @Test
   public void freshInstallStartsOnTheLoginScreenWithoutBottomBar() {
     SingleActivity activity = AppDriver.launch();

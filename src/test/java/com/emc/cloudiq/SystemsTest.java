@@ -16,34 +16,22 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import java.util.List;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import stubs.server.StandInServer;
 
 /** Systems list (views, paging, filter) and system details (health, capacity, performance). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
-public class SystemsTest {
-  static StandInServer server;
+public class SystemsTest extends AppTest {
   SingleActivity activity;
   RecyclerView list;
 
-  @BeforeClass
-  public static void startServer() throws Exception {
-    server = AppDriver.startServer(0);
-  }
 
-  @AfterClass
-  public static void stopServer() {
-    server.shutdown();
-  }
 
   /** Alice (tenant with 30 systems) logs in and opens the systems tab. */
   @Before
