@@ -166,20 +166,15 @@ public final class AppDriver {
 
   /** Writes a PNG of the dialog shown last (its own window) under target/screens. */
   public static File dialogScreenshot(String name) throws IOException {
-    View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bmp));
-    File out = new File("target/screens/" + name + ".png");
-    out.getParentFile().mkdirs();
-    try (OutputStream os = new FileOutputStream(out)) {
-      bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-    }
-    return out;
+    return png(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
   }
 
   /** Writes a PNG of the window under target/screens and returns it. */
   public static File screenshot(SingleActivity activity, String name) throws IOException {
-    View root = activity.getWindow().getDecorView();
+    return png(activity.getWindow().getDecorView(), name);
+  }
+
+  private static File png(View root, String name) throws IOException {
     Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bmp));
     File out = new File("target/screens/" + name + ".png");
