@@ -526,7 +526,7 @@ final class Catalog {
                 "mainMetric", prop("Latency", latency(num(map(day, "properties"), "avg", Double.NaN))), "mainMetricChart", chart,
                 "otherMetrics", List.of(
                         obj("name", "IOPS", "value", hasData ? fmt(num(map(iops, "properties"), "avg", 0), "#,##0") : null,
-                                "impacted", !((List<?>) iops.getOrDefault("anomalies", List.of())).isEmpty()),
+                                "impacted", hasData && !((List<?>) iops.get("anomalies")).isEmpty()),
                         obj("name", "Bandwidth", "value", hasData ? size((long) num(map(bps, "properties"), "avg", 0)) + "/s" : null, "impacted", false),
                         obj("name", "Impacts (24h)", "value", String.valueOf(impacts), "impacted", impacts > 0))));
     }

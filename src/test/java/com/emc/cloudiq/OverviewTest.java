@@ -54,6 +54,9 @@ public class OverviewTest extends AppTest {
     List<Map<String, Object>> users = (List<Map<String, Object>>) server.data().get("users");
     users.add(new HashMap<>(Map.of("username", "gina@example.com", "password", "gina-pass",
         "tenants", List.of("T-GLOBEX"), "primaryTenantId", "T-GLOBEX", "onboardingState", "ACCEPTED")));
+    // a user of Acme (one never-connected system) and Globex (none), who switches between them
+    users.add(new HashMap<>(Map.of("username", "hank@example.com", "password", "hank-pass",
+        "tenants", List.of("T-ACME", "T-GLOBEX"), "primaryTenantId", "T-ACME", "onboardingState", "ACCEPTED")));
   }
 
 
@@ -146,6 +149,20 @@ public class OverviewTest extends AppTest {
     assertTrue(shown(activity, R.id.overview_multi_tenant_status));
     activity.findViewById(R.id.overview_multi_tenant_name).performClick();
     waitForDestination(activity, R.id.tenant_switcher_destination);
+  }
+
+  @Test
+  public void switchingToATenantWithoutUnknownSystemsHidesTheUnknownCount() {
+    SingleActivity activity = loginAs("hank@example.com", "hank-pass");
+    assertTrue(texts(activity, R.id.overview_health_widget).contains("Unknown"));
+    AppDriver.tapTab(activity, R.id.settings_destination);
+    SettingsTest.tap(activity, R.id.settings_switch_tenant);
+    ((View) AppDriver.viewWithText(activity.findViewById(R.id.tenant_rv), "Globex Labs").getParent()).performClick();
+    waitForDestination(activity, R.id.overview_destination);
+    AppDriver.waitFor(() -> !refreshing(activity), 10000);
+    AppDriver.settle();
+    assertEquals("Globex Labs", ((TextView) activity.findViewById(R.id.overview_multi_tenant_name)).getText().toString());
+    assertEquals(List.of("System health", "1", "Poor", "1", "Fair", "1", "Good"), texts(activity, R.id.overview_health_widget));
   }
 
   @Test

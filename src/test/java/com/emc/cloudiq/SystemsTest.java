@@ -67,9 +67,17 @@ public class SystemsTest extends AppTest {
 
     pickListView(2);
     List<String> performance = AppDriver.texts(list);
-    assertTrue(performance.containsAll(List.of("2.5 ms", "Latency", "IOPS", "Impacts (24h)")));
+    assertTrue(performance.containsAll(List.of("Latency", "IOPS", "Impacts (24h)")));
+    // backup-01's latency averages its usual 2.5 ms over the last 24 hours, give or take the noise
+    assertTrue(performance.get(performance.indexOf("Latency") - 1).matches("2\\.[45]\\d? ms"));
     assertTrue(activity.findViewById(R.id.system_performance_card_frame) != null);
     AppDriver.screenshot(activity, "systems-performance");
+    // every system gets its card, the never-connected new-block-02 (no performance data) included
+    list.scrollToPosition(24);
+    assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 30, 10000));
+    list.scrollToPosition(29);
+    AppDriver.settle();
+    assertTrue(AppDriver.texts(list).contains("new-block-02"));
   }
 
   @Test
@@ -106,11 +114,16 @@ public class SystemsTest extends AppTest {
   @Test
   public void capacityDetailsShowTheSystemsCapacity() throws Exception {
     pickListView(1);
+    String tabTitle = activity.navigator.titleView.getText().toString();
     openCard("east-block-01");
     assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("200 TiB"), 10000));
     assertTrue(AppDriver.texts(activity).containsAll(List.of("178 TiB", "14 TiB", "8 TiB", "410 TiB",
         "BK5000101", "pool-a: 96% used of 120 TiB")));
     AppDriver.screenshot(activity, "details-capacity");
+    assertEquals("System details", activity.navigator.actionBar.getTitle().toString());
+    activity.onBackPressed();
+    assertTrue(AppDriver.waitFor(() -> activity.navigator.currentDestination() == R.id.systems_destination, 10000));
+    assertEquals(tabTitle, activity.navigator.titleView.getText().toString());
   }
 
   @Test

@@ -72,10 +72,10 @@ public class SystemDetailsFragment extends ViewPickerFragment {
             navController.navigate(R.id.action_system_details_health, null, null);
         } else if ("CAPACITY".equals(key)) {
             navController.navigate(R.id.action_system_details_capacity, null, null);
-            ((SingleActivity) requireActivity()).navigator.titleView.setText((getString(R.string.system_details_title)));
+            ((SingleActivity) requireActivity()).navigator.actionBar.setTitle((getString(R.string.system_details_title)));
         } else if ("PERFORMANCE".equals(key)) {
             navController.navigate(R.id.action_system_details_performance, null, null);
-            ((SingleActivity) requireActivity()).navigator.titleView.setText((getString(R.string.system_details_title)));
+            ((SingleActivity) requireActivity()).navigator.actionBar.setTitle((getString(R.string.system_details_title)));
         }
         // This passes the picker's selectedType, not the key argument, so the two must match for the
         // active view to be right.

@@ -39,12 +39,11 @@ class HealthScoreFragment : BaseOverviewViewModelFragment() {
                                 requireView().findViewById<HealthScoreCountView>(R.id.health_score_count_poor).setCount(value, status)
                             }
                             "UNKNOWN" -> {
-                                // The unknown count is shown only when positive. This code never
-                                // hides it again, so once shown it stays visible.
+                                // The unknown count is shown only when positive.
                                 if(value > 0){
                                     requireView().findViewById<HealthScoreCountView>(R.id.health_score_count_unknown).setCount(value, status)
-                                    requireView().findViewById<HealthScoreCountView>(R.id.health_score_count_unknown).visibility = View.VISIBLE
                                 }
+                                requireView().findViewById<HealthScoreCountView>(R.id.health_score_count_unknown).visibility = if (value > 0) View.VISIBLE else View.GONE
                             }
                         }
                     }
