@@ -40,7 +40,6 @@ public class AndroidPrep {
     List<Path> resDirs = new ArrayList<>();
     List<String> libPkgs = new ArrayList<>();
     List<Path> libManifests = new ArrayList<>();
-    Set<String> done = new HashSet<>();  // test-scope copy also holds the main AARs
     for (String scope : List.of("main", "test")) {
       Path dest = target.resolve(scope.equals("main") ? "classes" : "test-classes");
       Files.createDirectories(dest);
@@ -51,7 +50,6 @@ public class AndroidPrep {
       Collections.sort(aars);
       for (Path aar : aars) {
         String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
-        if (!done.add(name)) continue;
         Path out = target.resolve("aars").resolve(name);
         deleteTree(out);
         unzip(aar, out, false);

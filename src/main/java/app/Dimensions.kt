@@ -1,8 +1,8 @@
 package app
 
-import android.content.res.Resources
+import app.observers.NavigationHelper
 
 /**
  * This many dp in pixels on the device's screen, truncated like DensityUtils.dpToPx.
  */
-fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+fun Int.dpToPx(): Int = NavigationHelper.dpToPx(this).toInt()

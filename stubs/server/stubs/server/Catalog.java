@@ -54,8 +54,7 @@ final class Catalog {
     /** Reads the data file; list items with "repeat": N stand for N items ({n}, {n%K} and "xStep" vary them). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> load(Path file) throws IOException {
-        Map<String, Object> raw = (Map<String, Object>) parse(Files.readString(file, StandardCharsets.UTF_8));
-        return (Map<String, Object>) expand(raw, 0);
+        return (Map<String, Object>) parse(Files.readString(file, StandardCharsets.UTF_8));
     }
 
     static Object parse(String json) throws IOException {
@@ -137,6 +136,11 @@ final class Catalog {
         return t;
     }
 
+    /** The item of the list with this "id", or null. */
+    static Map<String, Object> byId(List<Map<String, Object>> items, String id) {
+        return items.stream().filter(x -> id.equals(str(x, "id"))).findFirst().orElse(null);
+    }
+
     /** An item's instant: its "timestamp", else the anchor less its "ageMinutes". */
     long at(Map<String, Object> item) {
         Object ts = item.get("timestamp");
@@ -150,7 +154,7 @@ final class Catalog {
     // ------------------------------------------------------------------ tenants, users, systems
 
     Map<String, Object> tenant(String id) {
-        return list(data, "tenants").stream().filter(t -> str(t, "id").equals(id)).findFirst().orElse(null);
+        return byId(list(data, "tenants"), id);
     }
 
     Map<String, Object> user(String name) {
@@ -168,7 +172,7 @@ final class Catalog {
     }
 
     Map<String, Object> system(String tenantId, String id) {
-        return found(systems(tenantId).stream().filter(s -> str(s, "id").equals(id)).findFirst().orElse(null), "system " + id);
+        return found(byId(systems(tenantId), id), "system " + id);
     }
 
     String typeText(String type) {
@@ -458,7 +462,7 @@ final class Catalog {
         double sum = 0, min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
         Map<String, Object> run = null;
         for (long t = from; hasData && t < to; t += step) {
-            double v = value(s, metric, t, step), u = usual(s, metric, t) * 1.25, l = usual(s, metric, t) * 0.75;
+            double v = value(s, metric, t, step), base = usual(s, metric, t), u = base * 1.25, l = base * 0.75;
             time.add(t);
             value.add(round2(v));
             upper.add(round2(u));
@@ -630,8 +634,9 @@ final class Catalog {
         long since = System.currentTimeMillis() - (long) (num(data, "alertSummaryHours", 24) * HOUR);
         List<Object> entries = new ArrayList<>();
         int total = 0;
+        List<Map<String, Object>> all = alerts(tenantId);
         for (String sev : List.of("CRITICAL", "ERROR", "WARNING")) {
-            List<Map<String, Object>> in = alerts(tenantId).stream().filter(a -> sev.equals(str(a, "severity")) && at(a) >= since).toList();
+            List<Map<String, Object>> in = all.stream().filter(a -> sev.equals(str(a, "severity")) && at(a) >= since).toList();
             total += in.size();
             entries.add(obj("severity", lo(sev, stateText(sev)), "count", in.size(), "showFlag", in.stream().anyMatch(a -> !bool(a, "acknowledged"))));
         }

@@ -47,7 +47,7 @@ final class Query {
             };
             result = result == null ? c : result.thenComparing(c);
         }
-        return fallback == null ? result : result.thenComparing(fallback);
+        return result.thenComparing(fallback);
     }
 
     /** One 1-based page of the list; a missing page is 1 and a missing perPage is everything. */

@@ -7,7 +7,7 @@
  * from the login token), hands out the XSRF-TOKEN cookie and checks the X-XSRF-TOKEN header on
  * POSTs, resolves the tenant from the "tid" parameter, and answers every call of app/api/MobileApi.kt.
  * Small switches reach the states the app must meet: maintenance (503), expired sessions (401),
- * a minimum app version, slow answers and injected failures.
+ * a minimum app version and injected failures.
  */
 package stubs.server;
 
@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.logging.Level;
@@ -77,9 +76,7 @@ public final class StandInServer {
     private final List<RecordedRequest> requests = new ArrayList<>();
 
     private boolean maintenance;
-    private boolean xsrfRequired = true;
     private String minAppVersion;
-    private long delayMillis;
     private final Map<String, Integer> failures = new LinkedHashMap<>();
 
     /** Loads the default data file: -Dstandin.data, else stubs/server/stubs/server/data.json under -Dbasedir (Maven sets it) or the working directory. */
@@ -124,10 +121,6 @@ public final class StandInServer {
         return "http://127.0.0.1:" + server.getPort();
     }
 
-    public int port() {
-        return server.getPort();
-    }
-
     public void shutdown() {
         try {
             server.shutdown();
@@ -155,12 +148,6 @@ public final class StandInServer {
 
     /** The version /api/version answers (the minimum app version); null goes back to the data's minAndroidVersion. */
     public synchronized void setMinAppVersion(String version) { minAppVersion = version; }
-
-    /** Whether POSTs need X-XSRF-TOKEN equal to the session's XSRF-TOKEN cookie (default on). */
-    public synchronized void setXsrfRequired(boolean required) { xsrfRequired = required; }
-
-    /** Holds every answer back this long (0 = none), e.g. to run past the client's timeout. */
-    public synchronized void setDelay(long millis) { delayMillis = millis; }
 
     /** Calls whose path starts with the prefix answer with this status (0 removes the rule; a negative one drops the connection). */
     public synchronized void failPath(String pathPrefix, int status) {
@@ -213,14 +200,11 @@ public final class StandInServer {
 
     private synchronized MockResponse handle(RecordedRequest r) {
         requests.add(r);
-        MockResponse response;
         try {
-            response = route(r);
+            return route(r);
         } catch (Exception e) {
-            response = error(e);
+            return error(e);
         }
-        if (delayMillis > 0) response.setHeadersDelay(delayMillis, TimeUnit.MILLISECONDS);
-        return response;
     }
 
     private MockResponse route(RecordedRequest r) throws IOException {
@@ -255,7 +239,7 @@ public final class StandInServer {
                     : new MockResponse().setResponseCode(302).setHeader("Location", "/login");
         }
         MockResponse response;
-        if (post && xsrfRequired && !session[1].equals(r.getHeader("X-XSRF-TOKEN"))) {
+        if (post && !session[1].equals(r.getHeader("X-XSRF-TOKEN"))) {
             response = json(403, obj("message", "Missing or wrong X-XSRF-TOKEN header"));
         } else {
             try {
@@ -338,7 +322,7 @@ public final class StandInServer {
         if (post && path.equals("/mobile/api/notification/acknowledge")) {
             String id = str(jsonBody(r), "notificationId");
             if (id == null) throw new IllegalArgumentException("notificationId is required");
-            Catalog.found(notifications(tenant, username).stream().filter(n -> id.equals(str(n, "id"))).findFirst().orElse(null), "notification " + id);
+            Catalog.found(Catalog.byId(notifications(tenant, username), id), "notification " + id);
             acknowledged.computeIfAbsent(key(username), k -> new LinkedHashSet<>()).add(id);
             return json(200, obj("acknowledged", List.of(id)));
         }
@@ -354,8 +338,7 @@ public final class StandInServer {
         }
         if (get && (p = match(path, "/mobile/api/alert/list/([^/]+)")) != null) {
             String id = p[0];
-            return json(200, catalog.alertDetails(tenant, Catalog.found(catalog.alerts(tenant).stream()
-                    .filter(a -> id.equals(str(a, "id"))).findFirst().orElse(null), "alert " + id)));
+            return json(200, catalog.alertDetails(tenant, Catalog.found(Catalog.byId(catalog.alerts(tenant), id), "alert " + id)));
         }
         if (get && path.equals("/mobile/api/storage/health/cards")) {
             return collection(url, catalog.systems(tenant), s -> catalog.attrs(s), Catalog.SYSTEM_FIELDS, "healthScore asc", catalog::healthCard, true);

@@ -51,8 +51,7 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
     }
 
     private void drawBar(Canvas c, Transformer trans, float x, float barWidthHalf, float top, float bottom) {
-        mBarRect.set(x - barWidthHalf, top, x + barWidthHalf, bottom);
-        trans.rectValueToPixel(mBarRect);
+        prepareBarHighlight(x, top, bottom, barWidthHalf, trans);
         c.drawRect(mBarRect, mRenderPaint);
     }
 
