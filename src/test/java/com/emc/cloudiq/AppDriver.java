@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -96,6 +97,16 @@ public final class AppDriver {
         return false;
       }
     }
+  }
+
+  /** Scrolls the list to its last row until it holds the given number of rows. */
+  public static int scrollToEnd(RecyclerView rv, int rows) {
+    waitFor(() -> {
+      int n = rv.getAdapter().getItemCount();
+      if (n > 0) rv.scrollToPosition(n - 1);
+      return n >= rows;
+    }, 10000);
+    return rv.getAdapter().getItemCount();
   }
 
   /** Lets calls in flight answer and the screen redraw. */

@@ -1,6 +1,7 @@
 package com.emc.cloudiq;
 
 import app.ui.ErrorDialogHelper;
+import com.emc.cloudiq.ui.systemsList.SystemsListFragment;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,9 +21,10 @@ public abstract class AppTest {
     server.shutdown();
   }
 
-  /** Each test is a fresh app process, so no error dialog is up yet. */
+  /** Each test is a fresh app process: no error dialog is up yet and no systems filter is remembered. */
   @Before
   public void freshProcess() {
     ErrorDialogHelper.isErrorShown = false;
+    SystemsListFragment.activeFilters.clear();
   }
 }

@@ -88,7 +88,7 @@ public class NotificationsTest extends AppTest {
     CloudIQFirebaseMessagingService service = Robolectric.buildService(CloudIQFirebaseMessagingService.class).create().get();
     service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
         .addData("tenantId", tenantId).addData("systemId", "SYS-A01").build());
-    AppDriver.waitFor(() -> false, 300);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -117,7 +117,7 @@ public class NotificationsTest extends AppTest {
     assertTrue(AppDriver.waitFor(() -> !serverTitles("T-ACME", "alice@example.com").contains(title), 10000));
     AppDriver.settle();
 
-    assertFalse(shownTitles().contains(title));
+    assertTrue(AppDriver.waitFor(() -> !shownTitles().contains(title), 10000));
     assertEquals(before - 1, shownTitles().size());
   }
 
@@ -133,7 +133,7 @@ public class NotificationsTest extends AppTest {
     Dialog dialog = clearAll();
 
     assertTrue(serverTitles("T-INITECH", "bob@example.com").isEmpty());
-    assertTrue(shownTitles().isEmpty());
+    assertTrue(AppDriver.waitFor(() -> shownTitles().isEmpty(), 10000));
     assertNotNull(AppDriver.viewWithText(list(), activity.getString(R.string.notifications_empty)));
     assertFalse(dialog.isShowing());
   }

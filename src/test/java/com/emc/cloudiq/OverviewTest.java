@@ -96,16 +96,6 @@ public class OverviewTest extends AppTest {
         activity.getResources().getResourceEntryName(activity.navigator.currentDestination()));
   }
 
-  /** Scrolls the list to its last row until it holds the given number of rows. */
-  private static int scrollToEnd(RecyclerView rv, int rows) {
-    AppDriver.waitFor(() -> {
-      int n = rv.getAdapter().getItemCount();
-      if (n > 0) rv.scrollToPosition(n - 1);
-      return n >= rows;
-    }, 10000);
-    return rv.getAdapter().getItemCount();
-  }
-
   private static List<String> paths(String prefix) {
     List<String> out = new ArrayList<>();
     for (RecordedRequest r : server.requests()) if (r.getPath().startsWith(prefix)) out.add(r.getPath());
@@ -157,7 +147,7 @@ public class OverviewTest extends AppTest {
     assertTrue(texts(activity, R.id.overview_health_widget).contains("Unknown"));
     AppDriver.tapTab(activity, R.id.settings_destination);
     SettingsTest.tap(activity, R.id.settings_switch_tenant);
-    ((View) AppDriver.viewWithText(activity.findViewById(R.id.tenant_rv), "Globex Labs").getParent()).performClick();
+    tapText(activity.findViewById(R.id.tenant_rv), "Globex Labs");
     waitForDestination(activity, R.id.overview_destination);
     AppDriver.waitFor(() -> !refreshing(activity), 10000);
     AppDriver.settle();
@@ -256,7 +246,7 @@ public class OverviewTest extends AppTest {
     activity.findViewById(R.id.overview_connectivity_connected).performClick();
     waitForDestination(activity, R.id.connectivity_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.connectivity_rv);
-    assertEquals(53, scrollToEnd(rv, 53));
+    assertEquals(53, AppDriver.scrollToEnd(rv, 53));
     assertEquals("53 systems connected", ((TextView) activity.findViewById(R.id.connectivity_status)).getText().toString());
     assertEquals(3, paths("/mobile/api/overview/connectivity/list?status=CONNECTED&page=").size());
     List<String> row = openRow(rv, 0);
@@ -271,7 +261,7 @@ public class OverviewTest extends AppTest {
     activity.findViewById(R.id.overview_connectivity_not_set_up).performClick();
     waitForDestination(activity, R.id.connectivity_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.connectivity_rv);
-    assertEquals(1, scrollToEnd(rv, 1));
+    assertEquals(1, AppDriver.scrollToEnd(rv, 1));
     assertTrue(openRow(rv, 0).contains("new-block-02"));
     assertEquals(Integer.valueOf(R.id.connectivity_drill_down_destination), activity.navigator.currentDestination());
   }
@@ -282,7 +272,7 @@ public class OverviewTest extends AppTest {
     tapText(activity.findViewById(R.id.overview_capacity_pager), "Full");
     waitForDestination(activity, R.id.capacity_prediction_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.capacity_rv);
-    assertEquals(27, scrollToEnd(rv, 27));
+    assertEquals(27, AppDriver.scrollToEnd(rv, 27));
     assertEquals("Systems: full", ((TextView) activity.findViewById(R.id.capacity_category)).getText().toString());
     assertEquals(2, paths("/mobile/api/capacityprediction/list/v2?objectType=SYSTEM&category=FULL&page=").size());
     List<String> row = openRow(rv, 0);
@@ -314,7 +304,7 @@ public class OverviewTest extends AppTest {
     activity.findViewById(R.id.overview_performance_summary).performClick();
     waitForDestination(activity, R.id.performance_impacts_drill_down_destination);
     RecyclerView rv = activity.findViewById(R.id.perf_impacts_rv);
-    assertEquals(32, scrollToEnd(rv, 32));
+    assertEquals(32, AppDriver.scrollToEnd(rv, 32));
     assertEquals("Performance impacts on 32 systems", ((TextView) activity.findViewById(R.id.perf_impact_count)).getText().toString());
     List<String> pages = paths("/mobile/api/system/card/performance/v2?filter=id%20in%20");
     assertEquals(2, pages.size());

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.emc.cloudiq.ui.common.components.performance.SystemPerformanceLineChart;
-import com.emc.cloudiq.ui.systemsList.SystemsListFragment;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -36,8 +35,6 @@ public class SystemsTest extends AppTest {
   /** Alice (tenant with 30 systems) logs in and opens the systems tab. */
   @Before
   public void openSystems() {
-    // a fresh app process starts without remembered filters
-    SystemsListFragment.activeFilters.clear();
     activity = AppDriver.launch();
     AppDriver.login(activity, "alice@example.com", "alice-pass");
     AppDriver.tapTab(activity, R.id.systems_graph);
@@ -55,8 +52,7 @@ public class SystemsTest extends AppTest {
     assertTrue(health.containsAll(List.of("east-block-01", "2 issues", "Data protection")));
     AppDriver.screenshot(activity, "systems-health");
     assertEquals(25, list.getAdapter().getItemCount());
-    list.scrollToPosition(24);
-    assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 30, 10000));
+    assertEquals(30, AppDriver.scrollToEnd(list, 30));
     list.scrollToPosition(0);
     AppDriver.settle();
 
@@ -73,9 +69,7 @@ public class SystemsTest extends AppTest {
     assertTrue(activity.findViewById(R.id.system_performance_card_frame) != null);
     AppDriver.screenshot(activity, "systems-performance");
     // every system gets its card, the never-connected new-block-02 (no performance data) included
-    list.scrollToPosition(24);
-    assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 30, 10000));
-    list.scrollToPosition(29);
+    assertEquals(30, AppDriver.scrollToEnd(list, 30));
     AppDriver.settle();
     assertTrue(AppDriver.texts(list).contains("new-block-02"));
   }
