@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.logging.Level;
@@ -78,6 +79,7 @@ public final class StandInServer {
     private boolean maintenance;
     private String minAppVersion;
     private final Map<String, Integer> failures = new LinkedHashMap<>();
+    private final Map<String, Long> delays = new LinkedHashMap<>();
 
     /** Loads the default data file: -Dstandin.data, else stubs/server/stubs/server/data.json under -Dbasedir (Maven sets it) or the working directory. */
     public StandInServer() throws IOException {
@@ -154,6 +156,11 @@ public final class StandInServer {
         if (status == 0) failures.remove(pathPrefix); else failures.put(pathPrefix, status);
     }
 
+    /** Calls whose path starts with the prefix answer only after this many milliseconds (0 removes the rule). */
+    public synchronized void delayPath(String pathPrefix, long millis) {
+        if (millis == 0) delays.remove(pathPrefix); else delays.put(pathPrefix, millis);
+    }
+
     // ------------------------------------------------------------------ accessors for the tests
 
     /** The live data (as loaded from the file); changes show in the next answers. */
@@ -201,7 +208,11 @@ public final class StandInServer {
     private synchronized MockResponse handle(RecordedRequest r) {
         requests.add(r);
         try {
-            return route(r);
+            MockResponse response = route(r);
+            delays.forEach((prefix, millis) -> {
+                if (r.getRequestUrl().encodedPath().startsWith(prefix)) response.setHeadersDelay(millis, TimeUnit.MILLISECONDS);
+            });
+            return response;
         } catch (Exception e) {
             return error(e);
         }

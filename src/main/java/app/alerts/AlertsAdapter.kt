@@ -216,13 +216,13 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
 
     class AlertDiffCallback :   DiffUtil.ItemCallback<Alert>() {
         override fun areItemsTheSame(oldAlert: Alert, newAlert: Alert): Boolean {
-            // Identity is the alert id. Contents compare only system name and message, so a change
-            // in severity or time alone does not rebind the row.
+            // Identity is the alert id. Contents compare every field, so a change in severity or
+            // time rebinds the row.
             return oldAlert.id == newAlert.id
         }
 
         override fun areContentsTheSame(oldAlert: Alert, newAlert: Alert): Boolean {
-            return oldAlert.storageSystemName == newAlert.storageSystemName && oldAlert.message == newAlert.message
+            return oldAlert == newAlert
         }
     }
 

@@ -56,12 +56,14 @@ public class NetworkErrorInterceptor implements Interceptor {
             } catch(SocketTimeoutException e) {
                 Timber.e("Request timed out for: %s", request.url());
                 monitor.networkError.postValue(NetworkError.TIMEOUT);
+                throw e;
             } catch(SSLPeerUnverifiedException | SSLHandshakeException se) {
-                // Certificate failures on logout URLs are returned silently.
+                // Certificate failures on logout URLs post no error.
                 if(!request.url().toString().contains("logout")) {
                     Timber.e("Certificate pinning failure for: %s", request.url());
                     monitor.networkError.postValue(NetworkError.INVALID_CERTIFICATE);
                 }
+                throw se;
             }catch(IOException e) {
                 // A canceled call is logged only and posts no error.
                 if(chain.call().isCanceled()) {
@@ -70,13 +72,14 @@ public class NetworkErrorInterceptor implements Interceptor {
                     Timber.e("Unknown network error occurred for: %s", request.url());
                     monitor.networkError.postValue(NetworkError.UNEXPECTED);
                 }
+                throw e;
             }
         } else {
             Timber.e("No network available for call to: %s", request.url());
             monitor.networkError.postValue(NetworkError.DISCONNECTED);
         }
-        // After any caught exception or when offline, the request is sent again and its response
-        // returned; an IOException here propagates to the caller.
+        // When offline, the request is still sent once and its response returned; an IOException
+        // here propagates to the caller.
         defaultResponse = chain.proceed(request);
         return defaultResponse.newBuilder().build();
     }

@@ -44,6 +44,7 @@ public class NetworkMonitor {
                             networkCapabilities.hasCapability(
                                     NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED);
                     networkStates.put(network, notSuspended);
+                    online = networkStates.containsValue(true);
                 }
 
                 super.onCapabilitiesChanged(network, networkCapabilities);

@@ -63,9 +63,12 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
         val response = repository.performanceSummary()
         if (response.isSuccessful) {
             val performanceImpact: OverviewPerformanceImpact? = response.body()
-            // Any body that is not NoIssue, including a null body, counts as SUMMARY.
+            // A null body keeps HIDDEN, as in the capacity section; any other body that is not
+            // NoIssue counts as SUMMARY.
             state = if (performanceImpact is PerformanceImpactNoIssue) {
                 SectionState.NO_ISSUE
+            } else if (performanceImpact == null) {
+                SectionState.HIDDEN
             } else {
                 SectionState.SUMMARY
             }
@@ -93,7 +96,7 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
         val response = repository.capacityPrediction()
         if (response.isSuccessful) {
             val overviewCapacityPrediction: OverviewCapacityPrediction? = response.body()
-            // A null body keeps HIDDEN here, unlike the performance section.
+            // A null body keeps HIDDEN here, as in the performance section.
             if (overviewCapacityPrediction != null) {
                 state = if (overviewCapacityPrediction is CapacityPredictionNoIssue) {
                     SectionState.NO_ISSUE
@@ -165,7 +168,11 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
         // The count rises when the load is created, not when it runs, so one refresh takes it from
         // 0 to 5 before any load finishes.
         loadingCount++
+        var counted = true
         return liveData(viewModelScope.coroutineContext) {
+            // A load cancelled while inactive runs again once active, and then counts again.
+            if (!counted) loadingCount++
+            counted = true
             try {
                 // Setting only when false gives observers one true per busy period instead of one
                 // per load.
@@ -175,6 +182,7 @@ class OverviewViewModel(private val repository: OverviewRepository) : ViewModel(
                 emit(loader())
             } finally {
                 // Only clear the loading flag once every pending load has finished
+                counted = false
                 loadingCount--
                 if (loadingCount == 0) {
                     loadingFlag.value = false

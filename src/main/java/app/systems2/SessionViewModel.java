@@ -125,7 +125,7 @@ public class SessionViewModel extends ViewModel {
             String[] splitMinimumVersion = minimumVersion.split("\\.");
 
             boolean appNeedsUpdate = false;
-            for (int i = 0; i < splitCurrentVersion.length; i++) {
+            for (int i = 0; i < splitCurrentVersion.length && i < splitMinimumVersion.length; i++) {
                 final int current = Integer.parseInt(splitCurrentVersion[i]);
                 final int minimum = Integer.parseInt(splitMinimumVersion[i]);
                 if (minimum > current) {

@@ -13,11 +13,16 @@ import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityBarChart
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityFooter
 import com.emc.cloudiq.models.systemsList.performance.PerformanceImpactText
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceChart
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,6 +103,16 @@ class DataLayerTest : AppTest() {
         assertTrue(maintenance.contains(true))
         assertEquals(false, maintenance.last())
         assertFalse(errors.contains(NetworkError.UNEXPECTED))
+    }
+
+    @Test fun aFailedCallIsNotSentAgain() {
+        var attempts = 0
+        val client = OkHttpClient.Builder().addInterceptor(NetworkErrorInterceptor(monitor))
+            .addInterceptor { attempts++; throw IOException("connection dropped") }.build()
+        val post = Request.Builder().url(server.url() + "/mobile/api/notification/acknowledgeAll")
+            .post(RequestBody.create(null, "")).build()
+        assertThrows(IOException::class.java) { client.newCall(post).execute() }
+        assertEquals(1, attempts)
     }
 
     @Test fun unsetPreferenceIsQuietButAMissingObjectIsReported() {

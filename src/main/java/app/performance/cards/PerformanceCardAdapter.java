@@ -52,6 +52,8 @@ public class PerformanceCardAdapter extends BaseSystemsAdapter {
     // bind also receives null items, but only a non-null card gets a click listener.
     if (item != null) {
       vh.itemView.setOnClickListener(new PerformanceCardClickListener(this, item));
+    } else {
+      vh.itemView.setOnClickListener(null);
     }
   }
 

@@ -16,7 +16,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
  * Bar chart showing the range between lower and upper values with an average indicator
  */
 class PerformanceBarChart(context: Context?, attrs: AttributeSet?) :
-	BarChart(context, null)
+	BarChart(context, attrs)
 {
 	var perfChartListener: SystemPerformanceView.PerfChartListener? = null
 		private set

@@ -66,7 +66,11 @@ class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewMo
         // Counted when the load is created, before the coroutine runs, so overlapping loads keep
         // loading true.
         activeLoads++
+        var counted = true
         return liveData(viewModelScope.coroutineContext) {
+            // A load cancelled while inactive runs again once active, and then counts again.
+            if (!counted) activeLoads++
+            counted = true
             try {
                 if (loadingState.value == false) {
                     loadingState.value = true
@@ -78,6 +82,7 @@ class SystemDetailsViewModel(private val repo: SystemDetailsRepository) : ViewMo
             } finally {
                 // Decremented on both success and failure; only the last load to finish clears
                 // loading.
+                counted = false
                 if (--activeLoads == 0) {
                     loadingState.value = false
                 }

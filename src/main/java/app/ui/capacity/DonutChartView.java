@@ -137,7 +137,7 @@ public class DonutChartView extends ConstraintLayout {
 
             View marker = new View(this.getContext());
             marker.setBackground(getResources().getDrawable(R.drawable.circle));
-            Drawable markerDrawable = DrawableCompat.wrap(marker.getBackground());
+            Drawable markerDrawable = DrawableCompat.wrap(marker.getBackground().mutate());
             // The marker is tinted per row so it matches its slice color.
             markerDrawable.setTint(color);
 

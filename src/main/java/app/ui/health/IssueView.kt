@@ -13,7 +13,7 @@ import com.emc.cloudiq.R
 import com.emc.cloudiq.models.systemsList.health.HealthIssue
 
 
-class IssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, null, defStyleAttr) {
+class IssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     //when locked, setExpanded leaves the view unchanged
     var expansionLocked: Boolean = false

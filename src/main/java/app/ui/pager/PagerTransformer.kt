@@ -14,9 +14,7 @@ class PagerTransformer(
     override fun transformPage(page: View, position: Float) {
         // Pulls neighbours toward the centre, e.g. position 1 with margin 16 and offset 40 gives
         // -56px.
-        var offset = position * -(pageMarginPx + pageOffsetPx)
-        // Off the first page the shift is reversed.
-        if (pager.currentItem != 0) offset = -offset
+        val offset = position * -(pageMarginPx + pageOffsetPx)
         if (pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // In RTL layouts pages run the other way, so the shift is mirrored.
             if (ViewCompat.getLayoutDirection(pager) == ViewCompat.LAYOUT_DIRECTION_RTL) {

@@ -169,6 +169,19 @@ public class AlertsTest extends AppTest {
   }
 
   @Test
+  public void aFailedDetailsLoadStopsTheProgress() {
+    openAlertsBySeverity(R.id.overview_alerts_critical);
+    server.failPath("/mobile/api/alert/list/", 500);
+    try {
+      list().getChildAt(0).performClick();
+      assertTrue(AppDriver.waitFor(() -> activity.findViewById(R.id.alert_details_progress) != null
+          && !activity.findViewById(R.id.alert_details_progress).isShown(), 10000));
+    } finally {
+      server.failPath("/mobile/api/alert/list/", 0);
+    }
+  }
+
+  @Test
   public void aFilterThatMatchesNothingShowsTheEmptyMessage() {
     openAlertsBySeverity(R.id.overview_alerts_critical);
     assertNotNull(activity.findViewById(R.id.alerts_filter));

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -214,6 +217,22 @@ public class OverviewTest extends AppTest {
     } finally {
       server.failPath("/mobile/overview/api/healthScoreSummary", 0);
     }
+  }
+
+  @Test
+  public void aLoadCancelledInTheBackgroundEndsTheSpinnerWhenItRunsAgain() {
+    SingleActivity activity = loginAs("alice@example.com", "alice-pass");
+    server.delayPath("/mobile/overview/api/healthScoreSummary", 4000);
+    try {
+      AppDriver.pullToRefresh(activity.findViewById(R.id.overview_refresh_layout));
+      AppDriver.background();
+      // long enough in the background for the pending load to be cancelled
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+    } finally {
+      server.delayPath("/mobile/overview/api/healthScoreSummary", 0);
+    }
+    AppDriver.foreground();
+    assertTrue(AppDriver.waitFor(() -> !refreshing(activity), 10000));
   }
 
   @Test

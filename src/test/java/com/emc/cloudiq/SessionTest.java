@@ -116,6 +116,29 @@ public class SessionTest extends AppTest {
   }
 
   @Test
+  @SuppressWarnings("unchecked")
+  public void aRememberedPasswordWithAColonLogsInAgain() {
+    ((List<Object>) server.data().get("users")).add(new java.util.HashMap<>(java.util.Map.of("username", "cole@example.com",
+        "password", "co:le-pass", "tenants", List.of("T-ACME"), "primaryTenantId", "T-ACME", "onboardingState", "ACCEPTED")));
+    loginRemembered("cole@example.com", "co:le-pass");
+    AppDriver.close();
+    SingleActivity second = AppDriver.launch();
+    assertTrue(AppDriver.waitFor(() -> destination(second) == R.id.overview_destination, 10000));
+  }
+
+  @Test
+  public void rememberMeIsUntickedWhenTheScreenLockGoesBeforeLogin() {
+    secureDevice(true);
+    SingleActivity activity = AppDriver.launch();
+    CheckBox remember = activity.findViewById(R.id.login_remember_me_checkbox);
+    remember.performClick();
+    AppDriver.background();
+    secureDevice(false);
+    AppDriver.foreground();
+    assertFalse(remember.isChecked());
+  }
+
+  @Test
   public void aStoredLoginTheServerRefusesEndsOnTheLoginScreen() {
     loginRemembered("bob@example.com", "bob-pass");
     AppDriver.close();
@@ -222,6 +245,15 @@ public class SessionTest extends AppTest {
     Intent store = shadowOf(activity).getNextStartedActivity();
     assertNotNull(store);
     assertEquals(server.data().get("appStoreUrl"), store.getDataString());
+  }
+
+  @Test
+  public void minimumVersionWithFewerPartsThatTheAppMeetsLetsItIn() {
+    server.setMinAppVersion(BuildConfig.VERSION_NAME.replaceAll("\\.[^.]*$", ""));
+    SingleActivity activity = AppDriver.launch();
+    AppDriver.login(activity, "bob@example.com", "bob-pass");
+    assertEquals(R.id.overview_destination, destination(activity));
+    assertFalse(AppDriver.dialogTexts().contains(activity.getString(R.string.all_upgrade_title)));
   }
 
   @Test

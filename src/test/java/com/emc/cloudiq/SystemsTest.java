@@ -102,6 +102,10 @@ public class SystemsTest extends AppTest {
     assertTrue(AppDriver.waitFor(() -> AppDriver.texts(activity).contains("Issues (2)"), 10000));
     assertTrue(AppDriver.texts(activity).containsAll(List.of("east-block-01",
         "Drive 12 in enclosure 1 has failed.", "Pool pool-a is 96% full.")));
+    // the share action stays on when the menu is prepared again without new data
+    activity.invalidateOptionsMenu();
+    AppDriver.settle();
+    assertTrue(SettingsTest.menuItem(activity, R.id.action_share_all_issues).isVisible());
     AppDriver.screenshot(activity, "details-health");
   }
 

@@ -50,6 +50,9 @@ class PerformanceImpactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         holder.chartView.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
         holder.chartView.chart.showChart(performances)
 
+        } else {
+            // A recycled row drops the chart of the entry it showed before.
+            holder.chartView.chart.clear()
         }
 
 

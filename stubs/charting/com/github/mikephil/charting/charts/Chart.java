@@ -68,6 +68,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
+    /** Drops the data and any highlight; the chart shows its no-data text again. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
     /** Recomputes what depends on the data (value ranges, axis labels) and redraws. */
     public abstract void notifyDataSetChanged();
 

@@ -230,7 +230,7 @@ public class LoginFragment extends DaggerFragment {
      */
     public final boolean isValidUsername(String newUsername) {
         return !newUsername.contains("@") ||
-                (newUsername.contains("@vendor-one.example") || newUsername.contains("@vendor-two.example"));
+                (newUsername.endsWith("@vendor-one.example") || newUsername.endsWith("@vendor-two.example"));
     }
 
     public final void submitLogin() {

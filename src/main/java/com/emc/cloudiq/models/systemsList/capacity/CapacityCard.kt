@@ -42,4 +42,8 @@ data class CapacityCard(
         // Any other type, or null, is never equal.
         return false
     }
+
+    // Hashes the same values that equals compares, so equal cards hash alike.
+    override fun hashCode(): Int = listOf(id, healthScore, healthState.raw, isHealthUncertain, usedSize.raw,
+        freeSize.raw, logicalSize?.raw, configuredSize.raw).hashCode()
 }

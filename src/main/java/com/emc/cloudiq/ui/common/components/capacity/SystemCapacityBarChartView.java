@@ -59,8 +59,8 @@ public class SystemCapacityBarChartView extends ConstraintLayout {
         );
         long total = data.getLeftItem().getRaw() + data.getRightItem().getRaw();
         // The float cast avoids long division, which would truncate to 0 whenever left is smaller
-        // than total. Example: left 30, right 70 gives 0.3.
-        float value = data.getLeftItem().getRaw() / (float) total;
+        // than total. Example: left 30, right 70 gives 0.3; a zero total gives 0.
+        float value = total == 0 ? 0 : data.getLeftItem().getRaw() / (float) total;
         HorizontalBarChart chart = findViewById(R.id.capacity_bar_chart_chart);
 
         ArrayList<BarEntry> yVals = new ArrayList<>();

@@ -24,8 +24,8 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
         viewModel.healthDetails.observe(viewLifecycleOwner, Observer<SystemHealthDetails?> { data ->
             if (data != null) {
                 val showShareAction = data.healthIssues.content.isNotEmpty()
-                // Null until onPrepareOptionsMenu has run. That method hides the item each time,
-                // so it is shown again only when new data arrives here.
+                // Null until onPrepareOptionsMenu has run, which shows the item for the data
+                // already loaded.
                 shareMenuItem?.let {
                     if (showShareAction) {
                         it.isVisible = true
@@ -109,9 +109,10 @@ class HealthDetailsFragment : SystemDetailsBaseFragment(), HealthDetailsView.OnS
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         shareMenuItem = menu.findItem(R.id.action_share_all_issues)
-        // Stays hidden until loadData sees at least one health issue.
-        shareMenuItem?.isVisible = false
-        shareMenuItem?.isEnabled = false
+        // Shown only while the loaded data has at least one health issue.
+        val showShareAction = viewModel.healthDetails.value?.healthIssues?.content?.isNotEmpty() == true
+        shareMenuItem?.isVisible = showShareAction
+        shareMenuItem?.isEnabled = showShareAction
     }
 
     fun onActivated() {}
