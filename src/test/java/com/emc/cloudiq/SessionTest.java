@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: log in, stay logged in, be logged out, and the error screens. */
+/** Log in, stay logged in, be logged out, and the error screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest extends AppTest {
   @After

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10: the settings tab. */
+/** The settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
   static SingleActivity openSettings(String user, String password) {

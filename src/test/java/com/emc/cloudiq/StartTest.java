@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4: the app starts from the launcher intent, as a phone starts it. */
+/** The app starts from the launcher intent, as a phone starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
   @Test
