@@ -123,14 +123,14 @@ import retrofit2.Retrofit;
 /**
  * Wires the application's providers, view models and Android injectors.
  */
-public final class DaggerAppComponent implements ComponentMarker {
+public final class DaggerAppComponent implements AppComponent {
     /**
      * The same module instance that initialize() uses to build every module-backed provider.
      */
     public final NetworkModule appModule;
     /**
      * These injector-factory fields are Provider<Object> and are paired with their classes by hand
-     * in fragmentInjectorFactories(). Swapping two lines in either place still compiles and
+     * in androidInjectorFactories(). Swapping two lines in either place still compiles and
      * silently attaches a factory to the wrong class.
      */
     public Provider<Object> singleActivityInjectorFactory;
@@ -207,22 +207,22 @@ public final class DaggerAppComponent implements ComponentMarker {
      * Builds the whole provider graph eagerly. Every provider object exists once the constructor
      * returns, while DoubleCheck-wrapped ones create their value only on the first get().
      */
-    public DaggerAppComponent(NetworkModule appModule, Application application, LoggerFactory loggerFactory) {
+    public DaggerAppComponent(NetworkModule appModule, Application application, LoggerFactory unused) {
         this.application = application;
         this.appModule = appModule;
         // application and appModule are assigned before initialize() runs, so anything that
         // receives this component there already finds them set.
-        initialize(appModule, application, loggerFactory);
+        initialize(appModule, application, unused);
     }
 
     /**
      * Builds a new dispatcher, and with it a new 26-entry factory map, on every call, so each
      * injected screen holds its own instance. The empty second map registers no injector by string
-     * key, so only classes listed in fragmentInjectorFactories() can be dispatched to; any other
+     * key, so only classes listed in androidInjectorFactories() can be dispatched to; any other
      * class has no factory here.
      */
     private DispatchingAndroidInjector<Object> getAndroidInjector() {
-        return DispatchingAndroidInjector_Factory.newInstance(fragmentInjectorFactories(), Collections.emptyMap());
+        return DispatchingAndroidInjector_Factory.newInstance(androidInjectorFactories(), Collections.emptyMap());
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class DaggerAppComponent implements ComponentMarker {
      * its dependency would hand it a field that is still null, and the failure would show only
      * when that provider is first used.
      */
-    private void initialize(final NetworkModule networkModule, final Application application, LoggerFactory loggerFactory) {
+    private void initialize(final NetworkModule networkModule, final Application application, LoggerFactory unused) {
         // These 26 objects receive this component before construction has finished. Every provider
         // field assigned further down this method is still null while their constructors run.
         this.singleActivityInjectorFactory =
@@ -256,7 +256,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.capacityPredictionFragmentInjectorFactory =
                 new DispatcherFactory(this);
         this.capacityPredictionDrillDownFragmentInjectorFactory =
-                new DorvaRiaFactory(this);
+                new CapacityPredictionDrillDownFragmentInjectorFactoryProvider(this);
         this.performanceImpactsFragmentInjectorFactory =
                 new RetrofitFactory(this);
         this.performanceImpactsDrillDownFragmentInjectorFactory =
@@ -409,7 +409,7 @@ public final class DaggerAppComponent implements ComponentMarker {
      * field.
      */
     public final Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
-    fragmentInjectorFactories() {
+    androidInjectorFactories() {
         return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(26)
                 .put(SingleActivity.class, (Provider) singleActivityInjectorFactory)
                 .put(CloudIQFirebaseMessagingService.class, (Provider) cloudIQFirebaseMessagingServiceInjectorFactory)

@@ -2,7 +2,7 @@ package com.emc.cloudiq;
 
 import android.app.Application;
 
-import app.di.component.ComponentMarker;
+import app.di.component.AppComponent;
 import app.observers.AppConstants;
 import app.di.component.DaggerAppComponent;
 import app.dorvaria.di.module.NetworkModule;
@@ -31,7 +31,7 @@ public class CloudIQApplication extends Application implements HasAndroidInjecto
     return dispatchingAndroidInjector;
   }
 
-  public static ComponentMarker component;
+  public static AppComponent component;
 
   @Override
   public void onCreate() {

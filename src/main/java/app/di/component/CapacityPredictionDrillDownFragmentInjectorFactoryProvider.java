@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new CapacityPredictionDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class DorvaRiaFactory implements javax.inject.Provider<Object> {
+public class CapacityPredictionDrillDownFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public DorvaRiaFactory(DaggerAppComponent component) {
+    public CapacityPredictionDrillDownFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -5,6 +5,6 @@ import com.emc.cloudiq.CloudIQApplication;
 /**
  * The application component, as the Application holds it.
  */
-public interface ComponentMarker {
+public interface AppComponent {
     void inject(CloudIQApplication application);
 }
