@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 
 import app.api.MobileApi;
-import app.dorvaria.di.module.CacheProvider;
-import app.dorvaria.di.module.CookieJarProvider;
-import app.dorvaria.di.module.MessagingServiceProvider;
-import app.dorvaria.di.module.MoshiProvider;
-import app.dorvaria.di.module.NetworkModule;
-import app.dorvaria.di.module.OkHttpClientProvider;
-import app.dorvaria.di.module.PreferencesProvider;
-import app.dorvaria.di.module.RetrofitBuilderProvider;
-import app.dorvaria.di.module.RetrofitProvider;
-import app.dorvaria.di.module.ServiceModule;
-import app.dorvaria.di.module.SchedulerProvider;
-import app.dorvaria.di.module.TrackerProvider;
-import app.dorvaria.di.module.ApplicationModule;
+import app.di.module.TidInterceptorProvider;
+import app.di.module.CookieJarProvider;
+import app.di.module.MessagingServiceProvider;
+import app.di.module.MoshiProvider;
+import app.di.module.NetworkModule;
+import app.di.module.OkHttpClientProvider;
+import app.di.module.PreferencesProvider;
+import app.di.module.RetrofitBuilderProvider;
+import app.di.module.MobileApiProvider;
+import app.di.module.RsaCipherProvider;
+import app.di.module.IoDispatcherProvider;
+import app.di.module.NetworkMonitorProvider;
+import app.di.module.KeyStoreServiceProvider;
 import app.network.NetworkMonitor;
 import app.network.PersistentCookieJar;
 import app.network.TidInterceptor;
@@ -168,7 +168,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Provider<NetworkMonitor> networkMonitorProvider;
     public Provider<TidInterceptor> tidInterceptorProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
-    public Provider<Retrofit.Builder> retrofitProvider;
+    public Provider<Retrofit.Builder> retrofitBuilderProvider;
     public Provider<MobileApi> mobileApiProvider;
     public Provider<Application> applicationProvider;
     public Provider<SharedPreferences> preferencesProvider;
@@ -297,17 +297,17 @@ public final class DaggerAppComponent implements AppComponent {
         // instance per component.
         this.moshiProvider = DoubleCheck.provider(new MoshiProvider(networkModule));
         this.cookieJarProvider = DoubleCheck.provider(new CookieJarProvider(networkModule));
-        this.networkMonitorProvider = DoubleCheck.provider(new TrackerProvider(networkModule));
-        this.tidInterceptorProvider = DoubleCheck.provider(new CacheProvider(networkModule));
+        this.networkMonitorProvider = DoubleCheck.provider(new NetworkMonitorProvider(networkModule));
+        this.tidInterceptorProvider = DoubleCheck.provider(new TidInterceptorProvider(networkModule));
         // The client takes the cookie jar, network monitor and TID interceptor from DoubleCheck
         // providers. LoginViewModel, SessionViewModel and the screens below that receive those
         // providers get the very same instances the client holds.
         this.okHttpClientProvider = DoubleCheck.provider(
                 new OkHttpClientProvider(networkModule, cookieJarProvider, networkMonitorProvider, tidInterceptorProvider));
-        this.retrofitProvider = DoubleCheck.provider(
+        this.retrofitBuilderProvider = DoubleCheck.provider(
                 new RetrofitBuilderProvider(networkModule, moshiProvider, okHttpClientProvider));
         this.mobileApiProvider = DoubleCheck.provider(
-                new RetrofitProvider(networkModule, retrofitProvider));
+                new MobileApiProvider(networkModule, retrofitBuilderProvider));
         // Hands out the Application passed to the constructor; it creates nothing itself.
         this.applicationProvider = InstanceFactory.create(application);
         this.preferencesProvider = DoubleCheck.provider(
@@ -316,7 +316,7 @@ public final class DaggerAppComponent implements AppComponent {
         // nothing in this component caches what they return. All of them share the single
         // MobileApi instance.
         this.overviewRepositoryProvider =
-                new SessionRepositoryFactory(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
+                new SessionRepositoryFactory(mobileApiProvider, IoDispatcherProvider.InstanceHolder.INSTANCE);
         this.overviewViewModelProvider = new OverviewViewModelFactory(overviewRepositoryProvider);
         this.capacityPredictionRepositoryProvider =
                 new PredictionDetailsProvider(mobileApiProvider);
@@ -328,8 +328,8 @@ public final class DaggerAppComponent implements AppComponent {
         // through createKeyStoreService() instead, so they never share an instance with this
         // provider.
         this.keyStoreServiceProvider =
-                new ApplicationModule(networkModule, applicationProvider);
-        this.rsaCipherProvider = new ServiceModule(networkModule, keyStoreServiceProvider);
+                new KeyStoreServiceProvider(networkModule, applicationProvider);
+        this.rsaCipherProvider = new RsaCipherProvider(networkModule, keyStoreServiceProvider);
         this.loginViewModelProvider =
                 new LoginViewModel_Factory(authRepositoryProvider, rsaCipherProvider, preferencesProvider, cookieJarProvider);
         this.alertPagingConfigProvider =
@@ -355,7 +355,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.sessionViewModelProvider =
                 new SessionViewModelFactory(userRepositoryProvider, tidInterceptorProvider, preferencesProvider);
         this.systemDetailsRepositoryProvider =
-                new SystemsSourceFactoryProvider(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
+                new SystemsSourceFactoryProvider(mobileApiProvider, IoDispatcherProvider.InstanceHolder.INSTANCE);
         this.systemDetailsViewModelProvider =
                 new SystemDetailsViewModelFactory(systemDetailsRepositoryProvider);
         this.connectivityPagedStoreProvider =

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.di.component.AppComponent;
 import app.observers.AppConstants;
 import app.di.component.DaggerAppComponent;
-import app.dorvaria.di.module.NetworkModule;
+import app.di.module.NetworkModule;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;

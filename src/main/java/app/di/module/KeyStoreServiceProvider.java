@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import android.app.Application;
 
@@ -12,11 +12,11 @@ import javax.inject.Provider;
  * Each get() returns a new KeyStoreService for the Application that applicationProvider supplies;
  * a null module throws NullPointerException.
  */
-public final class ApplicationModule implements Provider {
+public final class KeyStoreServiceProvider implements Provider {
   public final NetworkModule module;
   public final Provider<Application> applicationProvider;
 
-  public ApplicationModule(NetworkModule module, Provider<Application> applicationProvider) {
+  public KeyStoreServiceProvider(NetworkModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import app.network.HeaderInterceptor;
 import app.network.MaintenanceInterceptor;
@@ -24,23 +24,23 @@ import okhttp3.OkHttpClient;
 public final class OkHttpClientProvider implements Provider {
   public final NetworkModule module;
   public final Provider<PersistentCookieJar> cookieProvider;
-  public final Provider<NetworkMonitor> interceptorProvider;
-  public final Provider<TidInterceptor> trackerProvider;
+  public final Provider<NetworkMonitor> networkMonitorProvider;
+  public final Provider<TidInterceptor> tidInterceptorProvider;
 
   public OkHttpClientProvider(NetworkModule module, Provider<PersistentCookieJar> cookieProvider,
-      Provider<NetworkMonitor> interceptorProvider, Provider<TidInterceptor> trackerProvider) {
+      Provider<NetworkMonitor> networkMonitorProvider, Provider<TidInterceptor> tidInterceptorProvider) {
     this.module = module;
     this.cookieProvider = cookieProvider;
-    this.interceptorProvider = interceptorProvider;
-    this.trackerProvider = trackerProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.tidInterceptorProvider = tidInterceptorProvider;
   }
 
   @Override
   public Object get() {
     NetworkModule networkModule = module;
     PersistentCookieJar cookieJar = cookieProvider.get();
-    NetworkMonitor networkMonitor = interceptorProvider.get();
-    TidInterceptor tidInterceptor = trackerProvider.get();
+    NetworkMonitor networkMonitor = networkMonitorProvider.get();
+    TidInterceptor tidInterceptor = tidInterceptorProvider.get();
     Objects.requireNonNull(networkModule);
     // Certificate pins per host
     CertificatePinner.Builder pinnerBuilder = new CertificatePinner.Builder();

@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import app.network.TidInterceptor;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Each get() returns a new TidInterceptor; a null module throws NullPointerException.
  */
-public final class CacheProvider implements Provider {
+public final class TidInterceptorProvider implements Provider {
   public final NetworkModule module;
 
-  public CacheProvider(NetworkModule module) {
+  public TidInterceptorProvider(NetworkModule module) {
     this.module = module;
   }
 

@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import app.network.NetworkMonitor;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
 /**
  * Each get() constructs a new NetworkMonitor; a null module throws NullPointerException.
  */
-public final class TrackerProvider implements Provider {
+public final class NetworkMonitorProvider implements Provider {
   public final NetworkModule module;
 
-  public TrackerProvider(NetworkModule module) {
+  public NetworkMonitorProvider(NetworkModule module) {
     this.module = module;
   }
 

@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Stateless, with one shared instance in InstanceHolder; get() returns Dispatchers.IO and throws if
  * it is null.
  */
-public final class SchedulerProvider implements Provider {
+public final class IoDispatcherProvider implements Provider {
 
 
     @Override public Object get() {
@@ -21,6 +21,6 @@ public final class SchedulerProvider implements Provider {
     }
 
     public static final class InstanceHolder {
-        public static final SchedulerProvider INSTANCE = new SchedulerProvider();
+        public static final IoDispatcherProvider INSTANCE = new IoDispatcherProvider();
     }
 }

@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import app.api.MobileApi;
 import app.observers.AppConstants;
@@ -13,11 +13,11 @@ import retrofit2.Retrofit;
  * Builds the MobileApi proxy from the builder that builderProvider supplies, on the base URL of
  * AppConstants.server.
  */
-public final class RetrofitProvider implements Provider {
+public final class MobileApiProvider implements Provider {
   public final NetworkModule module;
   public final Provider<Retrofit.Builder> builderProvider;
 
-  public RetrofitProvider(NetworkModule module, Provider<Retrofit.Builder> builderProvider) {
+  public MobileApiProvider(NetworkModule module, Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }

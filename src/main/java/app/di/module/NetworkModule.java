@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 /**
  * Holds no state; the providers only require that an instance was supplied.

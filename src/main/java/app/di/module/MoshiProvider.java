@@ -1,4 +1,4 @@
-package app.dorvaria.di.module;
+package app.di.module;
 
 import com.emc.cloudiq.models.overview.CapacityPredictionCards;
 import com.emc.cloudiq.models.overview.CapacityPredictionNoIssue;
