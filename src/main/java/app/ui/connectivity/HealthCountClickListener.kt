@@ -1,7 +1,7 @@
 package app.ui.connectivity
 
 import android.view.View
-import app.observers.DorvaRiaArgs
+import app.observers.SystemsGraphArgs
 import com.emc.cloudiq.R
 import com.emc.cloudiq.ui.common.components.overview.HealthScoreCountView
 import androidx.navigation.Navigation
@@ -17,7 +17,7 @@ class HealthCountClickListener(
 {
 	override fun onClick(view: View?)
 	{
-		val bundle = DorvaRiaArgs.Builder()
+		val bundle = SystemsGraphArgs.Builder()
 			.setFilterField("healthState")
 			.setFilterOption(filterOption)
 			.build()

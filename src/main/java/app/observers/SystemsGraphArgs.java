@@ -9,18 +9,18 @@ import java.util.HashMap;
 /**
  * Navigation arguments for the systems graph, held in an untyped map keyed by argument name.
  */
-public class DorvaRiaArgs {
+public class SystemsGraphArgs {
   public final HashMap values = new HashMap();
 
-  public DorvaRiaArgs() {
+  public SystemsGraphArgs() {
   }
 
   /**
    * An absent key is stored as null, so after this call the map always holds both keys.
    */
-  public static app.observers.DorvaRiaArgs fromBundle(Bundle bundle) {
-    app.observers.DorvaRiaArgs __result = new app.observers.DorvaRiaArgs();
-    bundle.setClassLoader(app.observers.DorvaRiaArgs.class.getClassLoader());
+  public static app.observers.SystemsGraphArgs fromBundle(Bundle bundle) {
+    app.observers.SystemsGraphArgs __result = new app.observers.SystemsGraphArgs();
+    bundle.setClassLoader(app.observers.SystemsGraphArgs.class.getClassLoader());
     if (bundle.containsKey("filterField")) {
       String filterField;
       filterField = bundle.getString("filterField");
@@ -57,10 +57,10 @@ public class DorvaRiaArgs {
     if (this == object) {
         return true;
     }
-    if (object == null || app.observers.DorvaRiaArgs.class != object.getClass()) {
+    if (object == null || app.observers.SystemsGraphArgs.class != object.getClass()) {
         return false;
     }
-    app.observers.DorvaRiaArgs that = (app.observers.DorvaRiaArgs) object;
+    app.observers.SystemsGraphArgs that = (app.observers.SystemsGraphArgs) object;
     if (values.containsKey("filterField") != that.values.containsKey("filterField")) {
       return false;
     }
@@ -90,7 +90,7 @@ public class DorvaRiaArgs {
 
   @Override
   public String toString() {
-    return StringHelper.newBuilder("DorvaRiaArgs{")
+    return StringHelper.newBuilder("SystemsGraphArgs{")
       .append("filterField=")
         .append(getFilterField())
       .append(", ")
@@ -103,7 +103,7 @@ public class DorvaRiaArgs {
   /**
    * Copies every entry of args.
    */
-  private DorvaRiaArgs(HashMap args) {
+  private SystemsGraphArgs(HashMap args) {
     values.putAll(args);
   }
 
@@ -130,8 +130,8 @@ public class DorvaRiaArgs {
       return this;
     }
 
-    public DorvaRiaArgs build() {
-      return new DorvaRiaArgs(arguments);
+    public SystemsGraphArgs build() {
+      return new SystemsGraphArgs(arguments);
     }
   }
 }
