@@ -13,4 +13,8 @@ public final class Logger {
     public static void logWarning(Throwable t, String message) {
         Timber.w(t, message);
     }
+
+    public static void logError(String message, Object... args) {
+        Timber.e(message, args);
+    }
 }
