@@ -1,4 +1,4 @@
-package h.z;
+package app.util;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -11,64 +11,62 @@ import android.util.SparseIntArray;
 import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
-import app.util.StringHelper;
-
 import java.lang.reflect.Method;
 
 /**
  * Reads and writes a VersionedParcel over an android Parcel. Each field is framed by a header of
  * two ints, its length and its id, followed by the field's data.
  */
-public class a extends VersionedParcel {
-    public final int g;
+public class VersionedParcelParcel extends VersionedParcel {
+    public final int mEnd;
     /**
      * Stays -1 until setOutputField opens a field, and closeField() does nothing while it is negative.
      */
-    public int i_3 = -1;
+    public int mCurrentField = -1;
     public final Parcel e;
-    public final int f;
-    public int j;
-    public int k;
-    public final String h;
+    public final int mOffset;
+    public int mNextRead;
+    public int mFieldId;
+    public final String mPrefix;
     /**
      * Maps each field id to the parcel position of its header, so closeField() can go back and fill in that
      * field's length.
      */
-    public final SparseIntArray d = new SparseIntArray();
+    public final SparseIntArray mPositionLookup = new SparseIntArray();
 
     /**
      * Covers the parcel from its current position to its data size, with an empty prefix and fresh
      * method and class maps.
      */
-    public a(Parcel parcel) {
+    public VersionedParcelParcel(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(),
                 new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public a(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> firstMethods, ArrayMap<String, Method> secondMethods, ArrayMap<String, Class> classes) {
+    public VersionedParcelParcel(Parcel parcel, int offset, int end, String prefix, ArrayMap<String, Method> firstMethods, ArrayMap<String, Method> secondMethods, ArrayMap<String, Class> classes) {
         super(firstMethods, secondMethods, classes);
-        j = 0;
-        k = -1;
+        mNextRead = 0;
+        mFieldId = -1;
         e = parcel;
-        f = offset;
-        g = end;
-        // j is the read cursor for the next field header and k is the id of the last header read.
-        j = f;
-        h = prefix;
+        mOffset = offset;
+        mEnd = end;
+        // mNextRead is the read cursor for the next field header and mFieldId is the id of the last header read.
+        mNextRead = mOffset;
+        mPrefix = prefix;
     }
 
     @Override
     public VersionedParcel createSubParcel() {
         // The child starts at the current position and shares the same method and class maps. Its
-        // end is g if no header has been walked yet, otherwise j. Its prefix gets two more spaces.
-        return new a(this.e, this.e.dataPosition(), this.j == this.f ? this.g : this.j, StringHelper.appendTwo(new StringBuilder(), this.h, "  "), this.mReadCache, this.mWriteCache, this.mParcelizerCache);
+        // end is mEnd if no header has been walked yet, otherwise mNextRead. Its prefix gets two more spaces.
+        return new VersionedParcelParcel(this.e, this.e.dataPosition(), this.mNextRead == this.mOffset ? this.mEnd : this.mNextRead, StringHelper.appendTwo(new StringBuilder(), this.mPrefix, "  "), this.mReadCache, this.mWriteCache, this.mParcelizerCache);
     }
 
     @Override
     public void closeField() {
         // Writes the finished field's length into the header slot reserved by setOutputField
-        if (this.i_3 >= 0) {
-            int start = this.d.get(this.i_3);
+        if (this.mCurrentField >= 0) {
+            int start = this.mPositionLookup.get(this.mCurrentField);
             int position = this.e.dataPosition();
             this.e.setDataPosition(start);
             // The length includes the 8-byte header. For example, a header at 100 and data ending
@@ -105,25 +103,25 @@ public class a extends VersionedParcel {
     public boolean readField(int fieldId) {
         // Walks the field headers (length, id) until the requested id is reached or passed
         int length;
-        while (j < g) {
+        while (mNextRead < mEnd) {
             // Ids are compared as decimal strings, so the order is lexicographic. With fieldId 9,
             // a current id of 10 does not stop the walk, because "10" sorts before "9".
-            if (k == fieldId) {
+            if (mFieldId == fieldId) {
                 return true;
-            } else if (String.valueOf(k).compareTo(String.valueOf(fieldId)) > 0) {
+            } else if (String.valueOf(mFieldId).compareTo(String.valueOf(fieldId)) > 0) {
                 return false;
             } else {
-                this.e.setDataPosition(j);
+                this.e.setDataPosition(mNextRead);
                 length = this.e.readInt();
-                this.k = this.e.readInt();
-                // The length counts its own header, so j lands on the next header.
-                this.j += length;
+                this.mFieldId = this.e.readInt();
+                // The length counts its own header, so mNextRead lands on the next header.
+                this.mNextRead += length;
             }
         }
 
         // Once the end is reached, the result is true only if the last header read has the
         // requested id.
-        return k == fieldId;
+        return mFieldId == fieldId;
     }
 
     @Override
@@ -133,7 +131,7 @@ public class a extends VersionedParcel {
 
     @Override
     public <T extends Parcelable> T readParcelable() {
-        return this.e.readParcelable(a.class.getClassLoader());
+        return this.e.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
     @Override
@@ -146,11 +144,11 @@ public class a extends VersionedParcel {
         // Closes the previous field first, so its length is patched before the new header is
         // written.
         this.closeField();
-        this.i_3 = fieldId;
-        this.d.put(this.i_3, this.e.dataPosition());
+        this.mCurrentField = fieldId;
+        this.mPositionLookup.put(this.mCurrentField, this.e.dataPosition());
         // Writes a placeholder length of 0, which closeField() overwrites once the field is finished.
         this.e.writeInt(0);
-        this.e.writeInt(this.i_3);
+        this.e.writeInt(this.mCurrentField);
     }
 
     @Override
