@@ -7,10 +7,10 @@ import okhttp3.Response
 
 class SessionExpiryInterceptor : Interceptor {
 
-    val networkUtil: NetworkMonitor
+    val networkMonitor: NetworkMonitor
 
-    constructor(networkUtil: NetworkMonitor) {
-        this.networkUtil = networkUtil
+    constructor(networkMonitor: NetworkMonitor) {
+        this.networkMonitor = networkMonitor
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -18,21 +18,21 @@ class SessionExpiryInterceptor : Interceptor {
         val res: Response = chain.proceed(request)
 
         // Get the original response when following redirects.
-        var testValue: Response = res
+        var originalResponse: Response = res
         // After OkHttp follows redirects, priorResponse links back through each hop; the first
         // response carries the original redirect status.
-        while (testValue.priorResponse() != null) {
-            testValue = testValue.priorResponse()!!
+        while (originalResponse.priorResponse() != null) {
+            originalResponse = originalResponse.priorResponse()!!
         }
 
         if (request.url().host().equals(AppConstants.cloudIqHost, true)) {
-            when (testValue.code()) {
+            when (originalResponse.code()) {
                 301, 302, 303, 300, 307, 308 -> {
                     Logger.logVerbose("Redirect detected")
                     // The flag is set only when not already true, so observers are not notified
                     // again for every redirected request.
-                    if (networkUtil.unauthorizedResponse.value != true) {
-                        networkUtil.unauthorizedResponse.postValue(true)
+                    if (networkMonitor.unauthorizedResponse.value != true) {
+                        networkMonitor.unauthorizedResponse.postValue(true)
                     }
                     Logger.logVerbose("Cookie already marked as expired, waiting with ${request.url()}")
                 }

@@ -18,14 +18,14 @@ public final class FirebaseTokenObserver implements Observer {
         SingleActivity activity = this.activity;
         Boolean received = (Boolean) _object;
         Objects.requireNonNull(activity);
-        // A null value is ignored. False logs the failure and runs the idle timer's timeout task
+        // A null value is ignored. False logs the failure and runs the notification refresher's refresh task
         // at once instead of waiting.
         if (received != null) {
             if (received) {
                 activity.subscribeDevice();
             } else {
                 Timber.w("Could not get token for firebase");
-                activity.idleTimer.refreshRunnable.run();
+                activity.notificationRefresher.refreshRunnable.run();
             }
         }
     }

@@ -40,25 +40,25 @@ public final class UserStateObserver implements Observer {
                 if (activity.navigator.currentDestination() == R.id.login_destination || activity.navigator.currentDestination() == R.id.splash_screen_destination || activity.navigator.currentDestination() == R.id.maintenance_mode_destination || activity.navigator.currentDestination() == R.id.tenant_switcher_destination) {
                     activity.navigator.navigate(R.id.overview_graph);
                 }
-                SessionViewModel newCookie = activity.userViewModel;
-                String str = newCookie.pendingSystemId;
-                boolean hasUsername = false;
-                boolean hasPassword = (str == null || str.isEmpty()) ? false : true;
-                String username = newCookie.pendingTenantId;
-                if (username != null && !username.isEmpty()) {
-                    hasUsername = true;
+                SessionViewModel session = activity.userViewModel;
+                String str = session.pendingSystemId;
+                boolean hasTenantId = false;
+                boolean hasSystemId = (str == null || str.isEmpty()) ? false : true;
+                String pendingTenantId = session.pendingTenantId;
+                if (pendingTenantId != null && !pendingTenantId.isEmpty()) {
+                    hasTenantId = true;
                 }
                 // Needs both stored credentials to be non-empty. Both are cleared right after, so
                 // this navigation runs once per stored pair.
-                if (hasPassword && hasUsername) {
+                if (hasSystemId && hasTenantId) {
                     activity.navigator.openSystemDetails(activity.userViewModel.pendingSystemId, "HEALTH");
-                    SessionViewModel auth = activity.userViewModel;
-                    auth.pendingTenantId = null;
-                    auth.pendingSystemId = null;
+                    SessionViewModel sessionViewModel = activity.userViewModel;
+                    sessionViewModel.pendingTenantId = null;
+                    sessionViewModel.pendingSystemId = null;
                 }
-                // The idle timer starts and notification registration runs every time this state
+                // The notification refresher starts and notification registration runs every time this state
                 // arrives.
-                activity.idleTimer.start();
+                activity.notificationRefresher.start();
                 activity.registerForNotifications();
                 return;
             case 1:

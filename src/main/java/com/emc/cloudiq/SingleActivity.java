@@ -75,7 +75,7 @@ public class SingleActivity extends AppCompatActivity
   public LoginViewModel authViewModel;
   public SessionViewModel userViewModel;
   public NotificationsViewModel notificationViewModel;
-  public PeriodicNotificationRefresher idleTimer;
+  public PeriodicNotificationRefresher notificationRefresher;
   /**
    * Adds one unread notification only when the broadcast's tenantId matches the current tenant. A
    * missing unread count counts as zero, so the first broadcast gives 1.
@@ -89,14 +89,14 @@ public class SingleActivity extends AppCompatActivity
       }
 
       // userId holds the selected tenant's id (tenantId holds the username).
-      String activeUser = userViewModel.userId;
+      String activeTenant = userViewModel.userId;
 
       // With no current tenant the broadcast is dropped rather than counted.
-      if (activeUser == null) {
+      if (activeTenant == null) {
         return;
       }
 
-      if (activeUser.equals(intent.getStringExtra("tenantId"))) {
+      if (activeTenant.equals(intent.getStringExtra("tenantId"))) {
         MutableLiveData<Integer> unreadCount = notificationViewModel.unreadCount;
         int count = unreadCount.getValue() != null ? unreadCount.getValue() : 0;
         unreadCount.setValue(count + 1);
@@ -149,7 +149,7 @@ public class SingleActivity extends AppCompatActivity
         .get(SessionViewModel.class);
     notificationViewModel = new ViewModelProvider(getViewModelStore(), viewModelFactory)
         .get(NotificationsViewModel.class);
-    idleTimer = new PeriodicNotificationRefresher(notificationViewModel, userViewModel);
+    notificationRefresher = new PeriodicNotificationRefresher(notificationViewModel, userViewModel);
     networkMonitor.connectivityManager =
         (ConnectivityManager) getSystemService("connectivity");
     ConnectivityManager connectivityManager = networkMonitor.connectivityManager;
@@ -171,14 +171,14 @@ public class SingleActivity extends AppCompatActivity
 
     if (savedInstanceState == null) {
       // Fresh start, perform any initial setup
-      final String activeUser = getIntent().getStringExtra("tenantId");
+      final String activeTenant = getIntent().getStringExtra("tenantId");
       final String activeSystem = getIntent().getStringExtra("systemId");
 
       // A tenant and system are preselected only when both ids are non-empty. Otherwise neither is
       // stored.
-      if (activeUser != null && !activeUser.isEmpty() && activeSystem != null && !activeSystem
+      if (activeTenant != null && !activeTenant.isEmpty() && activeSystem != null && !activeSystem
           .isEmpty()) {
-        userViewModel.pendingTenantId = activeUser;
+        userViewModel.pendingTenantId = activeTenant;
         userViewModel.pendingSystemId = activeSystem;
       }
 
@@ -203,8 +203,8 @@ public class SingleActivity extends AppCompatActivity
   public void onPause() {
     super.onPause();
     // Stops the pending periodic refresh while the activity is in the background.
-    if (idleTimer != null) {
-      idleTimer.handler.removeCallbacks(idleTimer.refreshRunnable);
+    if (notificationRefresher != null) {
+      notificationRefresher.handler.removeCallbacks(notificationRefresher.refreshRunnable);
     }
     // pausedAt is recorded only on an unsecured device, so the background timeout in onResume
     // applies only there.
@@ -259,7 +259,7 @@ public class SingleActivity extends AppCompatActivity
     // Only a logged-in user registers, and this repeats on every resume.
     if (userViewModel.userState.getValue() == UserState.LOGGED_IN) {
       // The periodic refresh that onPause stopped starts again.
-      idleTimer.start();
+      notificationRefresher.start();
       registerForNotifications();
     }
   }
@@ -341,7 +341,7 @@ public class SingleActivity extends AppCompatActivity
     // Otherwise the device is subscribed at once.
     if (!messagingService.isNotificationEnabled(this)) {
       // Notifications are turned off.
-      idleTimer.refreshRunnable.run();
+      notificationRefresher.refreshRunnable.run();
     } else if (messagingService.getDeviceToken().isEmpty()) {
       // Get a device token.
       CloudIQFirebaseMessagingService service = messagingService;
