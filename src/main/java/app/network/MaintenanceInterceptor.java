@@ -1,6 +1,7 @@
 package app.network;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -19,9 +20,9 @@ public class MaintenanceInterceptor implements Interceptor {
 
         // A 503 turns maintenance mode on; any other status clears it, but only when it is
         // currently true.
-        if(response.code() == 503) {
+        if(response.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             monitor.maintenanceMode.postValue(true);
-        } else if(monitor.maintenanceMode.getValue() != null && monitor.maintenanceMode.getValue() && response.code() != 503) {
+        } else if(monitor.maintenanceMode.getValue() != null && monitor.maintenanceMode.getValue() && response.code() != HttpURLConnection.HTTP_UNAVAILABLE) {
             monitor.maintenanceMode.postValue(false);
         }
         return response;

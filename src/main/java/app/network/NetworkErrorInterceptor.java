@@ -36,14 +36,14 @@ public class NetworkErrorInterceptor implements Interceptor {
                 defaultResponse = chain.proceed(request);
                 // 404s on GET preferences, GET app URLs and any POST are handled first, so they
                 // never reach the 401 or generic branches; a preference 404 is logged only.
-                if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains("user/preferences") && defaultResponse.code() == 404) {
+                if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains("user/preferences") && defaultResponse.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     Timber.i("Attempted to get un-persisted user preference at %s", request.url());
-                } else if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains(AppConstants.server) && defaultResponse.code() == 404) {
+                } else if (request.method().equalsIgnoreCase("GET") && request.url().toString().contains(AppConstants.server) && defaultResponse.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     Timber.e("Object not found for request to: %s", request.url());
                     monitor.networkError.postValue(NetworkError.OBJECT_NOT_FOUND);
-                } else if (request.method().equalsIgnoreCase("POST") && defaultResponse.code() == 404) {
+                } else if (request.method().equalsIgnoreCase("POST") && defaultResponse.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                     Timber.w("Attempted to POST to uncreated object");
-                }  else if(defaultResponse.code() == 401) {
+                }  else if(defaultResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     Timber.i("Unauthorized error");
                     monitor.unauthorizedResponse.postValue(true);
                 } else if(!defaultResponse.isSuccessful() && defaultResponse.code() != HttpURLConnection.HTTP_MOVED_TEMP

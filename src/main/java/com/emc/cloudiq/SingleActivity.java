@@ -151,7 +151,7 @@ public class SingleActivity extends AppCompatActivity
         .get(NotificationsViewModel.class);
     notificationRefresher = new PeriodicNotificationRefresher(notificationViewModel, userViewModel);
     networkMonitor.connectivityManager =
-        (ConnectivityManager) getSystemService("connectivity");
+        (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     ConnectivityManager connectivityManager = networkMonitor.connectivityManager;
     // The flag on the monitor keeps the callback from being registered more than once.
     if (connectivityManager != null && !networkMonitor.callbackRegistered) {

@@ -65,7 +65,7 @@ public class CloudIQFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26. Creating an existing channel again updates its name but
         // keeps user-chosen importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = getString(R.string.notification_channel_health_change);
 
             NotificationChannel channel = new NotificationChannel(HEALTH_NOTIFICATION_CHANNEL,
