@@ -9,7 +9,6 @@ import com.emc.cloudiq.models.common.InternalTenant;
 
 import app.systems2.SessionViewModel;
 import app.ui.dialog.InternalSimulatorDialog;
-import app.ui.ErrorDialogHelper;
 import app.ui.SimulatorMessageClickListener;
 
 import java.util.Objects;
@@ -30,14 +29,12 @@ public final class InternalTenantObserver implements Observer {
                 // changes which dialog appears. A null tenant shows nothing.
                 case 0:
                     String str = activity.userViewModel.currentTenant;
-                    boolean flag = ErrorDialogHelper.isErrorShown;
                     // The message template is filled with the current tenant name.
                     String string = String.format(activity.getString(R.string.dialog_internal_user_real_data_message), str);
                     new InternalSimulatorDialog(activity, str, string, false).show();
                     break;
                 case 1:
                     String tenantName = activity.userViewModel.currentTenant;
-                    boolean dialogShown = ErrorDialogHelper.isErrorShown;
                     new InternalSimulatorDialog(activity, tenantName, activity.getString(R.string.dialog_internal_user_simulated_data_message), false).show();
                     break;
                 // Only this case passes true to the dialog. It also replaces the OK button's click
@@ -45,7 +42,6 @@ public final class InternalTenantObserver implements Observer {
                 // show().
                 case 2:
                     SessionViewModel sessionViewModel = activity.userViewModel;
-                    boolean errorShown = ErrorDialogHelper.isErrorShown;
                     InternalSimulatorDialog internalSimulatorDialog = new InternalSimulatorDialog(activity, sessionViewModel.currentTenant, activity.getString(R.string.dialog_internal_user_simulator_only_message), true);
                     internalSimulatorDialog.show();
                     AppCompatCheckBox checkBox = (AppCompatCheckBox) internalSimulatorDialog.findViewById(R.id.dialog_checkbox);

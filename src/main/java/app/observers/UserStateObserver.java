@@ -70,7 +70,6 @@ public final class UserStateObserver implements Observer {
                 }
                 LoginViewModel loginViewModel = activity.authViewModel;
                 Objects.requireNonNull(loginViewModel);
-                String host = AppConstants.cloudIqHost;
                 AuthRepository authRepository = loginViewModel.repository;
                 authRepository.api.logout().enqueue(new ClearAuthCallback(authRepository));
                 return;
