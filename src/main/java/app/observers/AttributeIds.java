@@ -1,10 +1,12 @@
 package app.observers;
 
+import com.emc.cloudiq.R;
+
 public final class AttributeIds {
     /**
-     * These are literal ints, so they do not follow changes to generated resource ids.
+     * The attributes each custom view reads, in index order.
      */
-    public static final int[] colorAttrIds = new int[] {2130903417, 2130903418};
-    public static final int[] dividerAttrIds = new int[] {2130903169};
-    public static final int[] chipAttrIds = new int[] { 2130903478, 2130903886 };
+    public static final int[] healthScoreCountAttrs = R.styleable.HealthScoreCountView;
+    public static final int[] overviewWrapUpAttrs = R.styleable.OverviewWrapUpView;
+    public static final int[] valueAndLabelAttrs = R.styleable.ValueAndLabelView;
 }

@@ -26,9 +26,9 @@ class ValueAndLabelView @JvmOverloads constructor(
         // Inflating with this as root attaches the children here, so the lookups below can find
         // them.
         inflate(context, R.layout.value_and_label, this)
-        // Index 0 of chipAttrIds is read as the label; if the attribute is absent getString yields
+        // Index 0 of valueAndLabelAttrs is read as the label; if the attribute is absent getString yields
         // null and the label shows empty.
-        val typedAttrs = context.theme.obtainStyledAttributes(attrs, AttributeIds.chipAttrIds, 0, 0)
+        val typedAttrs = context.theme.obtainStyledAttributes(attrs, AttributeIds.valueAndLabelAttrs, 0, 0)
         try {
             (getCachedView(R.id.label_tv) as TextView).text = typedAttrs.getString(0)
         } finally {

@@ -25,9 +25,9 @@ class HealthScoreCountView constructor(context: Context, attrs: AttributeSet?) :
     init {
         inflate(context, R.layout.health_score_count, this)
 
-        val typedAttrs = context.theme.obtainStyledAttributes(attrs, AttributeIds.colorAttrIds, 0, 0)
+        val typedAttrs = context.theme.obtainStyledAttributes(attrs, AttributeIds.healthScoreCountAttrs, 0, 0)
         try {
-            // Index 1 of colorAttrIds is the label, index 0 the tint color; a missing color reads
+            // Index 1 of healthScoreCountAttrs is the label, index 0 the tint color; a missing color reads
             // as 0.
             labelText = typedAttrs.getString(1)
             tintColor = typedAttrs.getColor(0, 0)

@@ -19,8 +19,8 @@ class OverviewWrapUpView(context: Context, attrs: AttributeSet?) : ConstraintLay
         // Attaches the layout's children to this view so the name view can be found right after.
         inflate(context, R.layout.overview_wrap_up, this)
 
-        // Index 0 of dividerAttrIds is read as the name; an absent attribute leaves it empty.
-        val AttributeSet = context.theme.obtainStyledAttributes(attrs, AttributeIds.dividerAttrIds, 0, 0)
+        // Index 0 of overviewWrapUpAttrs is read as the name; an absent attribute leaves it empty.
+        val AttributeSet = context.theme.obtainStyledAttributes(attrs, AttributeIds.overviewWrapUpAttrs, 0, 0)
         try {
             (getCachedView(R.id.overview_wrap_up_name) as TextView).text = AttributeSet.getString(0)
         } finally {
