@@ -14,10 +14,10 @@ import org.xmlpull.v1.XmlPullParser;
  * builder's whole contents, including anything already in it.
  */
 public class StringHelper {
-    public static float scaleValue(float inputFloat, float minFloat, float scaleFloat, float maxFloat) {
-        // The last argument is added as an offset, whatever its name says. For example, input 5,
+    public static float scaleValue(float inputFloat, float minFloat, float scaleFloat, float offsetFloat) {
+        // The last argument is added as an offset. For example, input 5,
         // min 2, scale 3 and last argument 1 gives 10.
-        return (inputFloat - minFloat) * scaleFloat + maxFloat;
+        return (inputFloat - minFloat) * scaleFloat + offsetFloat;
     }
 
     public static int lengthPlus(String text, int extra) {

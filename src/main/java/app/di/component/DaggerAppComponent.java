@@ -127,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
     /**
      * The same module instance that initialize() uses to build every module-backed provider.
      */
-    public final NetworkModule appModule;
+    public final NetworkModule networkModule;
     /**
      * These injector-factory fields are Provider<Object> and are paired with their classes by hand
      * in androidInjectorFactories(). Swapping two lines in either place still compiles and
@@ -207,12 +207,12 @@ public final class DaggerAppComponent implements AppComponent {
      * Builds the whole provider graph eagerly. Every provider object exists once the constructor
      * returns, while DoubleCheck-wrapped ones create their value only on the first get().
      */
-    public DaggerAppComponent(NetworkModule appModule, Application application, LoggerFactory unused) {
+    public DaggerAppComponent(NetworkModule networkModule, Application application, LoggerFactory unused) {
         this.application = application;
-        this.appModule = appModule;
-        // application and appModule are assigned before initialize() runs, so anything that
+        this.networkModule = networkModule;
+        // application and networkModule are assigned before initialize() runs, so anything that
         // receives this component there already finds them set.
-        initialize(appModule, application, unused);
+        initialize(networkModule, application, unused);
     }
 
     /**
