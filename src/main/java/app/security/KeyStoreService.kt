@@ -58,16 +58,16 @@ class KeyStoreService {
             } else {
                 // The older spec needs a self-signed certificate with a validity window, here
                 // starting now and ending 20 years later.
-                val inicio = Calendar.getInstance()
-                val fim = Calendar.getInstance()
-                fim.add(Calendar.YEAR, 20)
+                val startDate = Calendar.getInstance()
+                val endDate = Calendar.getInstance()
+                endDate.add(Calendar.YEAR, 20)
 
                 val parameters: KeyPairGeneratorSpec = KeyPairGeneratorSpec.Builder(context)
                     .setAlias("CIQ_KEY")
                     .setSerialNumber(BigInteger.ONE)
                     .setSubject(X500Principal("CN=CIQ_KEY CA CERTIFICATE"))
-                    .setStartDate(inicio.getTime())
-                    .setEndDate(fim.getTime())
+                    .setStartDate(startDate.getTime())
+                    .setEndDate(endDate.getTime())
                     .build()
 
                 keyPairGenerator.initialize(parameters)

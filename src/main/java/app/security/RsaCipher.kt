@@ -42,9 +42,9 @@ open class RsaCipher {
         cipher.init(Cipher.ENCRYPT_MODE, key)
         // With PKCS#1 padding the UTF-8 plaintext can be at most the key size minus 11 bytes, e.g.
         // 245 bytes for a 2048-bit key.
-        val ecnrypted: ByteArray = cipher.doFinal(data.toByteArray())
+        val encrypted: ByteArray = cipher.doFinal(data.toByteArray())
 
         // Base64.DEFAULT breaks lines every 76 characters; decrypt decodes with the same flag.
-        return Base64.encodeToString(ecnrypted, Base64.DEFAULT)
+        return Base64.encodeToString(encrypted, Base64.DEFAULT)
     }
 }

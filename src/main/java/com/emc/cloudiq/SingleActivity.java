@@ -71,7 +71,7 @@ public class SingleActivity extends AppCompatActivity
   @Inject
   public NetworkMonitor networkMonitor;
   public KeyguardHelper sessionTracker;
-  public boolean pendingRefresh;
+  public boolean retryProviderInstall;
   public LoginViewModel authViewModel;
   public SessionViewModel userViewModel;
   public NotificationsViewModel notificationViewModel;
@@ -116,9 +116,9 @@ public class SingleActivity extends AppCompatActivity
   @Override
   public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Request code 1 only sets pendingRefresh. The call it triggers waits until onPostResume.
+    // Request code 1 only sets retryProviderInstall. The call it triggers waits until onPostResume.
     if (requestCode == 1) {
-      pendingRefresh = true;
+      retryProviderInstall = true;
     }
   }
 
@@ -220,10 +220,10 @@ public class SingleActivity extends AppCompatActivity
   public void onPostResume() {
     super.onPostResume();
     // The flag is cleared whether or not it was set, so the call runs once per result.
-    if (pendingRefresh) {
+    if (retryProviderInstall) {
       ProviderInstaller.installIfNeededAsync(this, this);
     }
-    pendingRefresh = false;
+    retryProviderInstall = false;
   }
 
   @Override
