@@ -7,5 +7,5 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AuthenticationResponse(
-    val `object`: Object
+    val `object`: AuthOutcome
 )

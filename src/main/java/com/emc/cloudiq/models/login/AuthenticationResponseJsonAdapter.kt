@@ -10,17 +10,17 @@ class AuthenticationResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<AuthenticationResponse?>() {
     private val options = JsonReader.Options.of("object")
-    private val objectAdapter: JsonAdapter<Object> = moshi.adapter(Object::class.java, emptySet(),
+    private val authOutcomeAdapter: JsonAdapter<AuthOutcome> = moshi.adapter(AuthOutcome::class.java, emptySet(),
         "object")
 
     override fun toString(): String = "GeneratedJsonAdapter(AuthenticationResponse)"
 
     override fun fromJson(reader: JsonReader): AuthenticationResponse? {
         reader.beginObject()
-        var `object`: Object? = null
+        var `object`: AuthOutcome? = null
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> `object` = objectAdapter.fromJson(reader)
+                0 -> `object` = authOutcomeAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("object", "object", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -41,7 +41,7 @@ class AuthenticationResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("object")
-        objectAdapter.toJson(writer, value.`object`)
+        authOutcomeAdapter.toJson(writer, value.`object`)
         writer.endObject()
     }
 }

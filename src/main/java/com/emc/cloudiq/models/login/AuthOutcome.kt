@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable: a reply carries an auth result, a service fault, or neither.
  */
 @JsonClass(generateAdapter = true)
-data class Object(
+data class AuthOutcome(
     val authResult: AuthResult?,
     val serviceFault: ServiceFault?
 )

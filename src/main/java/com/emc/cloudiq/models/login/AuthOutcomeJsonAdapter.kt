@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class ObjectJsonAdapter(
+class AuthOutcomeJsonAdapter(
     moshi: Moshi
-) : JsonAdapter<Object?>() {
+) : JsonAdapter<AuthOutcome?>() {
     /**
      * Positions must match the when branches in fromJson: 0 is authResult, 1 is serviceFault.
      */
@@ -17,13 +17,13 @@ class ObjectJsonAdapter(
     private val nullableServiceFaultAdapter: JsonAdapter<ServiceFault?> = moshi.adapter(ServiceFault::class.java, emptySet(),
         "serviceFault")!!
 
-    override fun toString(): String = "GeneratedJsonAdapter(Object)"
+    override fun toString(): String = "GeneratedJsonAdapter(AuthOutcome)"
 
     /**
-     * Both fields stay null when their keys are absent, so an empty object yields an Object with
+     * Both fields stay null when their keys are absent, so an empty object yields an AuthOutcome with
      * neither result nor fault. A repeated key keeps its last value.
      */
-    override fun fromJson(reader: JsonReader): Object? {
+    override fun fromJson(reader: JsonReader): AuthOutcome? {
         reader.beginObject()
         var authResult: AuthResult? = null
         var serviceFault: ServiceFault? = null
@@ -39,7 +39,7 @@ class ObjectJsonAdapter(
             }
         }
         reader.endObject()
-        return Object(
+        return AuthOutcome(
             authResult = authResult,
             serviceFault = serviceFault
         )
@@ -49,7 +49,7 @@ class ObjectJsonAdapter(
      * The null check covers only the outer value. A null authResult or serviceFault is handed on
      * to its field adapter.
      */
-    override fun toJson(writer: JsonWriter, value: Object?) {
+    override fun toJson(writer: JsonWriter, value: AuthOutcome?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
