@@ -19,7 +19,7 @@ class PerformanceSummaryImpactsJsonAdapter(moshi: Moshi) : JsonAdapter<Performan
 
     @Suppress("DuplicatedCode", "UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): PerformanceSummaryImpacts {
-        var idss: List<String>? = null
+        var ids: List<String>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -31,7 +31,7 @@ class PerformanceSummaryImpactsJsonAdapter(moshi: Moshi) : JsonAdapter<Performan
                 0 -> {
                     // A JSON null for ids throws unexpectedNull, while an empty array is kept as
                     // an empty list.
-                    idss = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ids", "ids", reader)
+                    ids = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ids", "ids", reader)
                 }
             }
         }
@@ -39,7 +39,7 @@ class PerformanceSummaryImpactsJsonAdapter(moshi: Moshi) : JsonAdapter<Performan
         // Input such as {"other": 1} skips the unknown key and then throws missingProperty for
         // ids.
         return PerformanceSummaryImpacts(
-                ids = idss ?: throw Util.missingProperty("ids", "ids", reader)
+                ids = ids ?: throw Util.missingProperty("ids", "ids", reader)
         )
     }
 

@@ -22,16 +22,16 @@ public class SystemHealthDetailsJsonAdapter(moshi: Moshi) :
       moshi.adapter(SystemHealthIssuesModel::class.java, emptySet(), "healthIssues")
 
   public override fun fromJson(reader: JsonReader): SystemHealthDetails {
-    var systemSummary0: SystemSummaryModel? = null
-    var healthIssues0: SystemHealthIssuesModel? = null
+    var systemSummary: SystemSummaryModel? = null
+    var healthIssues: SystemHealthIssuesModel? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null throws right away; a key that is absent throws only after
         // endObject.
-        0 -> systemSummary0 = systemSummaryModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("systemSummary",
+        0 -> systemSummary = systemSummaryModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("systemSummary",
             "systemSummary", reader)
-        1 -> healthIssues0 = systemHealthIssuesModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("healthIssues",
+        1 -> healthIssues = systemHealthIssuesModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("healthIssues",
             "healthIssues", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -46,8 +46,8 @@ public class SystemHealthDetailsJsonAdapter(moshi: Moshi) :
     // Constructing the object runs its init, which copies summary fields into healthIssues and
     // replaces what that JSON held.
     return SystemHealthDetails(
-        systemSummary = systemSummary0 ?: throw Util.missingProperty("systemSummary", "systemSummary", reader),
-        healthIssues = healthIssues0 ?: throw Util.missingProperty("healthIssues", "healthIssues", reader)
+        systemSummary = systemSummary ?: throw Util.missingProperty("systemSummary", "systemSummary", reader),
+        healthIssues = healthIssues ?: throw Util.missingProperty("healthIssues", "healthIssues", reader)
     )
   }
 

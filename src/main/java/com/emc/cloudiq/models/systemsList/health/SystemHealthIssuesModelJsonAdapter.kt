@@ -33,23 +33,23 @@ public class SystemHealthIssuesModelJsonAdapter(moshi: Moshi) :
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isHealthUncertain")
 
   public override fun fromJson(reader: JsonReader): SystemHealthIssuesModel {
-    var order0: Int? = null
-    var warning0: String? = null
-    var content0: List<HealthIssue>? = null
-    var systemName0: String? = null
-    var isHealthUncertain0: Boolean? = null
+    var order: Int? = null
+    var warning: String? = null
+    var content: List<HealthIssue>? = null
+    var systemName: String? = null
+    var isHealthUncertain: Boolean? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // order and content are required: a JSON null throws here, and an absent key throws after
         // endObject.
-        0 -> order0 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
+        0 -> order = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
         // warning, systemName and isHealthUncertain stay null when absent or null in the JSON.
-        1 -> warning0 = nullableStringAdapter.fromJson(reader)
-        2 -> content0 = listOfHealthIssueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
+        1 -> warning = nullableStringAdapter.fromJson(reader)
+        2 -> content = listOfHealthIssueAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content",
             "content", reader)
-        3 -> systemName0 = nullableStringAdapter.fromJson(reader)
-        4 -> isHealthUncertain0 = nullableBooleanAdapter.fromJson(reader)
+        3 -> systemName = nullableStringAdapter.fromJson(reader)
+        4 -> isHealthUncertain = nullableBooleanAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -60,11 +60,11 @@ public class SystemHealthIssuesModelJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Construction runs the init that expands the entry when content holds exactly one issue.
     return SystemHealthIssuesModel(
-        order = order0 ?: throw Util.missingProperty("order", "order", reader),
-        warning = warning0,
-        content = content0 ?: throw Util.missingProperty("content", "content", reader),
-        systemName = systemName0,
-        isHealthUncertain = isHealthUncertain0
+        order = order ?: throw Util.missingProperty("order", "order", reader),
+        warning = warning,
+        content = content ?: throw Util.missingProperty("content", "content", reader),
+        systemName = systemName,
+        isHealthUncertain = isHealthUncertain
     )
   }
 
