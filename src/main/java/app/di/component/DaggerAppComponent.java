@@ -29,7 +29,7 @@ import app.repository.AuthRepositoryFactory;
 import app.repository.NotificationRepository;
 import app.repository.NotificationRepositoryFactory;
 import app.repository.OverviewRepository;
-import app.repository.SessionRepositoryFactory;
+import app.repository.OverviewRepositoryFactory;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
@@ -316,7 +316,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         // nothing in this component caches what they return. All of them share the single
         // MobileApi instance.
         this.overviewRepositoryProvider =
-                new SessionRepositoryFactory(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
+                new OverviewRepositoryFactory(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
         this.overviewViewModelProvider = new OverviewViewModelFactory(overviewRepositoryProvider);
         this.capacityPredictionRepositoryProvider =
                 new PredictionDetailsProvider(mobileApiProvider);

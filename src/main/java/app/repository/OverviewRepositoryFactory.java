@@ -7,16 +7,15 @@ import app.api.MobileApi;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Despite its name, this provides OverviewRepository. A new one is built on each get() from a
- * MobileApi and a coroutine dispatcher.
+ * Builds a new OverviewRepository on each get() from a MobileApi and a coroutine dispatcher.
  */
 @SuppressWarnings("unchecked")
-public final class SessionRepositoryFactory implements Provider<OverviewRepository> {
+public final class OverviewRepositoryFactory implements Provider<OverviewRepository> {
   public final Provider<MobileApi> apiProvider;
 
   public final Provider<CoroutineDispatcher> schedulerProvider;
 
-  public SessionRepositoryFactory(
+  public OverviewRepositoryFactory(
       Provider<MobileApi> apiProvider, Provider<CoroutineDispatcher> schedulerProvider) {
     this.apiProvider = apiProvider;
     this.schedulerProvider = schedulerProvider;
