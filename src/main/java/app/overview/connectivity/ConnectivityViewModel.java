@@ -14,8 +14,8 @@ import androidx.paging.PagedList;
 import app.repository.PagedDataSourceFactory;
 import app.connectivity.ConnectivityPagedStore;
 import app.connectivity.ConnectivitySourceFactory;
-import app.connectivity.ConnectivityItemsMapper;
-import app.connectivity.ConnectivityStateMapper;
+import app.connectivity.ConnectivityNetworkStatusMapper;
+import app.connectivity.ConnectivityTotalCountMapper;
 
 /**
  * Exposes the store's current paged result as separate LiveData for the pages, the network status
@@ -44,8 +44,8 @@ public class ConnectivityViewModel extends ViewModel {
     PagedDataSourceFactory factory = new ConnectivitySourceFactory(repository.repository, state);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
     PagedResponse response = new PagedResponse<>(livePagedList,
-        Transformations.switchMap(factory.sourceLiveData, ConnectivityStateMapper.INSTANCE),
-        Transformations.switchMap(factory.sourceLiveData, ConnectivityItemsMapper.INSTANCE));
+        Transformations.switchMap(factory.sourceLiveData, ConnectivityTotalCountMapper.INSTANCE),
+        Transformations.switchMap(factory.sourceLiveData, ConnectivityNetworkStatusMapper.INSTANCE));
     repository.pagedResultLiveData.postValue(response);
   }
 }

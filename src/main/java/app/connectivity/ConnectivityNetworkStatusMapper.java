@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class ConnectivityItemsMapper implements Function {
+public final class ConnectivityNetworkStatusMapper implements Function {
 
-  public static final ConnectivityItemsMapper INSTANCE = new ConnectivityItemsMapper();
+  public static final ConnectivityNetworkStatusMapper INSTANCE = new ConnectivityNetworkStatusMapper();
 
   @Override
   public final Object apply(Object obj) {

@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class ConnectivityStateMapper implements Function {
+public final class ConnectivityTotalCountMapper implements Function {
 
-  public static final ConnectivityStateMapper INSTANCE = new ConnectivityStateMapper();
+  public static final ConnectivityTotalCountMapper INSTANCE = new ConnectivityTotalCountMapper();
 
   @Override
   public final Object apply(Object obj) {
