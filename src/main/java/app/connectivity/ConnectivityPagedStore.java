@@ -13,17 +13,17 @@ import app.api.MobileApi;
  */
 public class ConnectivityPagedStore {
 
-  public final MobileApi repository;
+  public final MobileApi api;
   public final PagedList.Config pagingConfig;
 
   public final MutableLiveData<PagedResponse<ConnectivityEntry>> pagedResultLiveData = new MutableLiveData<>();
 
 
-  public ConnectivityPagedStore(MobileApi repository) {
+  public ConnectivityPagedStore(MobileApi api) {
     pagingConfig = new PagedList.Config.Builder().setPageSize(25).setPrefetchDistance(15)
         .setEnablePlaceholders(false).setInitialLoadSizeHint(25).build();
 
-    this.repository = repository;
+    this.api = api;
   }
 
 }

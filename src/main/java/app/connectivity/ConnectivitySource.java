@@ -13,8 +13,8 @@ import retrofit2.Response;
 public class ConnectivitySource extends
     PagedDataSource<ConnectivityEntry, EntryCollectionResponse<ConnectivityEntry>> {
 
-  public ConnectivitySource(MobileApi repository, String[] queryParts) {
-    super(repository, queryParts);
+  public ConnectivitySource(MobileApi api, String[] queryParts) {
+    super(api, queryParts);
   }
 
   @Override

@@ -6,16 +6,16 @@ import javax.inject.Provider;
 
 public final class ConnectivityStoreProvider implements Provider {
 
-  public final Provider<MobileApi> repositoryProvider;
+  public final Provider<MobileApi> apiProvider;
 
-  public ConnectivityStoreProvider(Provider<MobileApi> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public ConnectivityStoreProvider(Provider<MobileApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
   @Override
   public Object get() {
     // Builds a new ConnectivityPagedStore on every get(), so each caller gets its own, initially
     // empty, pagedResultLiveData.
-    return new ConnectivityPagedStore(repositoryProvider.get());
+    return new ConnectivityPagedStore(apiProvider.get());
   }
 }

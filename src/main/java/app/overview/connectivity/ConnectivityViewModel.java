@@ -41,7 +41,7 @@ public class ConnectivityViewModel extends ViewModel {
    */
   public void loadConnectivity(String state) {
     ConnectivityPagedStore repository = this.repository;
-    PagedDataSourceFactory factory = new ConnectivitySourceFactory(repository.repository, state);
+    PagedDataSourceFactory factory = new ConnectivitySourceFactory(repository.api, state);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
     PagedResponse response = new PagedResponse<>(livePagedList,
         Transformations.switchMap(factory.sourceLiveData, ConnectivityTotalCountMapper.INSTANCE),
