@@ -4,7 +4,7 @@ import app.api.MobileApi;
 
 import javax.inject.Provider;
 
-public final class ConnectivityStoreProvider implements Provider {
+public final class ConnectivityStoreProvider implements Provider<ConnectivityPagedStore> {
 
   public final Provider<MobileApi> apiProvider;
 
@@ -13,7 +13,7 @@ public final class ConnectivityStoreProvider implements Provider {
   }
 
   @Override
-  public Object get() {
+  public ConnectivityPagedStore get() {
     // Builds a new ConnectivityPagedStore on every get(), so each caller gets its own, initially
     // empty, pagedResultLiveData.
     return new ConnectivityPagedStore(apiProvider.get());
