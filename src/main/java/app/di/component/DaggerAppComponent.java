@@ -29,7 +29,7 @@ import app.repository.AuthRepositoryFactory;
 import app.repository.NotificationRepository;
 import app.repository.NotificationRepositoryFactory;
 import app.repository.OverviewRepository;
-import app.repository.SessionRepositoryFactory;
+import app.repository.OverviewRepositoryFactory;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
@@ -316,7 +316,7 @@ public final class DaggerAppComponent implements AppComponent {
         // nothing in this component caches what they return. All of them share the single
         // MobileApi instance.
         this.overviewRepositoryProvider =
-                new SessionRepositoryFactory(mobileApiProvider, IoDispatcherProvider.InstanceHolder.INSTANCE);
+                new OverviewRepositoryFactory(mobileApiProvider, IoDispatcherProvider.InstanceHolder.INSTANCE);
         this.overviewViewModelProvider = new OverviewViewModelFactory(overviewRepositoryProvider);
         this.capacityPredictionRepositoryProvider =
                 new PredictionDetailsProvider(mobileApiProvider);
