@@ -8,7 +8,7 @@ import com.emc.cloudiq.SingleActivity;
 import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.models.common.UserState;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.network.NetworkMonitor;
 import app.ui.ErrorDialogHelper;
 import app.ui.ReloadClickListener;

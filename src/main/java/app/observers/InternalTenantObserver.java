@@ -7,7 +7,7 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.SingleActivity;
 import com.emc.cloudiq.models.common.InternalTenant;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.ui.dialog.InternalSimulatorDialog;
 import app.ui.ErrorDialogHelper;
 import app.ui.SimulatorMessageClickListener;

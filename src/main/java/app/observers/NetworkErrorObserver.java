@@ -10,7 +10,7 @@ import com.emc.cloudiq.SingleActivity;
 import com.emc.cloudiq.models.common.NetworkError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.ui.ErrorDialogHelper;
 import app.ui.RefreshClickListener;
 import app.ui.ResetDialogFlagOnClick;

@@ -9,7 +9,7 @@ import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.models.common.UserState;
 
 import app.ui.login.LoginViewModel;
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.repository.AppStoreUrlCallback;
 import app.repository.AuthRepository;
 import app.repository.ClearAuthCallback;

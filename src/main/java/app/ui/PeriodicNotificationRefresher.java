@@ -10,7 +10,7 @@ import app.notifications.ui.NotificationsViewModel;
 import app.notifications.ui.PreferenceObserver;
 import app.repository.NotificationRepository;
 import app.repository.UserPreferenceCallback;
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 
 import java.util.Objects;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 
 /**
  * Dialog button handler that only logs the session out, the same as ReloadClickListener.

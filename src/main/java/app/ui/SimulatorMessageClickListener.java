@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.ui.dialog.InternalSimulatorDialog;
 
 public final class SimulatorMessageClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.repository.NotificationRepository;
 import app.repository.RemoveNotificationCallback;
-import app.systems2.SwipeTranslationCallback;
+import app.systems.SwipeTranslationCallback;
 
 /**
  * A swipe on a notification row acknowledges that notification at the server and removes it from

@@ -28,7 +28,7 @@ import app.observers.RefreshObserver;
 import app.observers.UserStateObserver;
 import app.ui.login.LoginViewModel;
 import app.notifications.ui.NotificationsViewModel;
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.repository.DeviceSubscriptionCallback;
 import app.repository.NotificationRepository;
 import app.push.InstanceIdCallback;

@@ -37,8 +37,8 @@ import app.observers.NavigationHelper
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.alerts.Alert
 import com.emc.cloudiq.models.common.Filter
-import app.systems2.FilterAdapter
-import app.systems2.SessionViewModel
+import app.systems.FilterAdapter
+import app.systems.SessionViewModel
 import app.ui.DensityUtils
 import dagger.android.support.DaggerFragment
 import java.util.Calendar

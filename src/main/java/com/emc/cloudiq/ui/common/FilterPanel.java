@@ -20,9 +20,9 @@ import com.emc.cloudiq.models.common.FilterGroup;
 import com.emc.cloudiq.models.common.FilterOption;
 
 import app.ui.ResourceHelper;
-import app.systems2.FilterApplyClickListener;
-import app.systems2.FilterClearClickListener;
-import app.systems2.FilterOptionCheckListener;
+import app.systems.FilterApplyClickListener;
+import app.systems.FilterClearClickListener;
+import app.systems.FilterOptionCheckListener;
 import app.ui.widgets.DividerView;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.support.DaggerFragment;
 
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 
 public class MaintenanceModeFragment extends DaggerFragment {
 

@@ -24,9 +24,9 @@ import dagger.android.support.DaggerFragment;
 
 import app.ui.DensityUtils;
 import app.repository.UserRepository;
-import app.systems2.SanNotSupportedSnackbarCallback;
-import app.systems2.SessionViewModel;
-import app.systems2.SnackbarHolder;
+import app.systems.SanNotSupportedSnackbarCallback;
+import app.systems.SessionViewModel;
+import app.systems.SnackbarHolder;
 import app.notifications.ui.ClearAllClickListener;
 import app.notifications.ui.NotificationCountObserver;
 import app.notifications.ui.NotificationListObserver;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseFragment
 import app.overview.OverviewViewModel
 import app.overview.SectionState
-import app.systems2.SessionViewModel
+import app.systems.SessionViewModel
 import app.ui.ErrorDialogHelper
 import com.emc.cloudiq.R
 import com.emc.cloudiq.SingleActivity

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import app.systems2.SessionViewModel
+import app.systems.SessionViewModel
 import app.settings.handlers.LogoutCancelListener
 import app.settings.handlers.LogoutClickListener
 import app.settings.handlers.TermsOfUseObserver

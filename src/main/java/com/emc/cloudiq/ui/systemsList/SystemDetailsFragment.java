@@ -21,7 +21,7 @@ import app.systems.details.SystemDetailsFragmentArgs;
 import app.systems.details.SystemDetailsRefreshListener;
 import app.systems.details.SystemDetailsRefreshObserver;
 import app.systems.details.SystemDetailsViewModel;
-import app.systems2.ViewPickerFragment;
+import app.systems.ViewPickerFragment;
 import app.ui.DensityUtils;
 
 import javax.inject.Inject;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.common.UserInfo.Tenant
-import app.systems2.SessionViewModel
+import app.systems.SessionViewModel
 import app.settings.handlers.tenant.TenantListAdapter
 import app.settings.handlers.tenant.TenantSearchListener
 import dagger.android.support.DaggerFragment

@@ -15,7 +15,7 @@ import capacity.prediction.drilldown.EntryListObserver
 import capacity.prediction.drilldown.NetworkStatusObserver
 import capacity.prediction.drilldown.RefreshListener
 import capacity.prediction.drilldown.UserStateObserver
-import app.systems2.SessionViewModel
+import app.systems.SessionViewModel
 import app.ui.ItemSpacingDecoration
 import com.emc.cloudiq.R
 import dagger.android.support.DaggerFragment

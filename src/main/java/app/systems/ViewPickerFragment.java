@@ -1,4 +1,4 @@
-package app.systems2;
+package app.systems;
 
 import android.os.Bundle;
 import android.view.View;

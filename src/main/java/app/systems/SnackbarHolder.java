@@ -1,4 +1,4 @@
-package app.systems2;
+package app.systems;
 
 /**
  * Has no members; the snackbar callback constructor accepts one and ignores it.

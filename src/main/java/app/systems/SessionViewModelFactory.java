@@ -1,4 +1,4 @@
-package app.systems2;
+package app.systems;
 
 import android.content.SharedPreferences;
 
