@@ -61,11 +61,11 @@ public class SessionViewModel extends ViewModel {
         this.tokenStore = tokenStore;
         this.prefs = prefs;
 
-        // userState is fed by three repository results. The observer class names do not match the
-        // result each is paired with, so check the class, not the name, before reordering.
-        userState.addSource(repository.userInfoResult, new NetworkResponseObserver(this));
-        userState.addSource(repository.tenantIdResult, new UserInfoObserver(this));
-        userState.addSource(repository.versionResult, new TenantsResponseObserver(this));
+        // userState is fed by three repository results: the user info, the stored current tenant
+        // id and the minimum app version.
+        userState.addSource(repository.userInfoResult, new UserInfoResultObserver(this));
+        userState.addSource(repository.tenantIdResult, new TenantIdResultObserver(this));
+        userState.addSource(repository.versionResult, new VersionResultObserver(this));
 
         // selectedTenant has two inputs: userState mapped to a tenant, and simulatorAckResult
         // mapped through BooleanToInternalTenantMapper.
@@ -183,7 +183,7 @@ public class SessionViewModel extends ViewModel {
 
     /**
      * Stores the chosen tenant as the CURRENT.TENANT preference. tenantIdResult then carries the id,
-     * and UserInfoObserver selects that tenant and reports LOGGED_IN again.
+     * and TenantIdResultObserver selects that tenant and reports LOGGED_IN again.
      */
     public void updateTenant(String tenantId) {
         NetworkResponse<String> response = new NetworkResponse<>();

@@ -4,7 +4,7 @@ import com.emc.cloudiq.models.common.NetworkResponse;
 
 import androidx.lifecycle.Observer;
 
-public final class TenantsResponseObserver implements Observer {
+public final class VersionResultObserver implements Observer {
   public final SessionViewModel viewModel;
 
   @Override
@@ -14,7 +14,7 @@ public final class TenantsResponseObserver implements Observer {
     this.viewModel.evaluateState();
   }
 
-  public TenantsResponseObserver(SessionViewModel viewModel) {
+  public VersionResultObserver(SessionViewModel viewModel) {
     this.viewModel = viewModel;
   }
 }

@@ -4,7 +4,7 @@ import com.emc.cloudiq.models.common.NetworkResponse;
 
 import androidx.lifecycle.Observer;
 
-public final class NetworkResponseObserver implements Observer {
+public final class UserInfoResultObserver implements Observer {
   public final SessionViewModel viewModel;
 
   @Override
@@ -14,7 +14,7 @@ public final class NetworkResponseObserver implements Observer {
     this.viewModel.evaluateState();
   }
 
-  public NetworkResponseObserver(SessionViewModel viewModel) {
+  public UserInfoResultObserver(SessionViewModel viewModel) {
     this.viewModel = viewModel;
   }
 }

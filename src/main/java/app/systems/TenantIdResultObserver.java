@@ -13,7 +13,7 @@ import app.repository.UserRepository;
 
 import java.util.Iterator;
 
-public final class UserInfoObserver implements Observer {
+public final class TenantIdResultObserver implements Observer {
   public final SessionViewModel viewModel;
 
   /**
@@ -139,7 +139,7 @@ public final class UserInfoObserver implements Observer {
     }
   }
 
-  public UserInfoObserver(SessionViewModel viewModel) {
+  public TenantIdResultObserver(SessionViewModel viewModel) {
     this.viewModel = viewModel;
   }
 }
