@@ -85,7 +85,7 @@ public final class NetworkErrorObserver implements Observer {
                     SessionViewModel sessionViewModelRef = activity.userViewModel;
                     if (!ErrorDialogHelper.isErrorShown) {
                         String template = activity.getString(R.string.error_invalid_cert_message);
-                        String tenantId = sessionViewModelRef.tenantId;
+                        String tenantId = sessionViewModelRef.username;
                         // A null tenant id, or one shaped like an email address, selects the
                         // service request text. Any other value selects the IT support text.
                         boolean submitRequest = tenantId == null || Patterns.EMAIL_ADDRESS.matcher(tenantId).matches();

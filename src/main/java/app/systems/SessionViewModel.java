@@ -41,15 +41,15 @@ public class SessionViewModel extends ViewModel {
 
     public final MediatorLiveData<UserState> userState = new MediatorLiveData<>();
     public NetworkResponse<UserInfo> userInfo;
-    public NetworkResponse<String> tenantName;
+    public NetworkResponse<String> tenantId;
     public NetworkResponse<Version> version;
 
     public final SingleEventLiveData<InternalTenant> selectedTenant = new SingleEventLiveData<>();
-    public boolean initialized = false;
+    public boolean multiTenant = false;
 
     public String currentTenant;
-    public String tenantId;
-    public String userId;
+    public String username;
+    public String currentTenantId;
     public List<UserInfo.Tenant> tenants;
 
     public String pendingTenantId;
@@ -84,7 +84,7 @@ public class SessionViewModel extends ViewModel {
      */
     public void resetState() {
         userInfo = new NetworkResponse<>();
-        tenantName = new NetworkResponse<>();
+        tenantId = new NetworkResponse<>();
         version = new NetworkResponse<>();
 
         UserRepository.firstLaunch = true;

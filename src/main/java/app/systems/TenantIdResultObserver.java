@@ -17,17 +17,17 @@ public final class TenantIdResultObserver implements Observer {
   public final SessionViewModel viewModel;
 
   /**
-   * The incoming value is stored as tenantName before any check, so it is kept even when nothing
+   * The incoming value is stored as tenantId before any check, so it is kept even when nothing
    * else runs.
    */
   @Override
   public final void onChanged(Object obj) {
     NetworkResponse t = (NetworkResponse)obj;
-    this.viewModel.tenantName = (NetworkResponse<String>) t;
+    this.viewModel.tenantId = (NetworkResponse<String>) t;
     NetworkResponse userInfo = this.viewModel.userInfo;
     // Work goes on only with a successful userInfo that has data, an onboarding state of ACCEPTED
     // in any case (a null state is not accepted, as in SessionViewModel.evaluateState), and a
-    // tenantName that is not LOADING.
+    // tenantId that is not LOADING.
     if(userInfo.status == NetworkStatus.SUCCESS){
       Object info = userInfo.data;
       if(info != null){
@@ -37,7 +37,7 @@ public final class TenantIdResultObserver implements Observer {
           infoValid = false;
         }
         if(infoValid && this.viewModel.userInfo.data.getOnboardingState().equalsIgnoreCase("ACCEPTED")){
-          NetworkResponse enterpriseName = this.viewModel.tenantName;
+          NetworkResponse enterpriseName = this.viewModel.tenantId;
           if(!(enterpriseName.status == NetworkStatus.LOADING)){
             SessionViewModel viewModel = this.viewModel;
             UserInfo info1 = (UserInfo)viewModel.userInfo.data;
@@ -46,7 +46,7 @@ public final class TenantIdResultObserver implements Observer {
             boolean selectedTenantError;
             UserInfo.Tenant selectedTenant = null;
 
-            // True when more than one tenant is visible; it is also stored as initialized below.
+            // True when more than one tenant is visible; it is also stored as multiTenant below.
             if(this.viewModel.tenants.size() > 0x1){
               selectedTenantError = true;
             } else {
@@ -120,17 +120,17 @@ public final class TenantIdResultObserver implements Observer {
                 selectedTenant = viewModel.tenants.get(0);
               }
             }
-            // tenantId receives the username, and userId the selected tenant's id.
-            this.viewModel.tenantId = info1.getUsername();
-            this.viewModel.initialized = selectedTenantError;
+            // The username and the selected tenant's name and id are kept for the other screens.
+            this.viewModel.username = info1.getUsername();
+            this.viewModel.multiTenant = selectedTenantError;
             this.viewModel.currentTenant = selectedTenant.getTenantName();
-            this.viewModel.userId = selectedTenant.getTenantId();
+            this.viewModel.currentTenantId = selectedTenant.getTenantId();
             TidInterceptor tokenStore = this.viewModel.tokenStore;
             // tid is set before the count request is issued.
             tokenStore.setTid(selectedTenant.getTenantId());
             UserRepository repo = this.viewModel.repository;
             repo.api.getNetworkEntryCount().enqueue(new SanCountCallback(repo));
-            // Set last: UserStateToInternalTenantMapper reads tenants, initialized and userId when
+            // Set last: UserStateToInternalTenantMapper reads tenants, multiTenant and currentTenantId when
             // given LOGGED_IN, so those fields are filled first.
             this.viewModel.userState.postValue(UserState.LOGGED_IN);
           }

@@ -32,9 +32,9 @@ public final class UserStateToInternalTenantMapper implements Function {
           return null;
         }
       }
-      // initialized means more than one visible tenant. userId is then compared ignoring case, as above.
-      if(this.viewModel.initialized){
-        if(this.viewModel.userId.equalsIgnoreCase("CloudIQSimulator")){
+      // multiTenant means more than one visible tenant. currentTenantId is then compared ignoring case, as above.
+      if(this.viewModel.multiTenant){
+        if(this.viewModel.currentTenantId.equalsIgnoreCase("CloudIQSimulator")){
           return InternalTenant.SIMULATOR;
         }
         return InternalTenant.REAL;

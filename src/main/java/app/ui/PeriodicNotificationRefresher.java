@@ -52,7 +52,7 @@ public class PeriodicNotificationRefresher {
     public void refresh() {
         viewModel.fetchNotifications();
         NotificationsViewModel viewModel1 = viewModel;
-        String userId = session.userId;
+        String currentTenantId = session.currentTenantId;
         NotificationRepository repository = viewModel1.repository;
         Objects.requireNonNull(repository);
 
@@ -61,8 +61,8 @@ public class PeriodicNotificationRefresher {
         UserPreference preference = new UserPreference(
             "LastNotificationCountClearTime_",
             new UserPreference.Value(0L));
-        // The key is per user, e.g. user "42" gives "LastNotificationCountClearTime_42".
-        repository.api.getUserPreference("LastNotificationCountClearTime_" + userId).enqueue(
+        // The key is per tenant, e.g. tenant "42" gives "LastNotificationCountClearTime_42".
+        repository.api.getUserPreference("LastNotificationCountClearTime_" + currentTenantId).enqueue(
             new UserPreferenceCallback(repository, result, preference));
 
         // The previous refresh's holder leaves unreadCount before this refresh's result is wired

@@ -88,8 +88,8 @@ public class SingleActivity extends AppCompatActivity
         return;
       }
 
-      // userId holds the selected tenant's id (tenantId holds the username).
-      String activeUser = userViewModel.userId;
+      // Only a broadcast for the tenant now selected is counted.
+      String activeUser = userViewModel.currentTenantId;
 
       // With no current tenant the broadcast is dropped rather than counted.
       if (activeUser == null) {

@@ -96,11 +96,11 @@ public class NotificationsFragment extends DaggerFragment implements Notificatio
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
 
         // store the time at which the notification count was cleared
-        String userId = userViewModel.userId;
-        // The key is per user: userId "42" gives "LastNotificationCountClearTime_42", and a null
-        // userId gives the suffix "null".
+        String currentTenantId = userViewModel.currentTenantId;
+        // The key is per tenant: the tenant id "42" gives "LastNotificationCountClearTime_42", and a null
+        // currentTenantId gives the suffix "null".
         long now = System.currentTimeMillis();
-        String key = "LastNotificationCountClearTime_" + userId;
+        String key = "LastNotificationCountClearTime_" + currentTenantId;
         userViewModel.savePreference(key, now);
 
         // reflect the update immediately in the app UI

@@ -45,8 +45,8 @@ class OverviewFragment : BaseFragment() {
     }
 
     private fun updateTenantStatus() {
-        // An initialized session with an empty tenant name leaves the controls hidden and inert.
-        if (userSessionViewModel.initialized && !userSessionViewModel.currentTenant
+        // A single tenant, or an empty tenant name, leaves the controls hidden and inert.
+        if (userSessionViewModel.multiTenant && !userSessionViewModel.currentTenant
                 .isNullOrEmpty()
         ) {
             requireView().findViewById<TextView>(R.id.overview_multi_tenant_name).text =

@@ -95,9 +95,9 @@ class SettingsFragment : DaggerFragment() {
         settings_logout.setOnClickListener(ClickListener(0, this))
         settings_feedback.setOnClickListener(ClickListener(1, this))
         settings_terms_of_use.setOnClickListener(ClickListener(2, this))
-        // Until the session is initialized, the tenant row only shows text, with no click handler,
+        // With a single tenant, the tenant row only shows text, with no click handler,
         // ripple or chevron.
-        if (userSessionViewModel.initialized) {
+        if (userSessionViewModel.multiTenant) {
             settings_switch_tenant.setOnClickListener(ClickListener(3, this))
             settings_switch_tenant.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.ripple_white)
@@ -107,7 +107,7 @@ class SettingsFragment : DaggerFragment() {
         settings_version_number.text =
             String.format(getString(R.string.settings_version), BuildConfig.VERSION_NAME)
         settings_switch_tenant.text = userSessionViewModel.currentTenant
-        settings_user.text = userSessionViewModel.tenantId
+        settings_user.text = userSessionViewModel.username
 
         // The toggle is not switched in place; releasing it opens the system notification settings
         settings_notifications_toggle.setOnTouchListener(object : View.OnTouchListener {

@@ -53,7 +53,7 @@ class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelec
 
         viewModel = ViewModelProvider(requireActivity()).get(SessionViewModel::class.java)
 
-        val selectedTenant = viewModel.userId
+        val selectedTenant = viewModel.currentTenantId
 
         viewModel.tenants?.let {
             // Sorted by tenant name; compareValues places null names before any non-null name.
