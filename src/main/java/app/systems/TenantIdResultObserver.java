@@ -37,24 +37,24 @@ public final class TenantIdResultObserver implements Observer {
           infoValid = false;
         }
         if(infoValid && this.viewModel.userInfo.data.getOnboardingState().equalsIgnoreCase("ACCEPTED")){
-          NetworkResponse enterpriseName = this.viewModel.tenantId;
-          if(!(enterpriseName.status == NetworkStatus.LOADING)){
+          NetworkResponse tenantIdResponse = this.viewModel.tenantId;
+          if(!(tenantIdResponse.status == NetworkStatus.LOADING)){
             SessionViewModel viewModel = this.viewModel;
-            UserInfo info1 = (UserInfo)viewModel.userInfo.data;
-            String tenantId = (String)enterpriseName.data;
-            viewModel.tenants = info1.getVisibleTenants();
-            boolean selectedTenantError;
+            UserInfo currentUser = (UserInfo)viewModel.userInfo.data;
+            String tenantId = (String)tenantIdResponse.data;
+            viewModel.tenants = currentUser.getVisibleTenants();
+            boolean multiTenant;
             UserInfo.Tenant selectedTenant = null;
 
             // True when more than one tenant is visible; it is also stored as multiTenant below.
             if(this.viewModel.tenants.size() > 0x1){
-              selectedTenantError = true;
+              multiTenant = true;
             } else {
-              selectedTenantError = false;
+              multiTenant = false;
             }
 
-            String primaryTenantId = info1.getPrimaryTenantId();
-            String primaryTenantName = info1.getPrimaryTenantName();
+            String primaryTenantId = currentUser.getPrimaryTenantId();
+            String primaryTenantName = currentUser.getPrimaryTenantName();
 
             // First look for the held tenant id; drop it when no visible tenant matches
             if(this.viewModel.pendingTenantId != null){
@@ -90,7 +90,7 @@ public final class TenantIdResultObserver implements Observer {
             }
 
             // Then the primary tenant, when more than one tenant is visible
-            if(selectedTenant == null && selectedTenantError){
+            if(selectedTenant == null && multiTenant){
               Iterator<?> it = this.viewModel.tenants.iterator();
               while (true) {
                 if(!it.hasNext()){
@@ -106,13 +106,13 @@ public final class TenantIdResultObserver implements Observer {
 
             // Otherwise the first visible tenant, or the primary one when none is visible
             if(selectedTenant == null){
-              boolean aBoolean;
+              boolean noVisibleTenant;
               if(viewModel.tenants.isEmpty()){
-                aBoolean = true;
+                noVisibleTenant = true;
               } else {
-                aBoolean = false;
+                noVisibleTenant = false;
               }
-              if(aBoolean){
+              if(noVisibleTenant){
                 // With no visible tenants a Tenant is built from the primary id and name, so
                 // selectedTenant is never null after this.
                 selectedTenant = new UserInfo.Tenant(primaryTenantId, primaryTenantName);
@@ -121,8 +121,8 @@ public final class TenantIdResultObserver implements Observer {
               }
             }
             // The username and the selected tenant's name and id are kept for the other screens.
-            this.viewModel.username = info1.getUsername();
-            this.viewModel.multiTenant = selectedTenantError;
+            this.viewModel.username = currentUser.getUsername();
+            this.viewModel.multiTenant = multiTenant;
             this.viewModel.currentTenant = selectedTenant.getTenantName();
             this.viewModel.currentTenantId = selectedTenant.getTenantId();
             TidInterceptor tokenStore = this.viewModel.tokenStore;
