@@ -1148,9 +1148,9 @@ public final class DaggerAppComponent implements ComponentMarker {
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
-            // loginStateViewModel is assigned the shared NetworkMonitor, the same instance
+            // networkMonitor is assigned the shared NetworkMonitor, the same instance
             // SingleActivity holds. It does not come from the view model map.
-            instance.loginStateViewModel = networkMonitorProvider.get();
+            instance.networkMonitor = networkMonitorProvider.get();
             return instance;
         }
     }

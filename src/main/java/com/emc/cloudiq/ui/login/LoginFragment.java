@@ -27,8 +27,8 @@ import app.security.RsaCipher;
 import app.ui.login.AuthenticationStateObserver;
 import app.ui.login.ClearPasswordListener;
 import app.ui.login.ClearUsernameListener;
-import app.ui.login.HelperFocusListener;
-import app.ui.login.IconFocusListener;
+import app.ui.login.PasswordFocusListener;
+import app.ui.login.UsernameFocusListener;
 import app.ui.login.InvalidCertificateObserver;
 import app.ui.login.LoginClickListener;
 import app.ui.login.LoginEditorActionListener;
@@ -42,8 +42,8 @@ import java.security.KeyPair;
 public class LoginFragment extends DaggerFragment {
 
     public ViewModelProvider.Factory viewModelFactory;
-    public KeyguardHelper rememberMeStore;
-    public NetworkMonitor loginStateViewModel;
+    public KeyguardHelper keyguardHelper;
+    public NetworkMonitor networkMonitor;
     public LoginViewModel loginViewModel;
 
     public EditText usernameField;
@@ -68,7 +68,7 @@ public class LoginFragment extends DaggerFragment {
 
         // Must exist before updateRememberMe runs, both below and in onResume, since both call
         // isDeviceSecure on it.
-        rememberMeStore = new KeyguardHelper(requireContext());
+        keyguardHelper = new KeyguardHelper(requireContext());
 
         usernameField = view.findViewById(R.id.login_username_field);
         usernameClearButton = view.findViewById(R.id.login_username_clear);
@@ -102,8 +102,8 @@ public class LoginFragment extends DaggerFragment {
         usernameClearButton.setOnClickListener(new ClearUsernameListener(this));
         passwordClearButton.setOnClickListener(new ClearPasswordListener(this));
 
-        usernameField.setOnFocusChangeListener(new IconFocusListener(this));
-        passwordField.setOnFocusChangeListener(new HelperFocusListener(this));
+        usernameField.setOnFocusChangeListener(new UsernameFocusListener(this));
+        passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
         passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
 
         updateRememberMe();
@@ -112,7 +112,7 @@ public class LoginFragment extends DaggerFragment {
                 .get(LoginViewModel.class);
 
         loginViewModel.authenticationState.observe(getViewLifecycleOwner(), new AuthenticationStateObserver(this));
-        loginStateViewModel.networkError.observe(getViewLifecycleOwner(), new InvalidCertificateObserver(this));
+        networkMonitor.networkError.observe(getViewLifecycleOwner(), new InvalidCertificateObserver(this));
 
     }
 
@@ -187,7 +187,7 @@ public class LoginFragment extends DaggerFragment {
      * whether the device can use the Keyguard feature.
      */
     public final void updateRememberMe() {
-        if(rememberMeStore.isDeviceSecure()) {
+        if(keyguardHelper.isDeviceSecure()) {
             rememberMeCheckBox.setVisibility(View.VISIBLE);
             // Both branches clear the selection, so an earlier choice never survives a recheck.
             rememberMeCheckBox.setChecked(false);
