@@ -1,6 +1,7 @@
 package app.ui.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.emc.cloudiq.ui.login.LoginFragment;
@@ -12,12 +13,12 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final LoginFragment fragment;
     
     @Override
-    public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+    public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         final LoginFragment fragment = this.fragment;
         Objects.requireNonNull(fragment);
         // Key code 66 with action 1 is an Enter key-up, and action id 6 is the keyboard's done
         // action. Submits only when both fields are non-empty.
-        if (((keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) || n == 6) && !fragment.usernameField.getText().toString().isEmpty() && !fragment.passwordField.getText().toString().isEmpty()) {
+        if (((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) || actionId == EditorInfo.IME_ACTION_DONE) && !fragment.usernameField.getText().toString().isEmpty() && !fragment.passwordField.getText().toString().isEmpty()) {
             fragment.submitLogin();
         }
         // Always consumes the event, even when nothing is submitted.
