@@ -1,5 +1,7 @@
 package app.ui.login;
 
+import android.view.View;
+
 import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.ui.login.LoginFragment;
@@ -22,9 +24,9 @@ public final class AuthenticationStateObserver implements Observer
         final AuthenticationState authenticationState = (AuthenticationState)o;
         Objects.requireNonNull(fragment);
         if (authenticationState == AuthenticationState.UPDATING) {
-            // The spinner appears only if the login button is currently visible (0).
-            if (fragment.loginButton.getVisibility() == 0) {
-                fragment.progressBar.setVisibility(0);
+            // The spinner appears only if the login button is currently visible.
+            if (fragment.loginButton.getVisibility() == View.VISIBLE) {
+                fragment.progressBar.setVisibility(View.VISIBLE);
             }
             fragment.disableLoginButton();
             fragment.usernameField.setFocusable(false);
@@ -32,31 +34,29 @@ public final class AuthenticationStateObserver implements Observer
             fragment.rememberMeCheckBox.setEnabled(false);
         }
         else if (authenticationState != AuthenticationState.AUTHENTICATED) {
-            // The cases match ordinal() numbers, so they depend on the declaration order in
-            // AuthenticationState. Reordering or inserting constants changes which message shows.
-            // An ordinal with no case shows nothing but still resets the form.
-            switch (authenticationState.ordinal()) {
-                case 9: {
+            // A state with no case shows nothing but still resets the form.
+            switch (authenticationState) {
+                case INVALID_DATA_FORMAT: {
                     fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_invalid_data_format_message));
                     break;
                 }
-                case 8: {
+                case INVALID_DATA: {
                     fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_invalid_data_message));
                     break;
                 }
-                case 7: {
+                case NEW_PIN: {
                     fragment.showError(fragment.getString(R.string.login_error_new_pin_title), fragment.getString(R.string.login_error_new_pin_message));
                     break;
                 }
-                case 6: {
+                case ACCOUNT_EXPIRED: {
                     fragment.showError(fragment.getString(R.string.login_error_account_expired_title), fragment.getString(R.string.login_error_account_expired_message));
                     break;
                 }
-                case 5: {
+                case LOCK_OUT: {
                     fragment.showError(fragment.getString(R.string.login_error_account_locked_title), fragment.getString(R.string.login_error_account_locked_message));
                     break;
                 }
-                case 4: {
+                case INVALID_AUTHENTICATION: {
                     // Invalid credentials show a different message when isValidUsername accepts
                     // the entered name.
                     if (fragment.isValidUsername(fragment.usernameField.getText().toString())) {
@@ -67,11 +67,11 @@ public final class AuthenticationStateObserver implements Observer
                     }
                     break;
                 }
-                case 3: {
+                case NEXT_TOKEN: {
                     fragment.showError(fragment.getString(R.string.login_error_next_token_title), fragment.getString(R.string.login_error_next_token_message));
                     break;
                 }
-                case 10: {
+                case ERROR: {
                     fragment.showError(fragment.getString(R.string.login_error_general_title), fragment.getString(R.string.login_error_general_message));
                     break;
                 }
