@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel;
 import com.emc.cloudiq.models.common.AuthenticationState;
 import com.emc.cloudiq.models.login.AuthenticationResponse;
 
-import app.observers.AppConstants;
 import app.network.PersistentCookieJar;
 import app.security.RsaCipher;
 import app.repository.AuthRepository;
@@ -51,22 +50,20 @@ public class LoginViewModel extends ViewModel
         this.cipher = cipher;
         this.preferences = preferences;
         this.cookieStore = cookieStore;
-        final String host = AppConstants.cloudIqHost;
         this.authenticationState = Transformations.map(repository.authResult, new AuthenticationMapper(this));
     }
     
-    public final AuthenticationState mapResponseState(final AuthenticationResponse obj) {
+    public final AuthenticationState mapResponseState(final AuthenticationResponse response) {
         // Every mapped outcome, errors included, drops the in-memory credentials so a later
         // saveCredentials stores "".
         this.credentials = "";
-        if (obj == null || obj.getObject().getAuthResult() == null) {
+        if (response == null || response.getObject().getAuthResult() == null) {
             return AuthenticationState.ERROR;
         }
         // Upper-cased with Locale.ENGLISH so the device locale cannot change the match, for
         // example Turkish dotted and dotless i. Unknown codes fall to ERROR.
-        final String upperCase = obj.getObject().getAuthResult().getOperation().toUpperCase(Locale.ENGLISH);
-        upperCase.hashCode();
-        switch (upperCase) {
+        final String operation = response.getObject().getAuthResult().getOperation().toUpperCase(Locale.ENGLISH);
+        switch (operation) {
             default: {
                 return AuthenticationState.ERROR;
             }
@@ -90,7 +87,7 @@ public class LoginViewModel extends ViewModel
                 return AuthenticationState.NEW_PIN;
             }
             case "NEXT_CODE_REQUIRED": {
-                this.pendingOperation = obj.getObject().getAuthResult().getStatus();
+                this.pendingOperation = response.getObject().getAuthResult().getStatus();
                 return AuthenticationState.NEXT_TOKEN;
             }
             case "SECURID_AUTH_FAILED":
@@ -113,7 +110,6 @@ public class LoginViewModel extends ViewModel
         this.credentials = this.preferences.getString("CREDENTIALS", "");
         this.cookieStore.cookies.clear();
         if (this.credentials.isEmpty()) {
-            final String host = AppConstants.cloudIqHost;
             final AuthRepository repository = this.repository;
             repository.api.logout().enqueue(new ClearAuthCallback(repository));
         }
@@ -128,7 +124,6 @@ public class LoginViewModel extends ViewModel
                 this.repository.api.logout().enqueue(new ClearAuthCallback(this.repository));
                 return;
             }
-            final String host = AppConstants.cloudIqHost;
             this.repository.login(this.buildLoginRequest(split[0], split[1]));
         }
     }
@@ -137,13 +132,13 @@ public class LoginViewModel extends ViewModel
      * Builds the XML login body. The password is escaped character by character, while the
      * username only has &, < and > replaced.
      */
-    public final RequestBody buildLoginRequest(final String str, final String s) {
-        final int length = s.length();
+    public final RequestBody buildLoginRequest(final String username, final String password) {
+        final int length = password.length();
         final StringBuilder sb = new StringBuilder(0);
         // Example: the password a<b"c becomes a&lt;b\&quot;c. Quotes and apostrophes get a leading
         // backslash.
         for (int i = 0; i < length; ++i) {
-            final char c = s.charAt(i);
+            final char c = password.charAt(i);
             if (c != '\"') {
                 if (c != '&') {
                     if (c != '\'') {
@@ -173,18 +168,18 @@ public class LoginViewModel extends ViewModel
         }
         final String escapedPassword = sb.toString();
         // the username goes into the XML body as element text
-        final String escapedUsername = str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        final String escapedUsername = username.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         // Used as the authmode text, so it formats as "0" or "1".
-        final int n = this.emailPattern.matcher(str).matches() ? 0 : 1;
-        String s2 = "<?xml version='1.0' encoding='UTF-8' standalone='yes'?><user><username>%s</username><password>%s</password><authmode>%s</authmode>";
+        final int authMode = this.emailPattern.matcher(username).matches() ? 0 : 1;
+        String xml = "<?xml version='1.0' encoding='UTF-8' standalone='yes'?><user><username>%s</username><password>%s</password><authmode>%s</authmode>";
         final String pendingOperation = this.pendingOperation;
         // The pending operation is added once and then reset, so only this request carries it.
         if (pendingOperation != null && !pendingOperation.isEmpty()) {
-            s2 = StringHelper.appendTwo(new StringBuilder().append(s2).append("<operation>NEXT_CODE_REQUIRED</operation><status>"), this.pendingOperation, "</status>");
+            xml = StringHelper.appendTwo(new StringBuilder().append(xml).append("<operation>NEXT_CODE_REQUIRED</operation><status>"), this.pendingOperation, "</status>");
             this.pendingOperation = "";
         }
         // Placeholder order is username, password, authmode.
-        return RequestBody.create(null, String.format(StringHelper.concatTwo(s2, "</user>"), escapedUsername, escapedPassword, n));
+        return RequestBody.create(null, String.format(StringHelper.concatTwo(xml, "</user>"), escapedUsername, escapedPassword, authMode));
     }
     
     public final void saveCredentials() {
