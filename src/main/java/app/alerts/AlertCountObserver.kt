@@ -20,7 +20,7 @@ class AlertCountObserver: Observer<Int> {
         } else {
             count = 0
         }
-        fragment.pendingSelection = count
+        fragment.alertCount = count
         val alertCountTv: TextView =
             fragment.requireView().findViewById(R.id.alerts_alert_count_tv)
         alertCountTv.setText(fragment.getResources().getQuantityString(R.plurals.alerts_alert_count, count, count))

@@ -107,9 +107,9 @@ class AlertsAdapter : PagedListAdapter<Alert, RecyclerView.ViewHolder> {
 
                         // Month/day/year with a 12-hour clock, AM/PM marker and zone, always in
                         // UTC and with US formatting regardless of device settings.
-                        val sdf2 = SimpleDateFormat("MM/dd/yyyy hh:mm:ssa z", Locale.US)
-                        sdf2.timeZone = TimeZone.getTimeZone("UTC")
-                        val dateToDisplay: String = sdf2.format(alert.rawTimestamp)
+                        val dateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ssa z", Locale.US)
+                        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                        val dateToDisplay: String = dateFormat.format(alert.rawTimestamp)
                         holder.dateTv.setText(dateToDisplay)
 
                         // The listener is set again on every bind so a recycled row reports the

@@ -17,21 +17,21 @@ class AlertsNetworkStateObserver<T>(private val fragment: AlertsFragment) : Obse
         val state = it as NetworkState
         fragment.alertsAdapter.setNetworkState(state)
         when {
-            // Only LOADED with pendingSelection zero shows the empty-list message; LOADED with any
-            // other pendingSelection falls to else.
-            state == NetworkState.LOADED && fragment.pendingSelection == 0 -> {
+            // Only LOADED with alertCount zero shows the empty-list message; LOADED with any
+            // other alertCount falls to else.
+            state == NetworkState.LOADED && fragment.alertCount == 0 -> {
                 fragment.requireView().findViewById<RecyclerView>(R.id.alerts_rv).visibility = View.GONE
                 fragment.requireView().findViewById<Group>(R.id.alerts_empty_group).visibility = View.VISIBLE
                 fragment.requireView().findViewById<TextView>(R.id.alerts_empty_tv).text = fragment.getString(R.string.alerts_no_alerts_found)
                 fragment.requireView().findViewById<Group>(R.id.alerts_empty_group).requestFocus()
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.alerts_refresh_layout).isRefreshing = false
             }
-            // LOADING shows the refresh spinner whatever pendingSelection is, since both LOADING
+            // LOADING shows the refresh spinner whatever alertCount is, since both LOADING
             // branches do the same.
-            state == NetworkState.LOADING && fragment.pendingSelection == 0 -> {
+            state == NetworkState.LOADING && fragment.alertCount == 0 -> {
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.alerts_refresh_layout).isRefreshing = true
             }
-            state == NetworkState.LOADING && fragment.pendingSelection != 0 -> {
+            state == NetworkState.LOADING && fragment.alertCount != 0 -> {
                 fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.alerts_refresh_layout).isRefreshing = true
             }
             else -> {

@@ -6,17 +6,17 @@ import app.api.MobileApi;
 
 public final class AlertDetailsViewModelProvider implements Provider<AlertDetailsViewModel> {
 
-  public final Provider<MobileApi> repositoryProvider;
+  public final Provider<MobileApi> apiProvider;
 
-  public AlertDetailsViewModelProvider(Provider<MobileApi> repositoryProvider) {
-    this.repositoryProvider = repositoryProvider;
+  public AlertDetailsViewModelProvider(Provider<MobileApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
   /**
-   * Builds a new AlertDetailsViewModel on every get, from repositoryProvider.get().
+   * Builds a new AlertDetailsViewModel on every get, from apiProvider.get().
    */
   @Override
   public AlertDetailsViewModel get() {
-    return new AlertDetailsViewModel(repositoryProvider.get());
+    return new AlertDetailsViewModel(apiProvider.get());
   }
 }

@@ -35,9 +35,9 @@ class AlertDataSource(
         var period = 24
         var filteredQuery = ""
         filters?.run {
-            val piter = filters.iterator()
-            while (piter.hasNext()) {
-                val (field, filter) = piter.next()
+            val iterator = filters.iterator()
+            while (iterator.hasNext()) {
+                val (field, filter) = iterator.next()
                 // Timestamp options set the window length instead of adding an IN clause. The last
                 // selected option wins.
                 if (field == "timestamp") {

@@ -33,7 +33,7 @@ import app.repository.SessionRepositoryFactory;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
-import app.alerts.paging.PredictionFactoryProvider;
+import app.alerts.paging.AlertPagingConfigProvider;
 import app.prediction.details.CapacityPredictionRepository;
 import app.prediction.details.PredictionDetailsProvider;
 import app.connectivity.ConnectivityPagedStore;
@@ -333,7 +333,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.loginViewModelProvider =
                 new LoginViewModel_Factory(authRepositoryProvider, rsaCipherProvider, preferencesProvider, cookieJarProvider);
         this.alertPagingConfigProvider =
-                new PredictionFactoryProvider(mobileApiProvider);
+                new AlertPagingConfigProvider(mobileApiProvider);
         this.alertListViewModelProvider =
                 new AlertsViewModelProvider(alertPagingConfigProvider);
         this.alertDetailsViewModelProvider =

@@ -58,7 +58,7 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
     /**
      * The total alert count of the current load, written by AlertCountObserver.
      */
-    var pendingSelection = 0
+    var alertCount = 0
 
     companion object {
 
@@ -111,8 +111,8 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
         requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer).setDrawerLockMode(
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED
         )
-        val adapter = requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer)
-        adapter.addDrawerListener(drawerListener)
+        val drawer = requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer)
+        drawer.addDrawerListener(drawerListener)
 
         requireView().findViewById<RecyclerView>(R.id.alerts_filter_severity_rv).adapter =
             FilterAdapter(severityFilters)
