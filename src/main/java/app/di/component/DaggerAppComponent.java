@@ -61,7 +61,7 @@ import app.systems.performance.viewmodel.PerformanceImpactsDrillDownFactory;
 import app.systems.SessionViewModel;
 import app.systems.SessionViewModelFactory;
 import app.settings.handlers.feedback.FeedbackViewModel;
-import app.settings.handlers.feedback.RepositoryProviderFactory;
+import app.settings.handlers.feedback.FeedbackViewModelProvider;
 import app.systems.details.SystemDetailsViewModel;
 import app.systems.details.SystemDetailsViewModelFactory;
 import app.systems.details.SystemsListViewModel;
@@ -339,7 +339,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.alertDetailsViewModelProvider =
                 new AlertDetailsViewModelProvider(mobileApiProvider);
         this.feedbackViewModelProvider =
-                new RepositoryProviderFactory(mobileApiProvider);
+                new FeedbackViewModelProvider(mobileApiProvider);
         // systemsRepositoryProvider feeds both SystemsListViewModel and PerformanceViewModel.
         // Because it is unscoped, nothing here makes those two share one repository.
         this.systemsRepositoryProvider = new SystemsRepositoryProvider(mobileApiProvider);

@@ -8,7 +8,7 @@ class TenantClickListener(
     private val tenant: UserInfo.Tenant
 ): View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // The listener is read at click time, so setting it after binding still works.
         adapter.onTenantSelectedListener?.onTenantSelected(tenant)
     }

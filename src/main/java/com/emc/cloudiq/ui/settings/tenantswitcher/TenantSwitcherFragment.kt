@@ -93,12 +93,11 @@ class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelec
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         val searchIcon = menu.findItem(R.id.tenant_search)
-        val doctypeSearch = menu.findItem(R.id.tenant_search)
-        val doctypeSearchView = doctypeSearch.actionView as SearchView
+        val searchView = searchIcon.actionView as SearchView
 
         searchIcon.isVisible = true
 
-        doctypeSearchView.findViewById<View>(R.id.search_src_text).apply {
+        searchView.findViewById<View>(R.id.search_src_text).apply {
             this as AutoCompleteTextView
             setHintTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
             setTextColor(ContextCompat.getColor(requireContext(), android.R.color.white))
@@ -107,12 +106,12 @@ class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelec
         }
         // Detaching the magnifier from its parent keeps it out of the search field. Once removed it
         // is not found again when the menu is prepared a second time.
-        doctypeSearchView.findViewById<ImageView>(R.id.search_mag_icon)?.apply {
+        searchView.findViewById<ImageView>(R.id.search_mag_icon)?.apply {
             val parent = this.parent as ViewGroup
             parent.removeView(this)
         }
 
-        doctypeSearchView.findViewById<ImageView>(R.id.search_close_btn)
+        searchView.findViewById<ImageView>(R.id.search_close_btn)
                 .setImageResource(R.drawable.ic_clear_white_24dp)
 
         // Uses the TenantListAdapter attached in onActivityCreated, if any; the search listener
@@ -120,7 +119,7 @@ class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelec
         findViewCached(R.id.tenant_rv)!!
                 .let {
                     it as RecyclerView
-                    (it.adapter as? TenantListAdapter)?.let { adapter -> doctypeSearchView
+                    (it.adapter as? TenantListAdapter)?.let { adapter -> searchView
                             .setOnQueryTextListener(TenantSearchListener(this,
                                     adapter)) }
 
@@ -147,7 +146,7 @@ class TenantSwitcherFragment : DaggerFragment(), TenantListAdapter.OnTenantSelec
      * Each element is cast to Tenant, so this comparator only works on lists of Tenant.
      */
     class TenantNameComparator<T> : Comparator<T> {
-        override fun compare(o1: T, o2: T) = compareValues((o1 as Tenant).tenantName,
-                (o2 as Tenant).tenantName)
+        override fun compare(first: T, second: T) = compareValues((first as Tenant).tenantName,
+                (second as Tenant).tenantName)
     }
 }

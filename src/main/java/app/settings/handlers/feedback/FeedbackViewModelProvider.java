@@ -7,11 +7,11 @@ import javax.inject.Provider;
 /**
  * Returns a new FeedbackViewModel per call, built with whatever MobileApi the provider yields.
  */
-public final class RepositoryProviderFactory implements Provider {
+public final class FeedbackViewModelProvider implements Provider {
 
 	public final Provider<MobileApi> dataSourceProvider;
 
-	public RepositoryProviderFactory(Provider<MobileApi> dataSourceProvider) {
+	public FeedbackViewModelProvider(Provider<MobileApi> dataSourceProvider) {
 		this.dataSourceProvider = dataSourceProvider;
 	}
 
