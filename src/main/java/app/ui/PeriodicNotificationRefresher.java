@@ -51,9 +51,9 @@ public class PeriodicNotificationRefresher {
 
     public void refresh() {
         viewModel.fetchNotifications();
-        NotificationsViewModel viewModel1 = viewModel;
+
         String currentTenantId = session.currentTenantId;
-        NotificationRepository repository = viewModel1.repository;
+        NotificationRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
 
         // A fresh holder per refresh, filled by the callback along with the default preference.
@@ -67,8 +67,8 @@ public class PeriodicNotificationRefresher {
 
         // The previous refresh's holder leaves unreadCount before this refresh's result is wired
         // to it.
-        viewModel1.unreadCount.removeSource(viewModel1.lastClearTimePreference);
-        viewModel1.lastClearTimePreference = result;
-        viewModel1.unreadCount.addSource(viewModel1.lastClearTimePreference, new PreferenceObserver(viewModel1));
+        viewModel.unreadCount.removeSource(viewModel.lastClearTimePreference);
+        viewModel.lastClearTimePreference = result;
+        viewModel.unreadCount.addSource(viewModel.lastClearTimePreference, new PreferenceObserver(viewModel));
     }
 }
