@@ -36,7 +36,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
         }
         // The four tab destinations show the logo and title on the blue bar. All others hide them
         // and get the dark bar with the back arrow icon.
-        if (navigator.settingsDestinations.contains(dest.getId())) {
+        if (navigator.tabDestinations.contains(dest.getId())) {
             navigator.showBottomNavigation();
             navigator.appBar.setExpanded(true);
             navigator.actionBar.setDisplayShowTitleEnabled(false);
@@ -57,7 +57,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
         // FLAG_SECURE blocks screenshots and screen recording on login and settings. It stays on
         // the window until cleared, so every other destination clears it.
-        if (navigator.fullScreenDestinations.contains(dest.getId())) {
+        if (navigator.secureDestinations.contains(dest.getId())) {
             navigator.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             navigator.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -60,7 +60,7 @@ public class MainNavigator {
     /**
      * Tab destinations that get the logo, title and blue bar.
      */
-    public final List<Integer> settingsDestinations = Arrays.asList(
+    public final List<Integer> tabDestinations = Arrays.asList(
         R.id.overview_destination,
         R.id.systems_destination,
         R.id.notifications_destination,
@@ -69,7 +69,7 @@ public class MainNavigator {
     /**
      * Destinations whose window gets FLAG_SECURE.
      */
-    public final List<Integer> fullScreenDestinations = Arrays.asList(
+    public final List<Integer> secureDestinations = Arrays.asList(
         R.id.login_destination,
         R.id.settings_destination);
 
