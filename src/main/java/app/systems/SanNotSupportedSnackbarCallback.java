@@ -8,7 +8,7 @@ public class SanNotSupportedSnackbarCallback extends Snackbar.Callback {
   public final SessionViewModel viewModel;
 
   @Override
-  public void onShown(Snackbar _sb) {
+  public void onShown(Snackbar snackbar) {
     this.viewModel.savePreference("SanNotSupportedShown", true);
     UserRepository.sanBannerPending = false;
   }

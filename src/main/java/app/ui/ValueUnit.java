@@ -47,10 +47,10 @@ public enum ValueUnit {
         // CPU has factor 0, so scaling is skipped and Math.pow(0, 0) = 1 leaves the value
         // unchanged.
         if (multipleFactor != 0) {
-            Double d1 = d;
+            Double scaled = d;
             // Divides until below the step, e.g. BPS 1536 gives factor 1, so 1536 / 1024 = 1.5 and
             // the result is "1.5 KBps".
-            for (; d1 >= multipleFactor; d1 /= multipleFactor, factor++);
+            for (; scaled >= multipleFactor; scaled /= multipleFactor, factor++);
             // Values past the last suffix stay in it, e.g. IOPS 5e12 clamps to factor 3, giving
             // "5,000B IOPS".
             factor = factor >= text.length ? text.length - 1 : factor;
