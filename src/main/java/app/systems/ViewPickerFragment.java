@@ -27,8 +27,8 @@ public abstract class ViewPickerFragment extends DaggerFragment implements ViewP
   public ViewPickerAdapter pickerAdapter = new ViewPickerAdapter();
 
   public void collapseDropdown() {
-    // 8 is View.GONE; the chevron points down while the dropdown is hidden.
-    this.dropdownGroup.setVisibility(8);
+    // The chevron points down while the dropdown is hidden.
+    this.dropdownGroup.setVisibility(View.GONE);
     this.chevronView.setText(R.string.down_chevron);
   }
 
@@ -48,8 +48,8 @@ public abstract class ViewPickerFragment extends DaggerFragment implements ViewP
 
   public final void toggleDropdown() {
     // Any visibility other than VISIBLE (0), INVISIBLE included, opens the dropdown.
-    if (dropdownGroup.getVisibility() != 0) {
-      dropdownGroup.setVisibility(0);
+    if (dropdownGroup.getVisibility() != View.VISIBLE) {
+      dropdownGroup.setVisibility(View.VISIBLE);
       chevronView.setText(R.string.up_chevron);
     } else {
       collapseDropdown();
@@ -63,13 +63,13 @@ public abstract class ViewPickerFragment extends DaggerFragment implements ViewP
     // place.
     Bundle arguments = getArguments();
     if (arguments != null) {
-      String string = arguments.getString("category");
-      if (string != null) {
+      String category = arguments.getString("category");
+      if (category != null) {
         ViewPickerAdapter viewPickerAdapter = this.pickerAdapter;
-        if (ViewPickerAdapter.VIEW_TYPES.contains(string)) {
-          viewPickerAdapter.selectedType = string;
+        if (ViewPickerAdapter.VIEW_TYPES.contains(category)) {
+          viewPickerAdapter.selectedType = category;
         } else {
-          Timber.e("View %s was not found in list of valid view picker views", string);
+          Timber.e("View %s was not found in list of valid view picker views", category);
         }
       }
     }
