@@ -11,7 +11,7 @@ import app.notifications.ui.NotificationsAdapter;
 public abstract class SwipeTranslationCallback extends ItemTouchHelper.SimpleCallback {
   public SwipeTranslationCallback() {
     // swipe only, no drag
-    super(0, 4);
+    super(0, ItemTouchHelper.LEFT);
   }
 
   @Override
@@ -28,7 +28,7 @@ public abstract class SwipeTranslationCallback extends ItemTouchHelper.SimpleCal
     View view = ((NotificationsAdapter.EntryViewHolder)viewHolder).contentLayout;
     // For actionState 1 only contentLayout slides by dX and the row's other views stay put; all
     // other states go to super.onChildDraw.
-    if (actionState == 1) {
+    if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
       view.setTranslationX(dX);
     } else {
       super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
