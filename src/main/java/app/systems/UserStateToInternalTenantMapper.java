@@ -16,8 +16,8 @@ public final class UserStateToInternalTenantMapper implements Function {
 
   @Override
   public final Object apply(Object state) {
-    UserState _state = (UserState)state;
-    if (_state == UserState.LOGGED_IN) {
+    UserState userState = (UserState)state;
+    if (userState == UserState.LOGGED_IN) {
       // Also returns null unless some visible tenant id equals the simulator id, ignoring case.
       Iterator<?> it = this.viewModel.tenants.iterator();
       while (true) {

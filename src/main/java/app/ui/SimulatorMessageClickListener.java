@@ -11,12 +11,12 @@ public final class SimulatorMessageClickListener implements View.OnClickListener
 
     public final AppCompatCheckBox checkBox;
     public final SessionViewModel viewModel;
-    public final InternalSimulatorDialog dialogHolder;
+    public final InternalSimulatorDialog dialog;
 
-    public SimulatorMessageClickListener(AppCompatCheckBox checkBox, SessionViewModel viewModel, InternalSimulatorDialog dialogHolder) {
+    public SimulatorMessageClickListener(AppCompatCheckBox checkBox, SessionViewModel viewModel, InternalSimulatorDialog dialog) {
         this.checkBox = checkBox;
         this.viewModel = viewModel;
-        this.dialogHolder = dialogHolder;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class SimulatorMessageClickListener implements View.OnClickListener
             viewModel.savePreference("SimulatorMessageShown", Boolean.TRUE);
         }
         // The dialog closes whether or not the box is ticked.
-        dialogHolder.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,23 +15,23 @@ public enum ValueUnit {
     private static final String FMT = "###,##0.#";
 
     //format with rounding down
-    private static final DecimalFormat RDNF = new DecimalFormat(FMT);
+    private static final DecimalFormat ROUND_DOWN_FORMAT = new DecimalFormat(FMT);
     static {
-        RDNF.setRoundingMode(RoundingMode.DOWN);
+        ROUND_DOWN_FORMAT.setRoundingMode(RoundingMode.DOWN);
     }
 
     //format with half-up rounding
-    private static final DecimalFormat RHUNF = new DecimalFormat(FMT);
+    private static final DecimalFormat HALF_UP_FORMAT = new DecimalFormat(FMT);
     static {
-        RHUNF.setRoundingMode(RoundingMode.HALF_UP);
+        HALF_UP_FORMAT.setRoundingMode(RoundingMode.HALF_UP);
     }
 
     private String[] text;
     private int multipleFactor;
 
-    ValueUnit(String[] text, int mf) {
+    ValueUnit(String[] text, int factor) {
         this.text = text;
-        multipleFactor = mf;
+        multipleFactor = factor;
     }
 
     /**
@@ -42,7 +42,7 @@ public enum ValueUnit {
         if (d == null || d.isNaN()) {
             return NO_DATA;
         }
-        DecimalFormat df = roundDown ? RDNF : RHUNF;
+        DecimalFormat df = roundDown ? ROUND_DOWN_FORMAT : HALF_UP_FORMAT;
         int factor = 0;
         // CPU has factor 0, so scaling is skipped and Math.pow(0, 0) = 1 leaves the value
         // unchanged.
