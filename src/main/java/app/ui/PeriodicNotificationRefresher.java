@@ -10,7 +10,7 @@ import app.notifications.ui.NotificationsViewModel;
 import app.notifications.ui.PreferenceObserver;
 import app.repository.NotificationRepository;
 import app.repository.UserPreferenceCallback;
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 
 import java.util.Objects;
 
@@ -51,9 +51,9 @@ public class PeriodicNotificationRefresher {
 
     public void refresh() {
         viewModel.fetchNotifications();
-        NotificationsViewModel viewModel1 = viewModel;
-        String userId = session.userId;
-        NotificationRepository repository = viewModel1.repository;
+
+        String currentTenantId = session.currentTenantId;
+        NotificationRepository repository = viewModel.repository;
         Objects.requireNonNull(repository);
 
         // A fresh holder per refresh, filled by the callback along with the default preference.
@@ -61,14 +61,14 @@ public class PeriodicNotificationRefresher {
         UserPreference preference = new UserPreference(
             "LastNotificationCountClearTime_",
             new UserPreference.Value(0L));
-        // The key is per user, e.g. user "42" gives "LastNotificationCountClearTime_42".
-        repository.api.getUserPreference("LastNotificationCountClearTime_" + userId).enqueue(
+        // The key is per tenant, e.g. tenant "42" gives "LastNotificationCountClearTime_42".
+        repository.api.getUserPreference("LastNotificationCountClearTime_" + currentTenantId).enqueue(
             new UserPreferenceCallback(repository, result, preference));
 
         // The previous refresh's holder leaves unreadCount before this refresh's result is wired
         // to it.
-        viewModel1.unreadCount.removeSource(viewModel1.lastClearTimePreference);
-        viewModel1.lastClearTimePreference = result;
-        viewModel1.unreadCount.addSource(viewModel1.lastClearTimePreference, new PreferenceObserver(viewModel1));
+        viewModel.unreadCount.removeSource(viewModel.lastClearTimePreference);
+        viewModel.lastClearTimePreference = result;
+        viewModel.unreadCount.addSource(viewModel.lastClearTimePreference, new PreferenceObserver(viewModel));
     }
 }

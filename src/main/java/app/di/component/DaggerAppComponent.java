@@ -33,7 +33,7 @@ import app.repository.OverviewRepositoryFactory;
 import app.repository.UserRepository;
 import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
-import app.alerts.paging.PredictionFactoryProvider;
+import app.alerts.paging.AlertPagingConfigProvider;
 import app.prediction.details.CapacityPredictionRepository;
 import app.prediction.details.PredictionDetailsProvider;
 import app.connectivity.ConnectivityPagedStore;
@@ -58,10 +58,10 @@ import app.overview.connectivity.ConnectivityViewModel;
 import app.overview.connectivity.ConnectivityViewModelFactory;
 import app.systems.performance.viewmodel.PerformanceViewModel;
 import app.systems.performance.viewmodel.PerformanceImpactsDrillDownFactory;
-import app.systems2.SessionViewModel;
-import app.systems2.SessionViewModelFactory;
+import app.systems.SessionViewModel;
+import app.systems.SessionViewModelFactory;
 import app.settings.handlers.feedback.FeedbackViewModel;
-import app.settings.handlers.feedback.RepositoryProviderFactory;
+import app.settings.handlers.feedback.FeedbackViewModelProvider;
 import app.systems.details.SystemDetailsViewModel;
 import app.systems.details.SystemDetailsViewModelFactory;
 import app.systems.details.SystemsListViewModel;
@@ -333,13 +333,13 @@ public final class DaggerAppComponent implements AppComponent {
         this.loginViewModelProvider =
                 new LoginViewModel_Factory(authRepositoryProvider, rsaCipherProvider, preferencesProvider, cookieJarProvider);
         this.alertPagingConfigProvider =
-                new PredictionFactoryProvider(mobileApiProvider);
+                new AlertPagingConfigProvider(mobileApiProvider);
         this.alertListViewModelProvider =
                 new AlertsViewModelProvider(alertPagingConfigProvider);
         this.alertDetailsViewModelProvider =
                 new AlertDetailsViewModelProvider(mobileApiProvider);
         this.feedbackViewModelProvider =
-                new RepositoryProviderFactory(mobileApiProvider);
+                new FeedbackViewModelProvider(mobileApiProvider);
         // systemsRepositoryProvider feeds both SystemsListViewModel and PerformanceViewModel.
         // Because it is unscoped, nothing here makes those two share one repository.
         this.systemsRepositoryProvider = new SystemsRepositoryProvider(mobileApiProvider);
@@ -1148,9 +1148,9 @@ public final class DaggerAppComponent implements AppComponent {
         private LoginFragment injectLoginFragment(LoginFragment instance) {
             DaggerFragment_MembersInjector.injectAndroidInjector(instance, getAndroidInjector());
             instance.viewModelFactory = viewModelFactoryProvider.get();
-            // loginStateViewModel is assigned the shared NetworkMonitor, the same instance
+            // networkMonitor is assigned the shared NetworkMonitor, the same instance
             // SingleActivity holds. It does not come from the view model map.
-            instance.loginStateViewModel = networkMonitorProvider.get();
+            instance.networkMonitor = networkMonitorProvider.get();
             return instance;
         }
     }

@@ -28,7 +28,7 @@ import app.observers.RefreshObserver;
 import app.observers.UserStateObserver;
 import app.ui.login.LoginViewModel;
 import app.notifications.ui.NotificationsViewModel;
-import app.systems2.SessionViewModel;
+import app.systems.SessionViewModel;
 import app.repository.DeviceSubscriptionCallback;
 import app.repository.NotificationRepository;
 import app.push.InstanceIdCallback;
@@ -88,8 +88,8 @@ public class SingleActivity extends AppCompatActivity
         return;
       }
 
-      // userId holds the selected tenant's id (tenantId holds the username).
-      String activeTenant = userViewModel.userId;
+      // Only a broadcast for the tenant now selected is counted.
+      String activeTenant = userViewModel.currentTenantId;
 
       // With no current tenant the broadcast is dropped rather than counted.
       if (activeTenant == null) {

@@ -37,8 +37,8 @@ import app.observers.NavigationHelper
 import com.emc.cloudiq.R
 import com.emc.cloudiq.models.alerts.Alert
 import com.emc.cloudiq.models.common.Filter
-import app.systems2.FilterAdapter
-import app.systems2.SessionViewModel
+import app.systems.FilterAdapter
+import app.systems.SessionViewModel
 import app.ui.DensityUtils
 import dagger.android.support.DaggerFragment
 import java.util.Calendar
@@ -58,7 +58,7 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
     /**
      * The total alert count of the current load, written by AlertCountObserver.
      */
-    var pendingSelection = 0
+    var alertCount = 0
 
     companion object {
 
@@ -111,8 +111,8 @@ class AlertsFragment : DaggerFragment(), AlertsAdapter.OnAlertClickListener {
         requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer).setDrawerLockMode(
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED
         )
-        val adapter = requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer)
-        adapter.addDrawerListener(drawerListener)
+        val drawer = requireView().findViewById<DrawerLayout>(R.id.alerts_filter_drawer)
+        drawer.addDrawerListener(drawerListener)
 
         requireView().findViewById<RecyclerView>(R.id.alerts_filter_severity_rv).adapter =
             FilterAdapter(severityFilters)

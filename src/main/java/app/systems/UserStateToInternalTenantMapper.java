@@ -1,4 +1,4 @@
-package app.systems2;
+package app.systems;
 
 import androidx.arch.core.util.Function;
 
@@ -16,8 +16,8 @@ public final class UserStateToInternalTenantMapper implements Function {
 
   @Override
   public final Object apply(Object state) {
-    UserState _state = (UserState)state;
-    if (_state == UserState.LOGGED_IN) {
+    UserState userState = (UserState)state;
+    if (userState == UserState.LOGGED_IN) {
       // Also returns null unless some visible tenant id equals the simulator id, ignoring case.
       Iterator<?> it = this.viewModel.tenants.iterator();
       while (true) {
@@ -32,9 +32,9 @@ public final class UserStateToInternalTenantMapper implements Function {
           return null;
         }
       }
-      // initialized means more than one visible tenant. userId is then compared ignoring case, as above.
-      if(this.viewModel.initialized){
-        if(this.viewModel.userId.equalsIgnoreCase("CloudIQSimulator")){
+      // multiTenant means more than one visible tenant. currentTenantId is then compared ignoring case, as above.
+      if(this.viewModel.multiTenant){
+        if(this.viewModel.currentTenantId.equalsIgnoreCase("CloudIQSimulator")){
           return InternalTenant.SIMULATOR;
         }
         return InternalTenant.REAL;

@@ -1,4 +1,4 @@
-package app.systems2;
+package app.systems;
 
 import com.emc.cloudiq.models.common.NetworkResponse;
 import com.emc.cloudiq.models.common.NetworkStatus;
@@ -13,21 +13,21 @@ import app.repository.UserRepository;
 
 import java.util.Iterator;
 
-public final class UserInfoObserver implements Observer {
+public final class TenantIdResultObserver implements Observer {
   public final SessionViewModel viewModel;
 
   /**
-   * The incoming value is stored as tenantName before any check, so it is kept even when nothing
+   * The incoming value is stored as tenantId before any check, so it is kept even when nothing
    * else runs.
    */
   @Override
   public final void onChanged(Object obj) {
     NetworkResponse t = (NetworkResponse)obj;
-    this.viewModel.tenantName = (NetworkResponse<String>) t;
+    this.viewModel.tenantId = (NetworkResponse<String>) t;
     NetworkResponse userInfo = this.viewModel.userInfo;
     // Work goes on only with a successful userInfo that has data, an onboarding state of ACCEPTED
     // in any case (a null state is not accepted, as in SessionViewModel.evaluateState), and a
-    // tenantName that is not LOADING.
+    // tenantId that is not LOADING.
     if(userInfo.status == NetworkStatus.SUCCESS){
       Object info = userInfo.data;
       if(info != null){
@@ -37,24 +37,24 @@ public final class UserInfoObserver implements Observer {
           infoValid = false;
         }
         if(infoValid && this.viewModel.userInfo.data.getOnboardingState().equalsIgnoreCase("ACCEPTED")){
-          NetworkResponse enterpriseName = this.viewModel.tenantName;
-          if(!(enterpriseName.status == NetworkStatus.LOADING)){
+          NetworkResponse tenantIdResponse = this.viewModel.tenantId;
+          if(!(tenantIdResponse.status == NetworkStatus.LOADING)){
             SessionViewModel viewModel = this.viewModel;
-            UserInfo info1 = (UserInfo)viewModel.userInfo.data;
-            String tenantId = (String)enterpriseName.data;
-            viewModel.tenants = info1.getVisibleTenants();
-            boolean selectedTenantError;
+            UserInfo currentUser = (UserInfo)viewModel.userInfo.data;
+            String tenantId = (String)tenantIdResponse.data;
+            viewModel.tenants = currentUser.getVisibleTenants();
+            boolean multiTenant;
             UserInfo.Tenant selectedTenant = null;
 
-            // True when more than one tenant is visible; it is also stored as initialized below.
+            // True when more than one tenant is visible; it is also stored as multiTenant below.
             if(this.viewModel.tenants.size() > 0x1){
-              selectedTenantError = true;
+              multiTenant = true;
             } else {
-              selectedTenantError = false;
+              multiTenant = false;
             }
 
-            String primaryTenantId = info1.getPrimaryTenantId();
-            String primaryTenantName = info1.getPrimaryTenantName();
+            String primaryTenantId = currentUser.getPrimaryTenantId();
+            String primaryTenantName = currentUser.getPrimaryTenantName();
 
             // First look for the held tenant id; drop it when no visible tenant matches
             if(this.viewModel.pendingTenantId != null){
@@ -90,7 +90,7 @@ public final class UserInfoObserver implements Observer {
             }
 
             // Then the primary tenant, when more than one tenant is visible
-            if(selectedTenant == null && selectedTenantError){
+            if(selectedTenant == null && multiTenant){
               Iterator<?> it = this.viewModel.tenants.iterator();
               while (true) {
                 if(!it.hasNext()){
@@ -106,13 +106,13 @@ public final class UserInfoObserver implements Observer {
 
             // Otherwise the first visible tenant, or the primary one when none is visible
             if(selectedTenant == null){
-              boolean aBoolean;
+              boolean noVisibleTenant;
               if(viewModel.tenants.isEmpty()){
-                aBoolean = true;
+                noVisibleTenant = true;
               } else {
-                aBoolean = false;
+                noVisibleTenant = false;
               }
-              if(aBoolean){
+              if(noVisibleTenant){
                 // With no visible tenants a Tenant is built from the primary id and name, so
                 // selectedTenant is never null after this.
                 selectedTenant = new UserInfo.Tenant(primaryTenantId, primaryTenantName);
@@ -120,17 +120,17 @@ public final class UserInfoObserver implements Observer {
                 selectedTenant = viewModel.tenants.get(0);
               }
             }
-            // tenantId receives the username, and userId the selected tenant's id.
-            this.viewModel.tenantId = info1.getUsername();
-            this.viewModel.initialized = selectedTenantError;
+            // The username and the selected tenant's name and id are kept for the other screens.
+            this.viewModel.username = currentUser.getUsername();
+            this.viewModel.multiTenant = multiTenant;
             this.viewModel.currentTenant = selectedTenant.getTenantName();
-            this.viewModel.userId = selectedTenant.getTenantId();
+            this.viewModel.currentTenantId = selectedTenant.getTenantId();
             TidInterceptor tokenStore = this.viewModel.tokenStore;
             // tid is set before the count request is issued.
             tokenStore.setTid(selectedTenant.getTenantId());
             UserRepository repo = this.viewModel.repository;
             repo.api.getNetworkEntryCount().enqueue(new SanCountCallback(repo));
-            // Set last: UserStateToInternalTenantMapper reads tenants, initialized and userId when
+            // Set last: UserStateToInternalTenantMapper reads tenants, multiTenant and currentTenantId when
             // given LOGGED_IN, so those fields are filled first.
             this.viewModel.userState.postValue(UserState.LOGGED_IN);
           }
@@ -139,7 +139,7 @@ public final class UserInfoObserver implements Observer {
     }
   }
 
-  public UserInfoObserver(SessionViewModel viewModel) {
+  public TenantIdResultObserver(SessionViewModel viewModel) {
     this.viewModel = viewModel;
   }
 }
