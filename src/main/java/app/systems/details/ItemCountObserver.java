@@ -14,7 +14,6 @@ public final class ItemCountObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        SystemsListViewModel systemsListViewModel = this.viewModel;
-        systemsListViewModel.pageCount.postValue((Integer) obj);
+        this.viewModel.pageCount.postValue((Integer) obj);
     }
 }

@@ -98,7 +98,7 @@ public class SystemsListViewModel extends ViewModel {
 		healthCards = Transformations.switchMap(repository.healthLiveData, PagedResponse::getPagedList);
 		LiveData<NetworkStatus> healthStatus = Transformations.switchMap(repository.healthLiveData, PagedResponse::getNetworkStatus);
 		status.addSource(healthStatus, new SystemStatusObserver(this));
-		pageCount.addSource(Transformations.switchMap(repository.healthLiveData, PagedResponse::getTotalEntries), new ItemCountObserver2(this));
+		pageCount.addSource(Transformations.switchMap(repository.healthLiveData, PagedResponse::getTotalEntries), new ItemCountObserver(this));
 
 		/*
 		 * Create the capacity couple:
@@ -106,7 +106,7 @@ public class SystemsListViewModel extends ViewModel {
 		capacityCards = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getPagedList);
 		LiveData<NetworkStatus> capacityNetStatus = Transformations.switchMap(repository.capacityLiveData, PagedResponse::getNetworkStatus);
 		status.addSource(capacityNetStatus, new CapacityStatusObserver(this));
-		pageCount.addSource(Transformations.switchMap(repository.capacityLiveData, PagedResponse::getTotalEntries), new ItemCountObserver3(this));
+		pageCount.addSource(Transformations.switchMap(repository.capacityLiveData, PagedResponse::getTotalEntries), new ItemCountObserver(this));
 
 		/*
 		 * Create the performance couple:
