@@ -6,7 +6,7 @@ import com.emc.cloudiq.ui.overview.connectivity.ConnectivityFragment;
 
 import androidx.lifecycle.Observer;
 
-import app.log.a;
+import timber.log.Timber;
 
 /**
  * Fills the fragment's title and its four connectivity rows from a summary. A null value is
@@ -44,7 +44,7 @@ public final class ConnectivitySummaryObserver implements Observer<Object> {
             fragment.bindConnectivityItem(fragment.connected, count, status);
             break;
           default:
-            a.b("Received unknown connectivity status: %s", status);
+            Timber.e("Received unknown connectivity status: %s", status);
             break;
         }
       }
