@@ -286,7 +286,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 		impactPanelHiddenConstraints.clone(detailsChartLayout);
 
 		final View impactLink = findViewById(R.id.system_performance_impact_panel_link);
-		impactLink.setOnClickListener(new DisableClickListener(this));
+		impactLink.setOnClickListener(new OpenImpactPanelClickListener(this));
 
 		final LinearLayout impactListView = findViewById(R.id.system_performance_impact_list);
 
@@ -404,7 +404,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 		legendHiddenConstraints.clone(detailsChartLayout);
 
 		final View chartLink = findViewById(R.id.system_performance_legend_link);
-		chartLink.setOnClickListener(new EnableClickListener(this));
+		chartLink.setOnClickListener(new OpenLegendClickListener(this));
 
 		if (showSeasonality) {
 			final View legendItem = findViewById(R.id.legend_seasonality);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Click handler that shows the overlay on the held performance view.
  */
-public final class EnableClickListener implements View.OnClickListener {
+public final class OpenLegendClickListener implements View.OnClickListener {
     public final SystemPerformanceView performanceView;
 
 	@Override // android.view.View.OnClickListener
@@ -13,7 +13,7 @@ public final class EnableClickListener implements View.OnClickListener {
 		this.performanceView.showOverlay(true);
 	}
 
-	public EnableClickListener(SystemPerformanceView systemPerformanceView) {
+	public OpenLegendClickListener(SystemPerformanceView systemPerformanceView) {
 		this.performanceView = systemPerformanceView;
 	}
 }

@@ -3,9 +3,9 @@ package app.performance.view;
 import android.view.View;
 
 /**
- * Click handler that hides the overlay on the held performance view.
+ * Click handler that shows the impact panel overlay on the held performance view.
  */
-public final class DisableClickListener implements View.OnClickListener {
+public final class OpenImpactPanelClickListener implements View.OnClickListener {
     public final SystemPerformanceView performanceView;
 
 	@Override // android.view.View.OnClickListener
@@ -13,7 +13,7 @@ public final class DisableClickListener implements View.OnClickListener {
 		this.performanceView.showOverlay(false);
 	}
 
-	public DisableClickListener(SystemPerformanceView systemPerformanceView) {
+	public OpenImpactPanelClickListener(SystemPerformanceView systemPerformanceView) {
 		this.performanceView = systemPerformanceView;
 	}
 }
