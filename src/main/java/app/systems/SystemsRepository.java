@@ -50,8 +50,8 @@ public class SystemsRepository {
         new LivePagedListBuilder(dataSource, pagingConfig).build();
     // Transform observed data to simpler data
     PagedResponse<SystemPerformanceCard> performanceData = new PagedResponse(
-        pagedListLiveData, Transformations.switchMap(dataSource.sourceLiveData, SystemsStateMapper.INSTANCE),
-        Transformations.switchMap(dataSource.sourceLiveData, SystemsItemsMapper.INSTANCE));
+        pagedListLiveData, Transformations.switchMap(dataSource.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
+        Transformations.switchMap(dataSource.sourceLiveData, SystemsNetworkStatusMapper.INSTANCE));
     // Replaces whatever PagedResponse performanceLiveData held. healthLiveData and
     // capacityLiveData are not touched here.
     performanceLiveData.postValue(performanceData);

@@ -14,9 +14,9 @@ import androidx.paging.PagedList;
 import app.repository.PagedDataSourceFactory;
 import app.prediction.details.CapacityPredictionRepository;
 import app.prediction.details.PredictionEntrySource;
-import app.prediction.details.DetailsItemsMapper;
+import app.prediction.details.DetailsNetworkStatusMapper;
 import app.prediction.details.DetailsSubtitleMapper;
-import app.prediction.details.DetailsTitleMapper;
+import app.prediction.details.DetailsTotalCountMapper;
 
 /**
  * Exposes the repository's current prediction list as separate LiveData for the pages, the network
@@ -48,8 +48,8 @@ public class CapacityPredictionViewModel extends ViewModel {
     PagedDataSourceFactory factory = new PredictionEntrySource(repository.api, objectType, category);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
     CapacityPredictionList list = new CapacityPredictionList(livePagedList,
-        Transformations.switchMap(factory.sourceLiveData, DetailsTitleMapper.INSTANCE),
-        Transformations.switchMap(factory.sourceLiveData, DetailsItemsMapper.INSTANCE),
+        Transformations.switchMap(factory.sourceLiveData, DetailsTotalCountMapper.INSTANCE),
+        Transformations.switchMap(factory.sourceLiveData, DetailsNetworkStatusMapper.INSTANCE),
         Transformations.switchMap(factory.sourceLiveData, DetailsSubtitleMapper.INSTANCE));
     repository.listLiveData.postValue(list);
   }

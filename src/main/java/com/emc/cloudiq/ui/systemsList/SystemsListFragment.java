@@ -33,9 +33,9 @@ import com.emc.cloudiq.models.systemsList.ProductSummary;
 import com.emc.cloudiq.ui.common.FilterPanel;
 
 import app.repository.PagedDataSourceFactory;
-import app.systems.SystemsItemsMapper;
+import app.systems.SystemsNetworkStatusMapper;
 import app.systems.SystemsRepository;
-import app.systems.SystemsStateMapper;
+import app.systems.SystemsTotalCountMapper;
 import app.systems.SystemsSummaryCallback;
 import app.systems.capacity.CapacityCardSourceFactory;
 import app.systems.health.HealthCardSourceFactory;
@@ -250,8 +250,8 @@ public class SystemsListFragment extends ViewPickerFragment {
             // The state and the items are both derived from the same source LiveData, each through
             // its own mapper.
             PagedResponse response = new PagedResponse<>(pagedList,
-                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+                    Transformations.switchMap(factory.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsNetworkStatusMapper.INSTANCE));
             repository.healthLiveData.postValue(response);
         } else if ("CAPACITY".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
@@ -259,8 +259,8 @@ public class SystemsListFragment extends ViewPickerFragment {
             PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.repository, filter);
             LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             PagedResponse response = new PagedResponse<>(pagedList,
-                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+                    Transformations.switchMap(factory.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsNetworkStatusMapper.INSTANCE));
             repository.capacityLiveData.postValue(response);
         } else if ("PERFORMANCE".equals(dataType)) {
             viewModel.repository.loadSummary(viewModel.currentFilter);

@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class DetailsItemsMapper implements Function {
+public final class DetailsNetworkStatusMapper implements Function {
 
-  public static final DetailsItemsMapper INSTANCE = new DetailsItemsMapper();
+  public static final DetailsNetworkStatusMapper INSTANCE = new DetailsNetworkStatusMapper();
 
   @Override
   public final Object apply(Object obj) {

@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class SystemsItemsMapper implements Function {
+public final class SystemsNetworkStatusMapper implements Function {
 
-  public static final SystemsItemsMapper INSTANCE = new SystemsItemsMapper();
+  public static final SystemsNetworkStatusMapper INSTANCE = new SystemsNetworkStatusMapper();
 
   @Override
   public final Object apply(Object obj) {

@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class SystemsStateMapper implements Function {
+public final class SystemsTotalCountMapper implements Function {
 
-  public static final SystemsStateMapper INSTANCE = new SystemsStateMapper();
+  public static final SystemsTotalCountMapper INSTANCE = new SystemsTotalCountMapper();
 
   @Override
   public final Object apply(Object obj) {

@@ -4,9 +4,9 @@ import androidx.arch.core.util.Function;
 
 import app.repository.PagedDataSource;
 
-public final class DetailsTitleMapper implements Function {
+public final class DetailsTotalCountMapper implements Function {
 
-  public static final DetailsTitleMapper INSTANCE = new DetailsTitleMapper();
+  public static final DetailsTotalCountMapper INSTANCE = new DetailsTotalCountMapper();
 
   @Override
   public final Object apply(Object obj) {
