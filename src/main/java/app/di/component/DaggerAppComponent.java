@@ -35,11 +35,11 @@ import app.repository.UserRepositoryFactory;
 import app.alerts.paging.AlertPagingConfig;
 import app.alerts.paging.PredictionFactoryProvider;
 import app.prediction.details.CapacityPredictionRepository;
-import app.prediction.details.PredictionDetailsProvider;
+import app.prediction.details.CapacityPredictionRepositoryProvider;
 import app.connectivity.ConnectivityPagedStore;
 import app.connectivity.ConnectivityStoreProvider;
 import app.systems.SystemDetailsRepository;
-import app.systems.SystemsSourceFactoryProvider;
+import app.systems.SystemDetailsRepositoryProvider;
 import app.systems.SystemsRepository;
 import app.systems.SystemsRepositoryProvider;
 import app.alerts.AlertListViewModel;
@@ -57,7 +57,7 @@ import capacity.prediction.drilldown.CapacityPredictionViewModelFactory;
 import app.overview.connectivity.ConnectivityViewModel;
 import app.overview.connectivity.ConnectivityViewModelFactory;
 import app.systems.performance.viewmodel.PerformanceViewModel;
-import app.systems.performance.viewmodel.PerformanceImpactsDrillDownFactory;
+import app.systems.performance.viewmodel.PerformanceViewModelFactory;
 import app.systems2.SessionViewModel;
 import app.systems2.SessionViewModelFactory;
 import app.settings.handlers.feedback.FeedbackViewModel;
@@ -319,7 +319,7 @@ public final class DaggerAppComponent implements ComponentMarker {
                 new SessionRepositoryFactory(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
         this.overviewViewModelProvider = new OverviewViewModelFactory(overviewRepositoryProvider);
         this.capacityPredictionRepositoryProvider =
-                new PredictionDetailsProvider(mobileApiProvider);
+                new CapacityPredictionRepositoryProvider(mobileApiProvider);
         this.capacityPredictionViewModelProvider =
                 new CapacityPredictionViewModelFactory(capacityPredictionRepositoryProvider);
         this.authRepositoryProvider = new AuthRepositoryFactory(mobileApiProvider);
@@ -355,7 +355,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.sessionViewModelProvider =
                 new SessionViewModelFactory(userRepositoryProvider, tidInterceptorProvider, preferencesProvider);
         this.systemDetailsRepositoryProvider =
-                new SystemsSourceFactoryProvider(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
+                new SystemDetailsRepositoryProvider(mobileApiProvider, SchedulerProvider.InstanceHolder.INSTANCE);
         this.systemDetailsViewModelProvider =
                 new SystemDetailsViewModelFactory(systemDetailsRepositoryProvider);
         this.connectivityPagedStoreProvider =
@@ -363,7 +363,7 @@ public final class DaggerAppComponent implements ComponentMarker {
         this.connectivityViewModelProvider =
                 new ConnectivityViewModelFactory(connectivityPagedStoreProvider);
         this.performanceViewModelProvider =
-                new PerformanceImpactsDrillDownFactory(systemsRepositoryProvider);
+                new PerformanceViewModelFactory(systemsRepositoryProvider);
         // The expected size of 12 matches the twelve entries below, so keep the two in step when
         // adding a view model. Each key must be the class its provider yields. The raw (Provider)
         // cast is what lets, for example, a Provider<OverviewViewModel> sit under the map's value

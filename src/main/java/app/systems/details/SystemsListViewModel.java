@@ -74,7 +74,7 @@ public class SystemsListViewModel extends ViewModel {
 		 * Create the summary couple:
 		 */
 		summaryResponse = repository.networkLiveData;
-		status.addSource(summaryResponse, new HealthStatusObserver(this));
+		status.addSource(summaryResponse, new SummaryStatusObserver(this));
 
 		/*
 		 * Create the filter panel couple:

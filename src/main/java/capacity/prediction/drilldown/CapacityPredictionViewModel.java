@@ -13,7 +13,7 @@ import androidx.paging.PagedList;
 
 import app.repository.PagedDataSourceFactory;
 import app.prediction.details.CapacityPredictionRepository;
-import app.prediction.details.PredictionEntrySource;
+import app.prediction.details.PredictionDetailsSourceFactory;
 import app.prediction.details.DetailsNetworkStatusMapper;
 import app.prediction.details.DetailsSubtitleMapper;
 import app.prediction.details.DetailsTotalCountMapper;
@@ -45,7 +45,7 @@ public class CapacityPredictionViewModel extends ViewModel {
    */
   public void loadCapacityPredictions(String objectType, String category) {
     CapacityPredictionRepository repository = this.repository;
-    PagedDataSourceFactory factory = new PredictionEntrySource(repository.api, objectType, category);
+    PagedDataSourceFactory factory = new PredictionDetailsSourceFactory(repository.api, objectType, category);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
     CapacityPredictionList list = new CapacityPredictionList(livePagedList,
         Transformations.switchMap(factory.sourceLiveData, DetailsTotalCountMapper.INSTANCE),

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.emc.cloudiq.ui.systemsList.SystemDetailsFragment;
 
-import app.performance.details.PerformanceImpactsObserver;
+import app.performance.details.PerformanceDetailsObserver;
 import app.performance.details.PerformanceImpactsScrollListener;
 import app.systems.details.SystemDetailsBaseFragment;
 
@@ -22,7 +22,7 @@ public class PerformanceDetailsFragment extends SystemDetailsBaseFragment {
 
     @Override
     public void loadData() {
-        getViewModel().getPerformance().observe(getViewLifecycleOwner(), new PerformanceImpactsObserver(this));
+        getViewModel().getPerformance().observe(getViewLifecycleOwner(), new PerformanceDetailsObserver(this));
         // The details container, parent of this section's nav host, holds the scroll view.
         ((SystemDetailsFragment) requireParentFragment().requireParentFragment()).scrollContainer
                 .setOnScrollChangeListener(new PerformanceImpactsScrollListener(this));

@@ -6,21 +6,21 @@ import app.api.MobileApi;
 
 import javax.inject.Provider;
 
-public final class SystemsSourceFactoryProvider implements Provider {
+public final class SystemDetailsRepositoryProvider implements Provider {
 
-  public final Provider<MobileApi> repositoryProvider;
+  public final Provider<MobileApi> apiProvider;
   public final Provider<CoroutineDispatcher> executorProvider;
 
-  public SystemsSourceFactoryProvider(Provider<MobileApi> repositoryProvider,
+  public SystemDetailsRepositoryProvider(Provider<MobileApi> apiProvider,
       Provider<CoroutineDispatcher> executorProvider) {
-    this.repositoryProvider = repositoryProvider;
+    this.apiProvider = apiProvider;
     this.executorProvider = executorProvider;
   }
 
   @Override
   public Object get() {
     // Both providers are read on every get(), and each call builds a new SystemDetailsRepository.
-    return new SystemDetailsRepository(repositoryProvider.get(), executorProvider
+    return new SystemDetailsRepository(apiProvider.get(), executorProvider
         .get());
   }
 }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Builds a new PerformanceViewModel on every get(), taking a fresh repository from the provider
  * each time.
  */
-public final class PerformanceImpactsDrillDownFactory implements Provider {
+public final class PerformanceViewModelFactory implements Provider {
 
 	public final Provider<SystemsRepository> repositoryProvider;
 
-	public PerformanceImpactsDrillDownFactory(Provider<SystemsRepository> repositoryProvider) {
+	public PerformanceViewModelFactory(Provider<SystemsRepository> repositoryProvider) {
 		this.repositoryProvider = repositoryProvider;
 	}
 

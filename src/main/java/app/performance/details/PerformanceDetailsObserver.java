@@ -13,10 +13,10 @@ import app.performance.view.SystemPerformanceView;
 /**
  * Anything passed to onChanged that is not a SystemPerformanceDetails throws ClassCastException.
  */
-public final class PerformanceImpactsObserver implements Observer {
+public final class PerformanceDetailsObserver implements Observer {
   public final PerformanceDetailsFragment fragment;
 
-  public PerformanceImpactsObserver(PerformanceDetailsFragment fragment) {
+  public PerformanceDetailsObserver(PerformanceDetailsFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-public final class HealthStatusObserver implements Observer {
+public final class SummaryStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
-    public HealthStatusObserver(SystemsListViewModel viewModel) {
+    public SummaryStatusObserver(SystemsListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -7,14 +7,14 @@ import app.api.MobileApi;
 import app.repository.PagedDataSource;
 import app.repository.PagedDataSourceFactory;
 
-public class PredictionEntrySource extends
+public class PredictionDetailsSourceFactory extends
     PagedDataSourceFactory<CapacityPredictionEntry, CapacityPredictionDetails> {
 
   /**
    * Varargs lets queryParts be empty here. The two-element requirement only fails once a page is
    * fetched.
    */
-  public PredictionEntrySource(MobileApi repository, String... queryParts) {
+  public PredictionDetailsSourceFactory(MobileApi repository, String... queryParts) {
     super(repository, queryParts);
   }
 
