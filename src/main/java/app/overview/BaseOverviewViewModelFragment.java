@@ -17,13 +17,13 @@ public abstract class BaseOverviewViewModelFragment extends BaseFragment {
     }
 
     /**
-     * Sub-classes drop their view references in initUi.
+     * Sub-classes drop their view references in releaseViews.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        initUi();
+        releaseViews();
     }
 
-    public abstract void initUi();
+    public abstract void releaseViews();
 }

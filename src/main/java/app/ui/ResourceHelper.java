@@ -18,10 +18,10 @@ public class ResourceHelper {
     }
 
     /**
-     * Null or any value other than GOOD, FAIR or POOR counts as unhealthy. The match is
+     * Null or any value other than GOOD, FAIR or POOR counts as unknown. The match is
      * case-sensitive.
      */
-    public final boolean isUnhealthy(String condition) {
+    public final boolean isUnknown(String condition) {
         return condition == null
                 || (!condition.equals("GOOD")
                 && !condition.equals("FAIR")

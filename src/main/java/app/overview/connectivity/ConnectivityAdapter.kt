@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.widgets.CapacityChartView
+import app.ui.widgets.SystemCardView
 import app.ui.widgets.ContentViewHolder
 import com.emc.cloudiq.models.overview.ConnectivityEntry
 
@@ -47,7 +47,7 @@ class ConnectivityAdapter : PagedListAdapter<Any, RecyclerView.ViewHolder>(diffC
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val view = CapacityChartView(parent.context)
+        val view = SystemCardView(parent.context)
         return ContentViewHolder<Any>(view)
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCard;
 
 import app.systems.details.BaseSystemsAdapter;
-import app.ui.widgets.CapacityChartView;
+import app.ui.widgets.SystemCardView;
 import app.ui.widgets.ContentViewHolder;
 
 public class PerformanceCardAdapter extends BaseSystemsAdapter {
@@ -61,8 +61,8 @@ public class PerformanceCardAdapter extends BaseSystemsAdapter {
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     Context context = parent.getContext();
-    // viewType is ignored, so every row is a new CapacityChartView.
-    CapacityChartView chartView = new CapacityChartView(context);
+    // viewType is ignored, so every row is a new SystemCardView.
+    SystemCardView chartView = new SystemCardView(context);
     return new ContentViewHolder<SystemPerformanceCard>(chartView);
   }
 }

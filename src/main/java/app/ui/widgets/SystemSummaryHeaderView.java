@@ -50,9 +50,9 @@ public class SystemSummaryHeaderView extends ConstraintLayout {
         // Colour precedence: uncertain applies only when the state is known and the flag is TRUE,
         // with null counting as false. Unknown comes next, then GOOD is green and FAIR is yellow.
         // Any other state, including an unrecognised one, is red.
-        if (!styles.isUnhealthy(healthState) && healthUncertain != null && healthUncertain)
+        if (!styles.isUnknown(healthState) && healthUncertain != null && healthUncertain)
             healthColor = styles.resources.getColor(R.color.score_uncertain);
-        else if (styles.isUnhealthy(healthState))
+        else if (styles.isUnknown(healthState))
             healthColor = styles.resources.getColor(R.color.score_unknown);
         else if (healthState.equalsIgnoreCase("GOOD"))
             healthColor = styles.resources.getColor(R.color.green);

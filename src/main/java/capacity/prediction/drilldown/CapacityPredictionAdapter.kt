@@ -3,12 +3,12 @@ package capacity.prediction.drilldown
 import android.view.ViewGroup
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.widgets.CapacityChartView
+import app.ui.widgets.SystemCardView
 import app.ui.widgets.ContentViewHolder
 import com.emc.cloudiq.models.overview.CapacityPredictionEntry
 
 /**
- * Pages entries into CapacityChartView cells; every cell shows the predicted-full figure for the
+ * Pages entries into SystemCardView cells; every cell shows the predicted-full figure for the
  * category given here.
  */
 class CapacityPredictionAdapter(private val category: String) :
@@ -35,7 +35,7 @@ class CapacityPredictionAdapter(private val category: String) :
         parent: ViewGroup,
         viewType: Int,
     ): ContentViewHolder<CapacityPredictionEntry> {
-        return ContentViewHolder(CapacityChartView(parent.context))
+        return ContentViewHolder(SystemCardView(parent.context))
     }
 
     // lets the click listener look up the entry at click time

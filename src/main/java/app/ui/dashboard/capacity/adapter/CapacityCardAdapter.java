@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
 
 import app.systems.details.BaseSystemsAdapter;
-import app.ui.widgets.CapacityChartView;
+import app.ui.widgets.SystemCardView;
 
 public class CapacityCardAdapter extends BaseSystemsAdapter {
     public static final DiffUtil.ItemCallback<CapacityCard> CARD_DIFF_CALLBACK = new DiffUtil.ItemCallback<CapacityCard>() {
@@ -43,8 +43,8 @@ public class CapacityCardAdapter extends BaseSystemsAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Each row is a CapacityChartView built in code, not inflated from a layout.
-        CapacityChartView view = new CapacityChartView(parent.getContext());
+        // Each row is a SystemCardView built in code, not inflated from a layout.
+        SystemCardView view = new SystemCardView(parent.getContext());
         return new CapacityCardViewHolder(view);
     }
 }

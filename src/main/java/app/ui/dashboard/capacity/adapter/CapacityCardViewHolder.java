@@ -14,7 +14,7 @@ import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityDonutChartCente
 import com.emc.cloudiq.models.systemsList.capacity.SystemCapacityDonutChartModel;
 
 import app.observers.NavigationHelper;
-import app.ui.widgets.CapacityChartView;
+import app.ui.widgets.SystemCardView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class CapacityCardViewHolder extends RecyclerView.ViewHolder {
 
-    public final CapacityChartView cardView;
+    public final SystemCardView cardView;
     public final Resources resources;
 
-    public CapacityCardViewHolder(CapacityChartView view) {
+    public CapacityCardViewHolder(SystemCardView view) {
         super(view);
 
         this.cardView = view;

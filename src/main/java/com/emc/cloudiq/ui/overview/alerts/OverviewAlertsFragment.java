@@ -37,7 +37,7 @@ public class OverviewAlertsFragment extends BaseOverviewViewModelFragment {
     }
 
     @Override
-    public void initUi() {
+    public void releaseViews() {
         this.titleView = null;
         this.criticalAlerts = null;
         this.errorAlerts = null;

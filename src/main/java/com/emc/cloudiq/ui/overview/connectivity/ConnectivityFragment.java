@@ -37,7 +37,7 @@ public class ConnectivityFragment extends BaseOverviewViewModelFragment {
     }
 
     @Override
-    public void initUi() {
+    public void releaseViews() {
         titleView = null;
         lostConnection = null;
         ibIssues = null;

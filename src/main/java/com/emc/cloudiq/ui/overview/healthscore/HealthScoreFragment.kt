@@ -51,7 +51,7 @@ class HealthScoreFragment : BaseOverviewViewModelFragment() {
             })
     }
 
-    override fun initUi() {
+    override fun releaseViews() {
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.emc.cloudiq.models.systemsList.health.SystemHealthCard;
 
 import app.systems.details.BaseSystemsAdapter;
-import app.ui.widgets.CapacityChartView;
+import app.ui.widgets.SystemCardView;
 import app.ui.widgets.ContentViewHolder;
 
 /**
@@ -48,6 +48,6 @@ public class HealthCardAdapter extends BaseSystemsAdapter {
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new ContentViewHolder<SystemHealthCard>(new CapacityChartView(parent.getContext()));
+    return new ContentViewHolder<SystemHealthCard>(new SystemCardView(parent.getContext()));
   }
 }

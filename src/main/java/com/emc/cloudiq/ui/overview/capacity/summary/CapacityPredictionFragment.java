@@ -57,7 +57,7 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
     }
 
     @Override
-    public void initUi() {
+    public void releaseViews() {
         adapter = null;
         titleView = null;
         dotsTabs = null;
@@ -65,7 +65,7 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
 
     public final void setTitleValue(Integer value) {
         // value fills the placeholder in overview_capacity_title. titleView is set only between
-        // bindViews and initUi, so call this only in that window.
+        // bindViews and releaseViews, so call this only in that window.
         titleView.setText(getResources().getString(R.string.overview_capacity_title, value));
     }
 }

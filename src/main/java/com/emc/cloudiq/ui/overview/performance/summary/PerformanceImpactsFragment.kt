@@ -96,7 +96,7 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
         })
     }
 
-    override fun initUi() {
+    override fun releaseViews() {
         // Drops the adapter reference. Card updates then skip the pager refresh until bindViews
         // creates a new adapter.
         this.pagerAdapter = null

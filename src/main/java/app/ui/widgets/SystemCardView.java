@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * A card of the systems list: a white, full-width vertical container that the card's views are
  * added to.
  */
-public class CapacityChartView extends LinearLayout {
+public class SystemCardView extends LinearLayout {
 
-    public CapacityChartView(Context context) {
+    public SystemCardView(Context context) {
         super(context);
         setOrientation(VERTICAL);
         setBackgroundColor(getResources().getColor(android.R.color.white));
