@@ -75,24 +75,24 @@ public class PerformanceCardView extends ConstraintLayout {
 
 			// An icon is created for every row. INVISIBLE rather than GONE keeps column 0 sized,
 			// so the names line up across rows.
-			TextView value = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.IconTextView), null);
-			value.setText(getResources().getString(R.string.info_circle));
-			value.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
-			value.setIncludeFontPadding(false);
+			TextView icon = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.IconTextView), null);
+			icon.setText(getResources().getString(R.string.info_circle));
+			icon.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
+			icon.setIncludeFontPadding(false);
 			// The info-circle glyph is drawn rotated by 180 degrees.
-			value.setRotation(180);
+			icon.setRotation(180);
 
 			if (data.getImpacted()) {
-				value.setVisibility(VISIBLE);
+				icon.setVisibility(VISIBLE);
 			} else {
-				value.setVisibility(INVISIBLE);
+				icon.setVisibility(INVISIBLE);
 			}
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			value.setLayoutParams(layoutParams);
+			icon.setLayoutParams(layoutParams);
 
-			grid.addView(value, iconProperties);
+			grid.addView(icon, iconProperties);
 
 			/* Metric text cell */
 			Spec textColumnSpec = GridLayout.spec(1, GridLayout.START);

@@ -26,24 +26,24 @@ public final class FilterGroupMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         NetworkResponse networkResponse = (NetworkResponse) obj;
-        ArrayList arrayList = new ArrayList();
+        ArrayList groups = new ArrayList();
         Object data = networkResponse.data;
         // Without data the result is an empty list, so the fixed group is dropped as well.
         if (data != null) {
-            arrayList.add(this.filterGroup);
-            ArrayList arrayList2 = new ArrayList();
+            groups.add(this.filterGroup);
+            ArrayList typeOptions = new ArrayList();
             List<LocalizedObject<String>> sortedTypes = ((ProductSummary) data).getSortedTypes();
             for (LocalizedObject<String> localizedObject : sortedTypes) {
                 // Options keep the order of getSortedTypes and all start unchecked. The raw value
                 // is the key and the localized text is what is shown.
-                arrayList2.add(new FilterOption(localizedObject.getRaw(), localizedObject.getText(), false));
+                typeOptions.add(new FilterOption(localizedObject.getRaw(), localizedObject.getText(), false));
             }
-            arrayList.add(new FilterGroup(
+            groups.add(new FilterGroup(
                     R.string.filter_title_type,
                     "type",
-                    arrayList2,
+                    typeOptions,
                     FilterGroup.FilterType.CHECKBOX));
         }
-        return arrayList;
+        return groups;
     }
 }

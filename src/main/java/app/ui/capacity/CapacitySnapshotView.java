@@ -54,18 +54,18 @@ public class CapacitySnapshotView extends LinearLayout {
 
 		titleView.addView(titleLabel);
 
-		TextView timeLabel = new TextView(getContext());
-		timeLabel.setTextSize(12);
-		timeLabel.setText(description);
+		TextView descriptionLabel = new TextView(getContext());
+		descriptionLabel.setTextSize(12);
+		descriptionLabel.setText(description);
 		RelativeLayout.LayoutParams descriptionLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The description is centered within the full row width, independent of where the title
 		// sits.
 		descriptionLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		timeLabel.setLayoutParams(descriptionLayoutParams);
+		descriptionLabel.setLayoutParams(descriptionLayoutParams);
 
-		titleView.addView(timeLabel);
+		titleView.addView(descriptionLabel);
 
 		addView(titleView);
 

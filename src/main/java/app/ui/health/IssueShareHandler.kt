@@ -14,7 +14,7 @@ class IssueShareHandler(
 	val view: HealthDetailsView,
 	val issues: List<HealthIssue>,
 	val shareHeader: String?,
-	val callback: IssueAdapter
+	val adapter: IssueAdapter
 ) : SwipeCallback()
 {
 	override fun onSwiped(holder: RecyclerView.ViewHolder, direction: Int)
@@ -49,6 +49,6 @@ class IssueShareHandler(
 		}
 
 		// This runs even when the list is empty, so the swiped row is always redrawn in place.
-		callback.notifyItemChanged(holder.adapterPosition)
+		adapter.notifyItemChanged(holder.adapterPosition)
 	}
 }

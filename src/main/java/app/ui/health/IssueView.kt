@@ -19,8 +19,8 @@ class IssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     var expansionLocked: Boolean = false
 
     private fun setCategory(category: String?) {
-        val categorView = findViewById<TextView>(R.id.health_issue_category)
-        categorView.text = category
+        val categoryView = findViewById<TextView>(R.id.health_issue_category)
+        categoryView.text = category
     }
 
     /**

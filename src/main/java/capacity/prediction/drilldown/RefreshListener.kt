@@ -6,12 +6,12 @@ import com.emc.cloudiq.ui.overview.capacity.list.CapacityPredictionDrillDownFrag
 class RefreshListener(private val fragment: CapacityPredictionDrillDownFragment) : SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * A swipe runs the same reload as login; the String cast throws if secondaryArg holds null.
+     * A swipe runs the same reload as login; the String cast throws if objectType holds null.
      */
     override fun onRefresh() {
         // force update
         fragment.viewModel.loadCapacityPredictions(
-            fragment.secondaryArg as String,
+            fragment.objectType as String,
             fragment.category,
         )
     }

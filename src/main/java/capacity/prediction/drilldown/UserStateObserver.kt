@@ -7,11 +7,11 @@ import com.emc.cloudiq.ui.overview.capacity.list.CapacityPredictionDrillDownFrag
 class UserStateObserver(private val fragment: CapacityPredictionDrillDownFragment) : Observer<UserState> {
 
     override fun onChanged(userState: UserState?) {
-        // Reloads only on LOGGED_IN; the String cast throws if secondaryArg holds null.
+        // Reloads only on LOGGED_IN; the String cast throws if objectType holds null.
         if (userState == UserState.LOGGED_IN) {
             // force update
             fragment.viewModel.loadCapacityPredictions(
-                fragment.secondaryArg as String,
+                fragment.objectType as String,
                 fragment.category,
             )
         }

@@ -12,13 +12,13 @@ import com.emc.cloudiq.ui.common.components.ValueAndLabelView;
 import java.util.List;
 
 /**
- * Holds the views of one capacity page. The constructor binds only layout, and expanded starts as
+ * Holds the views of one capacity page. The constructor binds only layout, and highlightGiven starts as
  * false.
  */
 public class CapacityPredictionViewHolder extends RecyclerView.ViewHolder {
   public ConstraintLayout layout;
   public String category;
-  public boolean expanded = false;
+  public boolean highlightGiven = false;
   public TextView textView;
   public List<ValueAndLabelView> valueViews;
 

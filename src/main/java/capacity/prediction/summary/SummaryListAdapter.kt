@@ -42,7 +42,7 @@ class SummaryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // A recycled holder still has views and state from its previous row, so all of it
                 // is rebuilt here.
-                holder.expanded = false
+                holder.highlightGiven = false
                 holder.layout.removeAllViews()
                 holder.valueViews = ArrayList()
                 holder.category = entry.objectType
@@ -64,20 +64,20 @@ class SummaryListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 textSet.applyTo(holder.layout)
 
                 for (content in entry.content) {
-                    var bold = false
+                    var highlighted = false
 
-                    // Only the first DAY or FULL item with a count above 0 is bold. expanded stays
-                    // true afterwards, so later matches are not bold.
-                    if (!holder.expanded && content.count > 0
+                    // Only the first DAY or FULL item with a count above 0 is highlighted. highlightGiven stays
+                    // true afterwards, so later matches are not highlighted.
+                    if (!holder.highlightGiven && content.count > 0
                         && (content.category == "DAY" || content.category == "FULL")
                     ) {
-                        holder.expanded = true
-                        bold = true
+                        holder.highlightGiven = true
+                        highlighted = true
                     }
 
                     val predictionCount = ValueAndLabelView(holder.itemView.context)
                     predictionCount.setLabel(content.label)
-                    predictionCount.updateValue(content.count, bold)
+                    predictionCount.updateValue(content.count, highlighted)
                     predictionCount.id = View.generateViewId()
 
                     holder.valueViews.add(predictionCount)

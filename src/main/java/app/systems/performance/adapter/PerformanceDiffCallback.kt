@@ -8,10 +8,10 @@ import com.emc.cloudiq.models.overview.PerformanceImpactEntry
  */
 class PerformanceDiffCallback(val old: List<PerformanceImpactEntry>?, val new: List<PerformanceImpactEntry>?) : DiffUtil.Callback(){
 
-    override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 
-        val oldEntry = old?.get(p0)?.systemSummary
-        val newEntry = new?.get(p1)?.systemSummary
+        val oldEntry = old?.get(oldItemPosition)?.systemSummary
+        val newEntry = new?.get(newItemPosition)?.systemSummary
         // Items match when their system summaries are equal; contents match when their chart data
         // is equal.
         return oldEntry == newEntry
@@ -27,10 +27,10 @@ class PerformanceDiffCallback(val old: List<PerformanceImpactEntry>?, val new: L
         return new?.size?:0
     }
 
-    override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 
-        val oldEntry = old?.get(p0)?.systemPerfCharts
-        val newEntry = new?.get(p1)?.systemPerfCharts
+        val oldEntry = old?.get(oldItemPosition)?.systemPerfCharts
+        val newEntry = new?.get(newItemPosition)?.systemPerfCharts
         return oldEntry == newEntry
     }
 }

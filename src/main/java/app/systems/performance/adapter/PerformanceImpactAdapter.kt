@@ -33,22 +33,22 @@ class PerformanceImpactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         holder.descriptionView.text = entry.systemSummary.description
 
         // Only the first chart in content is drawn, and it must be a SystemPerformanceChart.
-        val performances = entry.systemPerfCharts.content[0] as SystemPerformanceChart
+        val performanceChart = entry.systemPerfCharts.content[0] as SystemPerformanceChart
 
         // time must be non-null and non-empty. Its first and last values bound the chart range.
-        val startTime = performances.time!![0]
-        val endTime = performances.time!![performances.time!!.lastIndex]
+        val startTime = performanceChart.time!![0]
+        val endTime = performanceChart.time!![performanceChart.time!!.lastIndex]
 
 
-        val impacts = performances.impacts
+        val impacts = performanceChart.impacts
         // The chart is configured and drawn only when there are impacts.
         if (impacts != null && impacts.isNotEmpty()) {
-        holder.chartView.setupChart(performances, startTime, endTime)
+        holder.chartView.setupChart(performanceChart, startTime, endTime)
         holder.chartView.setLabel(holder.parent.resources.getString(R.string.perf_impact_chart_latency_chart_label))
         holder.chartView.setObjectNameVisible(false)
         holder.chartView.setExtraOffsetsEnabled(true)
         holder.chartView.chart.xAxis.position = XAxis.XAxisPosition.BOTTOM
-        holder.chartView.chart.showChart(performances)
+        holder.chartView.chart.showChart(performanceChart)
 
         } else {
             // A recycled row drops the chart of the entry it showed before.

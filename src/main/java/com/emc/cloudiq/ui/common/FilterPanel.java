@@ -90,9 +90,9 @@ public class FilterPanel extends ConstraintLayout {
     public final void rebuildOptions() {
         optionsContainer.removeAllViews();
 
-        for (final FilterGroup fg : filterGroups) {
+        for (final FilterGroup group : filterGroups) {
             final TextView titleText = new TextView(getContext());
-            titleText.setText(getResources().getString(fg.getTitleResId()));
+            titleText.setText(getResources().getString(group.getTitleResId()));
             titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             final LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -109,26 +109,26 @@ public class FilterPanel extends ConstraintLayout {
             DividerView dView = new DividerView(getContext());
             dView.removeMargins();
             optionsContainer.addView(dView);
-            if (fg.getType() == FilterGroup.FilterType.CHECKBOX) {
-                for (FilterOption option : fg.getOptions()) {
+            if (group.getType() == FilterGroup.FilterType.CHECKBOX) {
+                for (FilterOption option : group.getOptions()) {
                     View item = inflate(getContext(), R.layout.item_filter_checkbox, null);
-                    CheckBox cb = item.findViewById(R.id.filter_item_checkbox);
+                    CheckBox checkBox = item.findViewById(R.id.filter_item_checkbox);
                     // A text resource id takes precedence over the option's plain text.
                     if (option.getTextResId() != null) {
-                        cb.setText(getResources().getString(option.getTextResId()));
+                        checkBox.setText(getResources().getString(option.getTextResId()));
                     } else {
-                        cb.setText(option.getText());
+                        checkBox.setText(option.getText());
                     }
                     // The checked state is set before the listener is attached, so the initial
                     // value does not reach FilterOptionCheckListener.
-                    cb.setChecked(option.isActive());
-                    cb.setOnCheckedChangeListener(new FilterOptionCheckListener(option));
+                    checkBox.setChecked(option.isActive());
+                    checkBox.setOnCheckedChangeListener(new FilterOptionCheckListener(option));
                     optionsContainer.addView(item);
                     DividerView divider = new DividerView(getContext());
                     divider.removeMargins();
                     optionsContainer.addView(divider);
                 }
-            } else if (fg.getType() == FilterGroup.FilterType.RADIO) {
+            } else if (group.getType() == FilterGroup.FilterType.RADIO) {
                 setupRadioGroup();
             }
         }

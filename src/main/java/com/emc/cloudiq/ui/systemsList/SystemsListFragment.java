@@ -104,8 +104,8 @@ public class SystemsListFragment extends ViewPickerFragment {
         super.onCreate(savedInstanceState);
 
         // viewModelFactory has to be assigned before onCreate runs, because it is read here.
-        ViewModelProvider list_vm_provider = new ViewModelProvider(requireActivity(), viewModelFactory);
-        listViewModel = list_vm_provider.get(SystemsListViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), viewModelFactory);
+        listViewModel = viewModelProvider.get(SystemsListViewModel.class);
 
         // The first view type is the default. setAdapterForType and loadPagedData do nothing
         // unless it equals HEALTH, CAPACITY or PERFORMANCE.
@@ -174,15 +174,15 @@ public class SystemsListFragment extends ViewPickerFragment {
         // Use the arguments if not blank and not 'UNKNOWN'
         Bundle args = getArguments();
         if (args != null) {
-            String temp_key = SystemsListFragmentArgs.fromBundle(args).getFilterField();
-            String temp_value = SystemsListFragmentArgs.fromBundle(args).getFilterOption();
+            String filterField = SystemsListFragmentArgs.fromBundle(args).getFilterField();
+            String filterOption = SystemsListFragmentArgs.fromBundle(args).getFilterOption();
             // Both values must be non-empty, and the option must not be the literal "UNKNOWN";
             // otherwise the arguments are ignored.
-            if (temp_key != null && !temp_key.isEmpty()
-                    && temp_value != null && !temp_value.isEmpty()
-                    && !temp_value.equals("UNKNOWN")) {
-                argFilterKey = temp_key;
-                argFilterValue = temp_value;
+            if (filterField != null && !filterField.isEmpty()
+                    && filterOption != null && !filterOption.isEmpty()
+                    && !filterOption.equals("UNKNOWN")) {
+                argFilterKey = filterField;
+                argFilterValue = filterOption;
             }
             // The arguments are cleared once read, so a later onCreateView finds no filter here
             // and leaves argFilterKey and argFilterValue as they were; those fields are only ever

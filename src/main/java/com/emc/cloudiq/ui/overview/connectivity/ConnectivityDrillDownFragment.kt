@@ -56,18 +56,18 @@ class ConnectivityDrillDownFragment : BaseFragment() {
      * count is passed twice: once to pick the plural form, once as the format argument. For
      * example, 1 selects the singular form and prints 1.
      */
-    private fun updateCount(int: Int) {
+    private fun updateCount(count: Int) {
         when (statusArg) {
             "CONNECTED" -> requireView().findViewById<TextView>(R.id.connectivity_status).text =
-                resources.getQuantityString(R.plurals.connectivity_connected_status, int, int)
+                resources.getQuantityString(R.plurals.connectivity_connected_status, count, count)
             "NOT_CONNECTED" -> requireView().findViewById<TextView>(R.id.connectivity_status).text =
-                resources.getQuantityString(R.plurals.connectivity_not_connected_status, int, int)
+                resources.getQuantityString(R.plurals.connectivity_not_connected_status, count, count)
             "NEVER_CONNECTED" -> requireView().findViewById<TextView>(R.id.connectivity_status).text =
-                resources.getQuantityString(R.plurals.connectivity_never_connected_status, int, int)
+                resources.getQuantityString(R.plurals.connectivity_never_connected_status, count, count)
             "INSTALLBASE_NEEDS_UPDATE" ->
                 requireView().findViewById<TextView>(R.id.connectivity_status).text =
                     resources
-                        .getQuantityString(R.plurals.connectivity_install_base_status, int, int)
+                        .getQuantityString(R.plurals.connectivity_install_base_status, count, count)
         }
     }
 

@@ -20,12 +20,12 @@ class OverviewWrapUpView(context: Context, attrs: AttributeSet?) : ConstraintLay
         inflate(context, R.layout.overview_wrap_up, this)
 
         // Index 0 of dividerAttrIds is read as the name; an absent attribute leaves it empty.
-        val AttributeSet = context.theme.obtainStyledAttributes(attrs, AttributeIds.dividerAttrIds, 0, 0)
+        val typedAttrs = context.theme.obtainStyledAttributes(attrs, AttributeIds.dividerAttrIds, 0, 0)
         try {
-            (getCachedView(R.id.overview_wrap_up_name) as TextView).text = AttributeSet.getString(0)
+            (getCachedView(R.id.overview_wrap_up_name) as TextView).text = typedAttrs.getString(0)
         } finally {
             // Released in finally even if setting the text throws.
-            AttributeSet.recycle()
+            typedAttrs.recycle()
         }
     }
 

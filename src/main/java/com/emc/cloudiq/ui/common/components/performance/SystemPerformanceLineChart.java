@@ -94,12 +94,12 @@ public class SystemPerformanceLineChart extends LineChart {
 
         SystemPerformanceDetailsLineChartData model = new SystemPerformanceDetailsLineChartData();
         if (time != null && valueList != null) {
-            List<Entry> tmpList = new ArrayList<>();
+            List<Entry> anomalyEntries = new ArrayList<>();
 
             List<List<Entry>> metricsList = new ArrayList<>();
-            List<Entry> tmpList2 = new ArrayList<>();
-            List<Entry> tmpList3 = new ArrayList<>();
-            List<List<Entry>> anomalyMap = new ArrayList<>();
+            List<Entry> segment = new ArrayList<>();
+            List<Entry> seasonalityEntries = new ArrayList<>();
+            List<List<Entry>> anomalyEntryLists = new ArrayList<>();
 
             // first create the data series for the actual values
             boolean containsSeasonality = upperList != null && lowerList != null;
@@ -110,31 +110,31 @@ public class SystemPerformanceLineChart extends LineChart {
             for (int i = 0; i < time.size(); i++) {
                 Float value = valueList.get(i);
                 if (value == null) {
-                    if (!tmpList2.isEmpty()) {
-                        metricsList.add(tmpList2);
-                        tmpList2 = new ArrayList<>();
+                    if (!segment.isEmpty()) {
+                        metricsList.add(segment);
+                        segment = new ArrayList<>();
                     }
                     // don't add the value for the dataset. We don't care about it
                 } else {
-                    tmpList2.add(new Entry(i, value));
+                    segment.add(new Entry(i, value));
                 }
 
                 // add the seasonality band only where both bounds exist
                 if (containsSeasonality) {
                     // The entry's y is the upper bound and its third value is the lower bound,
-                    // whatever the local names say. Indices with either bound null are left out of
+                    // and indices with either bound null are left out of
                     // the band.
                     if (lowerList.get(i) != null && upperList.get(i) != null) {
-                        float endTime = lowerList.get(i);
-                        float startTime = upperList.get(i);
-                        tmpList3.add(new Entry(i, startTime, endTime));
+                        float lowerBound = lowerList.get(i);
+                        float upperBound = upperList.get(i);
+                        seasonalityEntries.add(new Entry(i, upperBound, lowerBound));
                     }
                 }
             }
 
             // Flushes the last segment, which has no null after it to close it.
-            if (!tmpList2.isEmpty()) {
-                metricsList.add(tmpList2);
+            if (!segment.isEmpty()) {
+                metricsList.add(segment);
             }
 
             // next convert the anomaly times and values to draw them
@@ -162,21 +162,21 @@ public class SystemPerformanceLineChart extends LineChart {
                         value = isHigh ? upperValue : lowerValue;
                         Float lowValue = isHigh ? lowerValue : upperValue;
 
-                        tmpList.add(new Entry(x, value, lowValue));
+                        anomalyEntries.add(new Entry(x, value, lowValue));
                     }
                     // Each anomaly gets its own list, so separate anomalies are never joined into
                     // one shape.
-                    anomalyMap.add(tmpList);
-                    tmpList = new ArrayList<>();
+                    anomalyEntryLists.add(anomalyEntries);
+                    anomalyEntries = new ArrayList<>();
                 }
             }
             model.setActualData(metricsList);
-            model.setSeasonality(tmpList3);
-            model.setAnomalies(anomalyMap);
+            model.setSeasonality(seasonalityEntries);
+            model.setAnomalies(anomalyEntryLists);
         }
 
         // add lists to the graph model
-        LineData graphList = new LineData();
+        LineData lineData = new LineData();
 
         // Add seasonality
         if (!model.getSeasonality().isEmpty()) {
@@ -190,7 +190,7 @@ public class SystemPerformanceLineChart extends LineChart {
             int color = ContextCompat.getColor(getContext(), R.color.perf_chart_seasonality);
             lineDataSet.setFillColor(color);
             lineDataSet.setFillAlpha(178);
-            graphList.addDataSet(lineDataSet);
+            lineData.addDataSet(lineDataSet);
         }
 
         // Sets are added in this order: seasonality, metric segments, anomalies, and impacts last.
@@ -209,7 +209,7 @@ public class SystemPerformanceLineChart extends LineChart {
             metricsLineDataSet[i] = lineDataSet;
         }
         for (int i = 0; i < metricsLineDataSet.length; i++) {
-            graphList.addDataSet(metricsLineDataSet[i]);
+            lineData.addDataSet(metricsLineDataSet[i]);
         }
 
         // Add anomalies
@@ -233,12 +233,12 @@ public class SystemPerformanceLineChart extends LineChart {
                 anomaliesLineDataSet[i] = lineDataSet;
             }
             for (int i = 0; i < anomaliesLineDataSet.length; i++) {
-                graphList.addDataSet(anomaliesLineDataSet[i]);
+                lineData.addDataSet(anomaliesLineDataSet[i]);
             }
         }
 
-        graphList.setDrawValues(false);
-        setData(graphList);
+        lineData.setDrawValues(false);
+        setData(lineData);
         setRenderer(new AreaChartRenderer(this, getAnimator(), getViewPortHandler()));
 
 
@@ -253,12 +253,12 @@ public class SystemPerformanceLineChart extends LineChart {
                 for (PerformanceImpact impact : performanceImpacts) {
                     // Each impact becomes a two-point set spanning from its start to its end at
                     // the top of the chart.
-                    float x1 = toXIndex(impact.getFrom(), time);
-                    float x2 = toXIndex(impact.getTo(), time);
-                    Entry e1 = new Entry(x1, yChartMax, Float.valueOf(0));
-                    impactGroup.add(e1);
-                    Entry e2 = new Entry(x2, yChartMax, Float.valueOf(0));
-                    impactGroup.add(e2);
+                    float fromX = toXIndex(impact.getFrom(), time);
+                    float toX = toXIndex(impact.getTo(), time);
+                    Entry fromEntry = new Entry(fromX, yChartMax, Float.valueOf(0));
+                    impactGroup.add(fromEntry);
+                    Entry toEntry = new Entry(toX, yChartMax, Float.valueOf(0));
+                    impactGroup.add(toEntry);
                     impactGroupList.add(impactGroup);
                     impactGroup = new ArrayList<>();
                 }
@@ -267,30 +267,30 @@ public class SystemPerformanceLineChart extends LineChart {
             impactList = impactGroupList;
 
 
-            LineDataSet[] seasonLineDataSet = new LineDataSet[impactList.size()];
+            LineDataSet[] impactLineDataSet = new LineDataSet[impactList.size()];
             for (int i = 0; i < impactList.size(); i++) {
-                List<Entry> seasonIds = impactList.get(i);
-                LineDataSet ilineDataSet = new LineDataSet(seasonIds, "Performance Impacts");
-                ilineDataSet.setColor(0);
-                ilineDataSet.setDrawFilled(true);
-                ilineDataSet.setDrawValues(false);
+                List<Entry> impactEntries = impactList.get(i);
+                LineDataSet impactDataSet = new LineDataSet(impactEntries, "Performance Impacts");
+                impactDataSet.setColor(0);
+                impactDataSet.setDrawFilled(true);
+                impactDataSet.setDrawValues(false);
                 int color = ContextCompat.getColor(getContext(), highlightColor);
-                ilineDataSet.setFillColor(color);
-                ilineDataSet.setFillAlpha(highlightAlpha);
-                ilineDataSet.setHighlightEnabled(false);
-                ilineDataSet.setDrawCircles(false);
-                ilineDataSet.setDrawCircleHole(false);
-                seasonLineDataSet[i] = ilineDataSet;
+                impactDataSet.setFillColor(color);
+                impactDataSet.setFillAlpha(highlightAlpha);
+                impactDataSet.setHighlightEnabled(false);
+                impactDataSet.setDrawCircles(false);
+                impactDataSet.setDrawCircleHole(false);
+                impactLineDataSet[i] = impactDataSet;
             }
-            for (int i = 0; i < seasonLineDataSet.length; i++) {
-                graphList.addDataSet(seasonLineDataSet[i]);
+            for (int i = 0; i < impactLineDataSet.length; i++) {
+                lineData.addDataSet(impactLineDataSet[i]);
             }
 
             // The maximum is read again once the impact sets are added, and the data is then set
             // again so they are included.
             float yMax = getYChartMax();
             getAxisLeft().setAxisMaximum(yMax);
-            setData(graphList);
+            setData(lineData);
         }
     }
 
@@ -356,18 +356,18 @@ public class SystemPerformanceLineChart extends LineChart {
 
                 @Override
                 public void onValueSelected(Entry e, Highlight h) {
-                    float x1 = 0;
-                    float x2 = 0;
+                    float fromX = 0;
+                    float toX = 0;
                     int count = 0;
-                    PerformanceImpact imp = null;
+                    PerformanceImpact selectedImpact = null;
                     for (PerformanceImpact impact : impacts) {
                         // Each impact is widened by 30 minutes (1,800,000 ms) on both sides, so a
                         // 15-minute impact accepts taps over a 75-minute window.
-                        x1 = toXIndex(impact.getFrom() - 30 * 60 * 1000, timeList);
-                        x2 = toXIndex(impact.getTo() + 30 * 60 * 1000, timeList);
-                        if (e.getX() >= x1 && e.getX() <= x2) {
+                        fromX = toXIndex(impact.getFrom() - 30 * 60 * 1000, timeList);
+                        toX = toXIndex(impact.getTo() + 30 * 60 * 1000, timeList);
+                        if (e.getX() >= fromX && e.getX() <= toX) {
                             count += 1;
-                            imp = impact;
+                            selectedImpact = impact;
                         }
                     }
                     // Overlapping padded windows count as multiple impacts. A single match reports
@@ -378,8 +378,8 @@ public class SystemPerformanceLineChart extends LineChart {
                         // perfImpactListener is optional, and without it a single match does
                         // nothing.
                         if (perfImpactListener != null) {
-                            long from = imp.getFrom();
-                            long to = imp.getTo();
+                            long from = selectedImpact.getFrom();
+                            long to = selectedImpact.getTo();
                             perfImpactListener.onRangeSelected(from, to);
                         }
                     }

@@ -35,7 +35,7 @@ class CapacityPredictionDrillDownFragment : DaggerFragment() {
     /**
      * Resolved on first access and then cached. It stays null when the fragment has no arguments.
      */
-    val secondaryArg: String? by lazy(CapacityArgSupplier(1, this))
+    val objectType: String? by lazy(CapacityArgSupplier(1, this))
 
     val category: String? by lazy(CapacityArgSupplier(0, this))
 

@@ -45,15 +45,15 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
         titleView =  view.findViewById(R.id.overview_capacity_title);
 
         dotsTabs =  view.findViewById(R.id.overview_capacity_dots);
-        ViewPager2 pager2 =  view.findViewById(R.id.overview_capacity_pager);
-        pager2.setAdapter(adapter);
+        ViewPager2 pager =  view.findViewById(R.id.overview_capacity_pager);
+        pager.setAdapter(adapter);
         // Margins are given in dp and converted to pixels for the screen density. For example, at
         // density 2.0 these become 32 and 16 pixels.
-        NavigationHelper.setPageMargins(pager2, DensityUtils.dpToPx(requireContext(), 16),
+        NavigationHelper.setPageMargins(pager, DensityUtils.dpToPx(requireContext(), 16),
                 DensityUtils.dpToPx(requireContext(), 8));
         // attach must come after setAdapter, because TabLayoutMediator throws when the pager has
         // no adapter. It keeps one dot tab per pager page.
-        new TabLayoutMediator(dotsTabs, pager2, NoClickableTabConfigurator.INSTANCE).attach();
+        new TabLayoutMediator(dotsTabs, pager, NoClickableTabConfigurator.INSTANCE).attach();
     }
 
     @Override

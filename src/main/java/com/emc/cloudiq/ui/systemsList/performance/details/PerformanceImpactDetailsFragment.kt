@@ -105,8 +105,8 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
         // is already present when this runs.
         viewModel.performance.value?.apply {
 
-            val repositoryCard = SystemSummaryHeaderView(context, systemSummary, true)
-            content.addView(repositoryCard)
+            val summaryHeader = SystemSummaryHeaderView(context, systemSummary, true)
+            content.addView(summaryHeader)
             addDivider()
 
             val sectionTitle = resources.getString(R.string.perf_impact_chart_latency_section_title)
@@ -149,10 +149,10 @@ class PerformanceImpactDetailsFragment : BottomSheetDialogFragment() {
                         // As with the latency chart, 3600000 ms pads the window by one hour on
                         // each side.
                         val chartCard = PerformanceImpactChart(context, item, startTime - 3600000L, endTime + 3600000L)
-                        val imp = PerformanceImpact(startTime, endTime)
-                        // The impact range is set on the data before setChartData so that the
+                        val selectedImpact = PerformanceImpact(startTime, endTime)
+                        // The impact range is set on the data before showChart so that the
                         // range is highlighted.
-                        item.impacts = listOf(imp)
+                        item.impacts = listOf(selectedImpact)
                         chartCard.setHighlightColor(R.color.perf_chart_cause)
                         // 255 * 0.2 = 51, about a fifth of full opacity.
                         chartCard.setHighlightAlpha((255 * 0.2).toInt())
