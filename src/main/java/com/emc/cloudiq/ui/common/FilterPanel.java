@@ -69,8 +69,8 @@ public class FilterPanel extends ConstraintLayout {
     public void hide() {
         final ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(panelView);
-        constraintSet.clear(R.id.filter_panel, 7);
-        constraintSet.connect(R.id.filter_panel, 6, R.id.filter_panel_view, 7);
+        constraintSet.clear(R.id.filter_panel, ConstraintSet.END);
+        constraintSet.connect(R.id.filter_panel, ConstraintSet.START, R.id.filter_panel_view, ConstraintSet.END);
         constraintSet.setVisibility(R.id.filter_shade, View.INVISIBLE);
         panelView.setClickable(false);
         panelView.setFocusable(false);

@@ -87,7 +87,7 @@ public class SystemDetailsFragment extends ViewPickerFragment {
         // visible.
         if (viewPicker.getVisibility() != View.VISIBLE) {
             viewPicker.setVisibility(View.VISIBLE);
-            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(-1, -1);
+            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             params.setMargins(0, DensityUtils.dpToPx(requireContext(), 40), 0, 0);
             scrollContainer.setLayoutParams(params);
         }

@@ -435,8 +435,8 @@ public class SystemsListFragment extends ViewPickerFragment {
                 // Open the panel and show the shade
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(panel.panelView);
-                constraintSet.clear(R.id.filter_panel, 6);
-                constraintSet.connect(R.id.filter_panel, 7, R.id.filter_panel_view, 7);
+                constraintSet.clear(R.id.filter_panel, ConstraintSet.START);
+                constraintSet.connect(R.id.filter_panel, ConstraintSet.END, R.id.filter_panel_view, ConstraintSet.END);
                 constraintSet.setVisibility(R.id.filter_shade, View.VISIBLE);
                 panel.panelView.setClickable(true);
                 panel.panelView.setFocusable(true);
