@@ -19,7 +19,7 @@ import app.systems.performance.SystemPerformanceLoaderFactory;
 
 public class SystemsRepository {
 
-  public final MobileApi repository;
+  public final MobileApi api;
   public final PagedList.Config pagingConfig;
 
   /**
@@ -33,19 +33,19 @@ public class SystemsRepository {
 
 
   public SystemsRepository(
-      MobileApi repository) {
+      MobileApi api) {
     // Pages of 25, the next page fetched 15 items before the end, no placeholders
     pagingConfig =
         new PagedList.Config.Builder().setPageSize(25).setPrefetchDistance(15).setEnablePlaceholders(false)
             .setInitialLoadSizeHint(25).setMaxSize(Integer.MAX_VALUE).build();
-    this.repository = repository;
+    this.api = api;
   }
 
   public void loadSummary(String... queryParts) {
     // Each call builds a fresh factory and paged list, so a repeated call replaces the previous
     // result instead of extending it.
     PagedDataSourceFactory dataSource = new SystemPerformanceLoaderFactory(
-        repository, queryParts);
+        api, queryParts);
     LiveData pagedListLiveData =
         new LivePagedListBuilder(dataSource, pagingConfig).build();
     // Transform observed data to simpler data

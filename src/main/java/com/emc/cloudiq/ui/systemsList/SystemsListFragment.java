@@ -138,7 +138,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         // fills in the object that is already published.
         NetworkResponse<ProductSummary> response = new NetworkResponse<>();
         repository.networkLiveData.postValue(response);
-        repository.repository.getProductSummary().enqueue(new SystemsSummaryCallback(repository, response));
+        repository.api.getProductSummary().enqueue(new SystemsSummaryCallback(repository, response));
 
         // Set the initial adapter based on the view picker's type selection
         setAdapterForType();
@@ -245,7 +245,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         if ("HEALTH".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
             String filter = viewModel.currentFilter;
-            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.repository, filter);
+            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.api, filter);
             LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             // The state and the items are both derived from the same source LiveData, each through
             // its own mapper.
@@ -256,7 +256,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         } else if ("CAPACITY".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
             String filter = viewModel.currentFilter;
-            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.repository, filter);
+            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.api, filter);
             LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             PagedResponse response = new PagedResponse<>(pagedList,
                     Transformations.switchMap(factory.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
