@@ -32,7 +32,6 @@ public final class ConnectivityClickListener implements View.OnClickListener {
       }
       return;
     }
-    ConnectivityFragment fragment = this.fragment;
     String category = this.connectivityState;
     NavigationHelper.navigate(fragment, R.id.overview_destination, new OverviewToConnectivityDirections(category, null));
   }

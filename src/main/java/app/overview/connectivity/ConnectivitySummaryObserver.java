@@ -17,7 +17,6 @@ public final class ConnectivitySummaryObserver implements Observer<Object> {
 
   @Override
   public final void onChanged(Object value) {
-    ConnectivityFragment fragment = this.fragment;
     ConnectivitySummary summary = (ConnectivitySummary) value;
     if (summary != null) {
       int total = summary.getTotalSystemCount();

@@ -40,7 +40,6 @@ public class ConnectivityViewModel extends ViewModel {
    * All three fields read from that LiveData.
    */
   public void loadConnectivity(String state) {
-    ConnectivityPagedStore repository = this.repository;
     PagedDataSourceFactory factory = new ConnectivitySourceFactory(repository.repository, state);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
     PagedResponse response = new PagedResponse<>(livePagedList,

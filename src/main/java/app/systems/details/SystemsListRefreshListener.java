@@ -4,9 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.emc.cloudiq.ui.systemsList.SystemsListFragment;
 
-import java.util.List;
-import java.util.Map;
-
 public final class SystemsListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	public final SystemsListFragment fragment;
@@ -21,7 +18,6 @@ public final class SystemsListRefreshListener implements SwipeRefreshLayout.OnRe
 	 */
 	@Override
 	public final void onRefresh() {
-		Map<String, List<String>> activeFilters = SystemsListFragment.activeFilters;
 		fragment.loadPagedData();
 	}
 }

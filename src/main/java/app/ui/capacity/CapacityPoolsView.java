@@ -26,7 +26,6 @@ public class CapacityPoolsView extends LinearLayout {
 	public CapacityPoolsView(Context context, SystemCapacityPoolsModel model) {
 		super(context);
 
-		context.getResources();
 		// The padding is 2 × 8dp, giving 16dp on every side.
 		int outerPadding = 2 * DensityUtils.dpToPx(context, 8);
 

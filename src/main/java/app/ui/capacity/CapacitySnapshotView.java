@@ -1,7 +1,6 @@
 package app.ui.capacity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ public class CapacitySnapshotView extends LinearLayout {
 	public CapacitySnapshotView(Context context, SystemCapacitySnapshotModel model) {
 		super(context);
 
-		Resources resources = context.getResources();
 		int outerPadding = DensityUtils.dpToPx(context, 8);
 		// The card has 16dp of horizontal padding and 8dp of vertical padding.
 		int horizontalPadding = 2 * outerPadding;

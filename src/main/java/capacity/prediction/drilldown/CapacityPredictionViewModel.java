@@ -44,7 +44,6 @@ public class CapacityPredictionViewModel extends ViewModel {
    * repository.listLiveData.
    */
   public void loadCapacityPredictions(String objectType, String category) {
-    CapacityPredictionRepository repository = this.repository;
     PagedDataSourceFactory factory = new PredictionDetailsSourceFactory(repository.api, objectType, category);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
     CapacityPredictionList list = new CapacityPredictionList(livePagedList,

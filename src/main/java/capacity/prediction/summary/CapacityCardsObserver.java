@@ -20,7 +20,6 @@ public final class CapacityCardsObserver implements Observer<Object> {
 
   @Override
   public final void onChanged(Object value) {
-    CapacityPredictionFragment fragment = this.fragment;
     CapacityPredictionCards cards = (CapacityPredictionCards) value;
     if (cards != null) {
       fragment.setTitleValue(cards.getTotalMatchingObjects());

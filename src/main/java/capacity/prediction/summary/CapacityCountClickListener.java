@@ -18,8 +18,6 @@ public final class CapacityCountClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    CapacityPredictionViewHolder holder = this.holder;
-    CapacityPredictionCount item = this.item;
     String category = item.getCategory();
     // The item's category becomes the first argument. The holder's category is passed as
     // objectType.

@@ -19,7 +19,6 @@ public final class CapacitySummaryObserver implements Observer<Object> {
 
   @Override
   public final void onChanged(Object value) {
-    CapacityPredictionFragment fragment = this.fragment;
     CapacityPredictionSummary summary = (CapacityPredictionSummary) value;
     if (summary != null) {
       fragment.setTitleValue(summary.getTotalMatchingObjects());

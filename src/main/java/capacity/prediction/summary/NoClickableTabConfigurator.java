@@ -1,6 +1,5 @@
 package capacity.prediction.summary;
 
-import com.emc.cloudiq.ui.overview.capacity.summary.CapacityPredictionFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -10,7 +9,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
 public final class NoClickableTabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
   @Override
   public final void onConfigureTab(TabLayout.Tab tab, int position) {
-    int initialPage = CapacityPredictionFragment.initialPage;
     tab.view.setClickable(false);
   }
 

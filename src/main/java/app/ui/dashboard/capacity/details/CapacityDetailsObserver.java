@@ -6,9 +6,6 @@ import com.emc.cloudiq.ui.systemsList.capacity.details.CapacityDetailsFragment;
 import androidx.lifecycle.Observer;
 
 import app.observers.NavigationHelper;
-import app.systems.details.SystemDetailsBaseFragment;
-
-import java.util.Objects;
 
 public final class CapacityDetailsObserver implements Observer {
     public final CapacityDetailsFragment fragment;
@@ -23,9 +20,7 @@ public final class CapacityDetailsObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        SystemDetailsBaseFragment fragment = this.fragment;
         SystemCapacity systemCapacity = (SystemCapacity) obj;
-        Objects.requireNonNull(fragment);
         if (systemCapacity != null) {
             NavigationHelper.bind(systemCapacity, fragment.getMarkupView());
         }
