@@ -34,7 +34,6 @@ import app.ui.chart.HighlightBarRenderer;
 import app.ui.chart.MetricAxisFormatter;
 import app.ui.chart.MultiLineXAxisRenderer;
 import app.ui.widgets.DividerView;
-import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -225,15 +224,13 @@ public class SystemPerformanceView extends ConstraintLayout {
 				xAxis.setLabelRotationAngle(-45f);
 				xAxis.setDrawGridLines(false);
 				xAxis.setDrawAxisLine(true);
-				final AxisBase xAxisBase = xAxis;
-				xAxisBase.setAxisLineWidth(1f);
-				xAxisBase.setAxisMinimum(-0.5f);
-				xAxisBase.setLabelCount(7);
-				xAxisBase.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
-				final ComponentBase xAxisComponent = xAxis;
-				xAxisComponent.setTextSize(12f);
-				xAxisComponent.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
-				xAxisBase.setValueFormatter(new DateAxisFormatter(time));
+				xAxis.setAxisLineWidth(1f);
+				xAxis.setAxisMinimum(-0.5f);
+				xAxis.setLabelCount(7);
+				xAxis.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
+				xAxis.setTextSize(12f);
+				xAxis.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
+				xAxis.setValueFormatter(new DateAxisFormatter(time));
 				// the renderer uses the transformer of the left axis
 				chart.setXAxisRenderer(new MultiLineXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(),
 						chart.getTransformer(YAxis.AxisDependency.LEFT)));

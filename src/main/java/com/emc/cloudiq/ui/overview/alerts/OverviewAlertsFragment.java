@@ -30,10 +30,10 @@ public class OverviewAlertsFragment extends BaseOverviewViewModelFragment {
 
     @Override
     public void bindViews(View view) {
-        this.titleView = (TextView) view.findViewById(R.id.overview_alerts_title);
-        this.criticalAlerts = (ValueAndLabelView) view.findViewById(R.id.overview_alerts_critical);
-        this.errorAlerts = (ValueAndLabelView) view.findViewById(R.id.overview_alerts_error);
-        this.warningAlerts = (ValueAndLabelView) view.findViewById(R.id.overview_alerts_warning);
+        this.titleView = view.findViewById(R.id.overview_alerts_title);
+        this.criticalAlerts = view.findViewById(R.id.overview_alerts_critical);
+        this.errorAlerts = view.findViewById(R.id.overview_alerts_error);
+        this.warningAlerts = view.findViewById(R.id.overview_alerts_warning);
     }
 
     @Override
