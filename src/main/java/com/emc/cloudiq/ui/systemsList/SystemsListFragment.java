@@ -304,12 +304,12 @@ public class SystemsListFragment extends ViewPickerFragment {
             List<FilterGroup> filterGroups = viewModel.filterGroups.getValue();
             ArrayList<String> clauses = new ArrayList<>();
             for (FilterGroup filterGroup : filterGroups) {
-                String field = filterGroup.component2();
-                List<FilterOption> filterOptions = filterGroup.component3();
+                String field = filterGroup.getField();
+                List<FilterOption> filterOptions = filterGroup.getOptions();
                 ArrayList<String> activeValues = new ArrayList<>();
                 for (FilterOption filterOption : filterOptions) {
-                    String raw = filterOption.component1();
-                    if (filterOption.component4()) {
+                    String raw = filterOption.getRaw();
+                    if (filterOption.isActive()) {
                         activeValues.add(raw);
                     }
                 }
