@@ -18,7 +18,6 @@ public final class ConnectivityViewModelFactory implements Provider {
   @SuppressWarnings("unchecked")
   @Override
   public Object get() {
-    ConnectivityPagedStore repository = (ConnectivityPagedStore) this.repositoryProvider.get();
-    return new ConnectivityViewModel(repository);
+    return new ConnectivityViewModel(repositoryProvider.get());
   }
 }

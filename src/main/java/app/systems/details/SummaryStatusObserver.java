@@ -4,8 +4,6 @@ import com.emc.cloudiq.models.common.NetworkResponse;
 
 import androidx.lifecycle.Observer;
 
-import java.util.Objects;
-
 public final class SummaryStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
@@ -19,9 +17,7 @@ public final class SummaryStatusObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        SystemsListViewModel systemsListViewModel = this.viewModel;
         NetworkResponse networkResponse = (NetworkResponse) obj;
-        Objects.requireNonNull(systemsListViewModel);
-        systemsListViewModel.updateStatus(0, networkResponse.status);
+        viewModel.updateStatus(0, networkResponse.status);
     }
 }

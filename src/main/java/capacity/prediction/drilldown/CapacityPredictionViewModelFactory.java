@@ -18,8 +18,6 @@ public final class CapacityPredictionViewModelFactory implements Provider {
   @SuppressWarnings("unchecked")
   @Override
   public Object get() {
-    final CapacityPredictionRepository repository = (CapacityPredictionRepository) this.repositoryProvider.get();
-    CapacityPredictionViewModel capacityPredictionViewModel = new CapacityPredictionViewModel(repository);
-    return capacityPredictionViewModel;
+    return new CapacityPredictionViewModel(repositoryProvider.get());
   }
 }

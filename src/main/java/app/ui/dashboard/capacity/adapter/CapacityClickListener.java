@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.emc.cloudiq.models.systemsList.capacity.CapacityCard;
 
-import java.util.Objects;
-
 public final class CapacityClickListener implements View.OnClickListener {
     public final CapacityCardAdapter owner;
     public final CapacityCard card;
@@ -21,9 +19,6 @@ public final class CapacityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        CapacityCardAdapter capacityCardAdapter = this.owner;
-        CapacityCard capacityCard = this.card;
-        Objects.requireNonNull(capacityCardAdapter);
-        capacityCardAdapter.openSystemDetails("CAPACITY", capacityCard.getId(), view);
+        owner.openSystemDetails("CAPACITY", card.getId(), view);
     }
 }
