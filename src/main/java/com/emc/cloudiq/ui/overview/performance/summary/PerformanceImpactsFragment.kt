@@ -25,8 +25,8 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
          * Declared as an extension so it can be called as updateTitle(...) inside the fragment.
          */
         fun PerformanceImpactsFragment.updateTitle(totalMatchingObjects:Int) {
-            val text = requireView().findViewById<TextView>(R.id.overview_performance_title)
-            text.text = this.resources.getString(R.string.overview_performance_title,totalMatchingObjects)
+            val titleView = requireView().findViewById<TextView>(R.id.overview_performance_title)
+            titleView.text = this.resources.getString(R.string.overview_performance_title,totalMatchingObjects)
         }
     }
 
@@ -65,8 +65,8 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
                 val summaryEntries = it.entries
                 // Expects the first entry's first content item to be a PerformanceSummaryImpacts.
                 // The cast throws otherwise.
-                val resource = summaryEntries[0]
-                val impacts = resource.content[0] as PerformanceSummaryImpacts
+                val firstEntry = summaryEntries[0]
+                val impacts = firstEntry.content[0] as PerformanceSummaryImpacts
                 ids = impacts.ids.toTypedArray()
             }
         })
@@ -82,9 +82,9 @@ class PerformanceImpactsFragment:BaseOverviewViewModelFragment() {
                     val newEntries = it.entries
                     // The diff runs against the old list, with move detection on. entries is then
                     // swapped before dispatch, so the adapter's counts match the new list.
-                    val afterCalculation: DiffUtil.DiffResult = DiffUtil.calculateDiff(PerformanceDiffCallback(adapter.entries, newEntries), true) // calculate diff
+                    val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(PerformanceDiffCallback(adapter.entries, newEntries), true) // calculate diff
                     adapter.entries = newEntries
-                    afterCalculation.dispatchUpdatesTo(AdapterListUpdateCallback(adapter)) // refresh
+                    diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(adapter)) // refresh
                 }
                 // Dots are hidden only when there is exactly one match.
                 if(it.totalMatchingObjects == 1){
