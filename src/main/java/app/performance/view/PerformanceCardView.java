@@ -23,9 +23,6 @@ import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCardData;
 import com.emc.cloudiq.ui.common.components.performance.SystemPerformanceLineChart;
 
 import app.ui.chart.HighlightBarRenderer;
-import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.components.ComponentBase;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -183,29 +180,19 @@ public class PerformanceCardView extends ConstraintLayout {
 			barChart.setAverageIndicatorHeight(0.1f);
 			barChart.setHighlightMostRecent(false);
 
-			ComponentBase description = barChart.getDescription();
-			description.setEnabled(false);
+			barChart.getDescription().setEnabled(false);
 			barChart.setDrawGridBackground(false);
 			barChart.setTouchEnabled(false);
 			barChart.setDragEnabled(false);
 			barChart.setScaleEnabled(false);
-			ComponentBase legend = barChart.getLegend();
-			legend.setEnabled(false);
-			ComponentBase axisLeft = barChart.getAxisLeft();
-			axisLeft.setEnabled(false);
-			ComponentBase axisRight = barChart.getAxisRight();
-			axisRight.setEnabled(false);
-			ComponentBase xAxis = barChart.getXAxis();
-			xAxis.setEnabled(false);
+			barChart.getLegend().setEnabled(false);
+			barChart.getAxisLeft().setEnabled(false);
+			barChart.getAxisRight().setEnabled(false);
+			barChart.getXAxis().setEnabled(false);
 			barChart.setViewPortOffsets(0f, 0f, 0f, 0f);
 
-			ChartAnimator animator = barChart.getAnimator();
-			ViewPortHandler viewPortHandler = barChart.getViewPortHandler();
-
-			Context context = barChart.getContext();
-
 			// The renderer is replaced before setRangeData so the range data is drawn with it.
-			barChart.setRenderer(new HighlightBarRenderer(barChart, animator, viewPortHandler, context));
+			barChart.setRenderer(new HighlightBarRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler(), barChart.getContext()));
 
 			barChart.setRangeData(mainMetricChart.getTime(), mainMetricChart.getValue(),
 					mainMetricChart.getUpper(), mainMetricChart.getLower(),

@@ -34,7 +34,6 @@ import app.ui.chart.HighlightBarRenderer;
 import app.ui.chart.MetricAxisFormatter;
 import app.ui.chart.MultiLineXAxisRenderer;
 import app.ui.widgets.DividerView;
-import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
@@ -185,15 +184,11 @@ public class SystemPerformanceView extends ConstraintLayout {
 				final List<Long> time = sysPerfChart.getTime();
 
 				// only the left axis is enabled
-				final ComponentBase description = chart.getDescription();
-				description.setEnabled(false);
+				chart.getDescription().setEnabled(false);
 				chart.setDrawGridBackground(true);
-				final ComponentBase legend = chart.getLegend();
-				legend.setEnabled(false);
-				final ComponentBase axisRight = chart.getAxisRight();
-				axisRight.setEnabled(false);
-				final ComponentBase axisLeft = chart.getAxisLeft();
-				axisLeft.setEnabled(true);
+				chart.getLegend().setEnabled(false);
+				chart.getAxisRight().setEnabled(false);
+				chart.getAxisLeft().setEnabled(true);
 				chart.setGridBackgroundColor(Color.WHITE);
 				chart.setMinOffset(8f);
 				chart.setScaleEnabled(false);
