@@ -14,10 +14,8 @@ public final class PerformanceNavigationCallback implements SystemPerformanceVie
 
     @Override
     public final void onRangeSelected(long from, long to) {
-        SystemPerformanceView view = this.performanceView;
-        String productType = view.productType;
-        NavigationHelper.navigate(view, R.id.system_details_performance_destination,
-                new ActionPerformanceImpacts(from, to, productType));
+        NavigationHelper.navigate(performanceView, R.id.system_details_performance_destination,
+                new ActionPerformanceImpacts(from, to, performanceView.productType));
     }
 
     public PerformanceNavigationCallback(SystemPerformanceView systemPerformanceView) {

@@ -18,7 +18,6 @@ public class SystemPerformanceLoaderFactory extends PagedDataSourceFactory<Syste
 
     @Override
     public PagedDataSource createSource(MobileApi api, String[] predicate) {
-        PagedDataSource source = new SystemPerformanceLoader(api, predicate);
-        return source;
+        return new SystemPerformanceLoader(api, predicate);
     }
 }
