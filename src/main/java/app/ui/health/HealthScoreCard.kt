@@ -95,7 +95,7 @@ class HealthScoreCard(context: Context, data: SystemHealthCardModel) : Constrain
                 healthStateSpannable)
 
         donut.centerText = finalSpannable
-        donut.setCenterTextColor(healthColor!!)
+        donut.setCenterTextColor(healthColor)
         donut.setCenterTextRadiusPercent(90f)
 
         if (model.issueCount > 0) {
@@ -105,7 +105,7 @@ class HealthScoreCard(context: Context, data: SystemHealthCardModel) : Constrain
             val largeSpan = AbsoluteSizeSpan(24, true)
             val smallSpan = AbsoluteSizeSpan(13, true)
 
-            val issuesString = resources.getQuantityString(R.plurals.health_card_issues, issueCount!!, issueCount)
+            val issuesString = resources.getQuantityString(R.plurals.health_card_issues, issueCount, issueCount)
             val issueCountSpannable = SpannableString(issuesString)
             // Text before the first space is large and the rest, from the space on, is small and
             // gray_mid. For "3 issues" that gives "3" at 24dp and " issues" at 13dp.
