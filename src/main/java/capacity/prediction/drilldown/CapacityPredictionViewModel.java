@@ -35,7 +35,6 @@ public class CapacityPredictionViewModel extends ViewModel {
     // publishes a new value into it and does not reassign these fields.
     this.pagedList = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getPagedList);
     this.networkStatus = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getNetworkStatus);
-    Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getTotalEntries);
     this.subtitle = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getSubtitle);
   }
 
