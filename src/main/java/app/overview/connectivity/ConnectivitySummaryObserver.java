@@ -4,9 +4,9 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.overview.ConnectivitySummary;
 import com.emc.cloudiq.ui.overview.connectivity.ConnectivityFragment;
 
-import androidx.lifecycle.Observer;
-
 import timber.log.Timber;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the fragment's title and its four connectivity rows from a summary. A null value is
