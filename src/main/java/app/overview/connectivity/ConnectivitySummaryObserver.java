@@ -4,9 +4,9 @@ import com.emc.cloudiq.R;
 import com.emc.cloudiq.models.overview.ConnectivitySummary;
 import com.emc.cloudiq.ui.overview.connectivity.ConnectivityFragment;
 
-import androidx.lifecycle.Observer;
+import timber.log.Timber;
 
-import app.log.Logger;
+import androidx.lifecycle.Observer;
 
 /**
  * Fills the fragment's title and its four connectivity rows from a summary. A null value is
@@ -17,7 +17,6 @@ public final class ConnectivitySummaryObserver implements Observer<Object> {
 
   @Override
   public final void onChanged(Object value) {
-    ConnectivityFragment fragment = this.fragment;
     ConnectivitySummary summary = (ConnectivitySummary) value;
     if (summary != null) {
       int total = summary.getTotalSystemCount();
@@ -44,7 +43,7 @@ public final class ConnectivitySummaryObserver implements Observer<Object> {
             fragment.bindConnectivityItem(fragment.connected, count, status);
             break;
           default:
-            Logger.logError("Received unknown connectivity status: %s", status);
+            Timber.e("Received unknown connectivity status: %s", status);
             break;
         }
       }

@@ -23,9 +23,6 @@ import com.emc.cloudiq.models.systemsList.performance.SystemPerformanceCardData;
 import com.emc.cloudiq.ui.common.components.performance.SystemPerformanceLineChart;
 
 import app.ui.chart.HighlightBarRenderer;
-import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.components.ComponentBase;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.List;
 
@@ -75,24 +72,24 @@ public class PerformanceCardView extends ConstraintLayout {
 
 			// An icon is created for every row. INVISIBLE rather than GONE keeps column 0 sized,
 			// so the names line up across rows.
-			TextView value = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.IconTextView), null);
-			value.setText(getResources().getString(R.string.info_circle));
-			value.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
-			value.setIncludeFontPadding(false);
+			TextView icon = new AppCompatTextView(new ContextThemeWrapper(getContext(), R.style.IconTextView), null);
+			icon.setText(getResources().getString(R.string.info_circle));
+			icon.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
+			icon.setIncludeFontPadding(false);
 			// The info-circle glyph is drawn rotated by 180 degrees.
-			value.setRotation(180);
+			icon.setRotation(180);
 
 			if (data.getImpacted()) {
-				value.setVisibility(VISIBLE);
+				icon.setVisibility(VISIBLE);
 			} else {
-				value.setVisibility(INVISIBLE);
+				icon.setVisibility(INVISIBLE);
 			}
 
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			value.setLayoutParams(layoutParams);
+			icon.setLayoutParams(layoutParams);
 
-			grid.addView(value, iconProperties);
+			grid.addView(icon, iconProperties);
 
 			/* Metric text cell */
 			Spec textColumnSpec = GridLayout.spec(1, GridLayout.START);
@@ -183,29 +180,19 @@ public class PerformanceCardView extends ConstraintLayout {
 			barChart.setAverageIndicatorHeight(0.1f);
 			barChart.setHighlightMostRecent(false);
 
-			ComponentBase description = barChart.getDescription();
-			description.setEnabled(false);
+			barChart.getDescription().setEnabled(false);
 			barChart.setDrawGridBackground(false);
 			barChart.setTouchEnabled(false);
 			barChart.setDragEnabled(false);
 			barChart.setScaleEnabled(false);
-			ComponentBase legend = barChart.getLegend();
-			legend.setEnabled(false);
-			ComponentBase axisLeft = barChart.getAxisLeft();
-			axisLeft.setEnabled(false);
-			ComponentBase axisRight = barChart.getAxisRight();
-			axisRight.setEnabled(false);
-			ComponentBase xAxis = barChart.getXAxis();
-			xAxis.setEnabled(false);
+			barChart.getLegend().setEnabled(false);
+			barChart.getAxisLeft().setEnabled(false);
+			barChart.getAxisRight().setEnabled(false);
+			barChart.getXAxis().setEnabled(false);
 			barChart.setViewPortOffsets(0f, 0f, 0f, 0f);
 
-			ChartAnimator animator = barChart.getAnimator();
-			ViewPortHandler viewPortHandler = barChart.getViewPortHandler();
-
-			Context context = barChart.getContext();
-
 			// The renderer is replaced before setRangeData so the range data is drawn with it.
-			barChart.setRenderer(new HighlightBarRenderer(barChart, animator, viewPortHandler, context));
+			barChart.setRenderer(new HighlightBarRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler(), barChart.getContext()));
 
 			barChart.setRangeData(mainMetricChart.getTime(), mainMetricChart.getValue(),
 					mainMetricChart.getUpper(), mainMetricChart.getLower(),

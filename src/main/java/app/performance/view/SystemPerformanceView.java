@@ -34,8 +34,6 @@ import app.ui.chart.HighlightBarRenderer;
 import app.ui.chart.MetricAxisFormatter;
 import app.ui.chart.MultiLineXAxisRenderer;
 import app.ui.widgets.DividerView;
-import com.github.mikephil.charting.components.AxisBase;
-import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 
@@ -186,15 +184,11 @@ public class SystemPerformanceView extends ConstraintLayout {
 				final List<Long> time = sysPerfChart.getTime();
 
 				// only the left axis is enabled
-				final ComponentBase description = chart.getDescription();
-				description.setEnabled(false);
+				chart.getDescription().setEnabled(false);
 				chart.setDrawGridBackground(true);
-				final ComponentBase legend = chart.getLegend();
-				legend.setEnabled(false);
-				final ComponentBase axisRight = chart.getAxisRight();
-				axisRight.setEnabled(false);
-				final ComponentBase axisLeft = chart.getAxisLeft();
-				axisLeft.setEnabled(true);
+				chart.getLegend().setEnabled(false);
+				chart.getAxisRight().setEnabled(false);
+				chart.getAxisLeft().setEnabled(true);
 				chart.setGridBackgroundColor(Color.WHITE);
 				chart.setMinOffset(8f);
 				chart.setScaleEnabled(false);
@@ -225,15 +219,13 @@ public class SystemPerformanceView extends ConstraintLayout {
 				xAxis.setLabelRotationAngle(-45f);
 				xAxis.setDrawGridLines(false);
 				xAxis.setDrawAxisLine(true);
-				final AxisBase xAxisBase = xAxis;
-				xAxisBase.setAxisLineWidth(1f);
-				xAxisBase.setAxisMinimum(-0.5f);
-				xAxisBase.setLabelCount(7);
-				xAxisBase.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
-				final ComponentBase xAxisComponent = xAxis;
-				xAxisComponent.setTextSize(12f);
-				xAxisComponent.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
-				xAxisBase.setValueFormatter(new DateAxisFormatter(time));
+				xAxis.setAxisLineWidth(1f);
+				xAxis.setAxisMinimum(-0.5f);
+				xAxis.setLabelCount(7);
+				xAxis.setAxisLineColor(ContextCompat.getColor(chart.getContext(), R.color.gray_light));
+				xAxis.setTextSize(12f);
+				xAxis.setTextColor(ContextCompat.getColor(chart.getContext(), R.color.perf_chart_label));
+				xAxis.setValueFormatter(new DateAxisFormatter(time));
 				// the renderer uses the transformer of the left axis
 				chart.setXAxisRenderer(new MultiLineXAxisRenderer(chart.getViewPortHandler(), chart.getXAxis(),
 						chart.getTransformer(YAxis.AxisDependency.LEFT)));
@@ -286,7 +278,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 		impactPanelHiddenConstraints.clone(detailsChartLayout);
 
 		final View impactLink = findViewById(R.id.system_performance_impact_panel_link);
-		impactLink.setOnClickListener(new DisableClickListener(this));
+		impactLink.setOnClickListener(new OpenImpactPanelClickListener(this));
 
 		final LinearLayout impactListView = findViewById(R.id.system_performance_impact_list);
 
@@ -404,7 +396,7 @@ public class SystemPerformanceView extends ConstraintLayout {
 		legendHiddenConstraints.clone(detailsChartLayout);
 
 		final View chartLink = findViewById(R.id.system_performance_legend_link);
-		chartLink.setOnClickListener(new EnableClickListener(this));
+		chartLink.setOnClickListener(new OpenLegendClickListener(this));
 
 		if (showSeasonality) {
 			final View legendItem = findViewById(R.id.legend_seasonality);

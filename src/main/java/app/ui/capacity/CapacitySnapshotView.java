@@ -1,7 +1,6 @@
 package app.ui.capacity;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ public class CapacitySnapshotView extends LinearLayout {
 	public CapacitySnapshotView(Context context, SystemCapacitySnapshotModel model) {
 		super(context);
 
-		Resources resources = context.getResources();
 		int outerPadding = DensityUtils.dpToPx(context, 8);
 		// The card has 16dp of horizontal padding and 8dp of vertical padding.
 		int horizontalPadding = 2 * outerPadding;
@@ -54,18 +52,18 @@ public class CapacitySnapshotView extends LinearLayout {
 
 		titleView.addView(titleLabel);
 
-		TextView timeLabel = new TextView(getContext());
-		timeLabel.setTextSize(12);
-		timeLabel.setText(description);
+		TextView descriptionLabel = new TextView(getContext());
+		descriptionLabel.setTextSize(12);
+		descriptionLabel.setText(description);
 		RelativeLayout.LayoutParams descriptionLayoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The description is centered within the full row width, independent of where the title
 		// sits.
 		descriptionLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		timeLabel.setLayoutParams(descriptionLayoutParams);
+		descriptionLabel.setLayoutParams(descriptionLayoutParams);
 
-		titleView.addView(timeLabel);
+		titleView.addView(descriptionLabel);
 
 		addView(titleView);
 

@@ -13,10 +13,10 @@ import androidx.paging.PagedList;
 
 import app.repository.PagedDataSourceFactory;
 import app.prediction.details.CapacityPredictionRepository;
-import app.prediction.details.PredictionEntrySource;
-import app.prediction.details.DetailsItemsMapper;
+import app.prediction.details.PredictionDetailsSourceFactory;
+import app.prediction.details.DetailsNetworkStatusMapper;
 import app.prediction.details.DetailsSubtitleMapper;
-import app.prediction.details.DetailsTitleMapper;
+import app.prediction.details.DetailsTotalCountMapper;
 
 /**
  * Exposes the repository's current prediction list as separate LiveData for the pages, the network
@@ -35,7 +35,6 @@ public class CapacityPredictionViewModel extends ViewModel {
     // publishes a new value into it and does not reassign these fields.
     this.pagedList = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getPagedList);
     this.networkStatus = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getNetworkStatus);
-    Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getTotalEntries);
     this.subtitle = Transformations.switchMap(repository.listLiveData, CapacityPredictionList::getSubtitle);
   }
 
@@ -44,12 +43,11 @@ public class CapacityPredictionViewModel extends ViewModel {
    * repository.listLiveData.
    */
   public void loadCapacityPredictions(String objectType, String category) {
-    CapacityPredictionRepository repository = this.repository;
-    PagedDataSourceFactory factory = new PredictionEntrySource(repository.api, objectType, category);
+    PagedDataSourceFactory factory = new PredictionDetailsSourceFactory(repository.api, objectType, category);
     LiveData livePagedList = new LivePagedListBuilder(factory, repository.pagedListConfig).build();
     CapacityPredictionList list = new CapacityPredictionList(livePagedList,
-        Transformations.switchMap(factory.sourceLiveData, DetailsTitleMapper.INSTANCE),
-        Transformations.switchMap(factory.sourceLiveData, DetailsItemsMapper.INSTANCE),
+        Transformations.switchMap(factory.sourceLiveData, DetailsTotalCountMapper.INSTANCE),
+        Transformations.switchMap(factory.sourceLiveData, DetailsNetworkStatusMapper.INSTANCE),
         Transformations.switchMap(factory.sourceLiveData, DetailsSubtitleMapper.INSTANCE));
     repository.listLiveData.postValue(list);
   }

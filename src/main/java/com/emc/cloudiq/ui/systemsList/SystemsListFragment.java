@@ -33,9 +33,9 @@ import com.emc.cloudiq.models.systemsList.ProductSummary;
 import com.emc.cloudiq.ui.common.FilterPanel;
 
 import app.repository.PagedDataSourceFactory;
-import app.systems.SystemsItemsMapper;
+import app.systems.SystemsNetworkStatusMapper;
 import app.systems.SystemsRepository;
-import app.systems.SystemsStateMapper;
+import app.systems.SystemsTotalCountMapper;
 import app.systems.SystemsSummaryCallback;
 import app.systems.capacity.CapacityCardSourceFactory;
 import app.systems.health.HealthCardSourceFactory;
@@ -104,8 +104,8 @@ public class SystemsListFragment extends ViewPickerFragment {
         super.onCreate(savedInstanceState);
 
         // viewModelFactory has to be assigned before onCreate runs, because it is read here.
-        ViewModelProvider list_vm_provider = new ViewModelProvider(requireActivity(), viewModelFactory);
-        listViewModel = list_vm_provider.get(SystemsListViewModel.class);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity(), viewModelFactory);
+        listViewModel = viewModelProvider.get(SystemsListViewModel.class);
 
         // The first view type is the default. setAdapterForType and loadPagedData do nothing
         // unless it equals HEALTH, CAPACITY or PERFORMANCE.
@@ -138,7 +138,7 @@ public class SystemsListFragment extends ViewPickerFragment {
         // fills in the object that is already published.
         NetworkResponse<ProductSummary> response = new NetworkResponse<>();
         repository.networkLiveData.postValue(response);
-        repository.repository.getProductSummary().enqueue(new SystemsSummaryCallback(repository, response));
+        repository.api.getProductSummary().enqueue(new SystemsSummaryCallback(repository, response));
 
         // Set the initial adapter based on the view picker's type selection
         setAdapterForType();
@@ -174,15 +174,15 @@ public class SystemsListFragment extends ViewPickerFragment {
         // Use the arguments if not blank and not 'UNKNOWN'
         Bundle args = getArguments();
         if (args != null) {
-            String temp_key = SystemsListFragmentArgs.fromBundle(args).getFilterField();
-            String temp_value = SystemsListFragmentArgs.fromBundle(args).getFilterOption();
+            String filterField = SystemsListFragmentArgs.fromBundle(args).getFilterField();
+            String filterOption = SystemsListFragmentArgs.fromBundle(args).getFilterOption();
             // Both values must be non-empty, and the option must not be the literal "UNKNOWN";
             // otherwise the arguments are ignored.
-            if (temp_key != null && !temp_key.isEmpty()
-                    && temp_value != null && !temp_value.isEmpty()
-                    && !temp_value.equals("UNKNOWN")) {
-                argFilterKey = temp_key;
-                argFilterValue = temp_value;
+            if (filterField != null && !filterField.isEmpty()
+                    && filterOption != null && !filterOption.isEmpty()
+                    && !filterOption.equals("UNKNOWN")) {
+                argFilterKey = filterField;
+                argFilterValue = filterOption;
             }
             // The arguments are cleared once read, so a later onCreateView finds no filter here
             // and leaves argFilterKey and argFilterValue as they were; those fields are only ever
@@ -245,22 +245,22 @@ public class SystemsListFragment extends ViewPickerFragment {
         if ("HEALTH".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
             String filter = viewModel.currentFilter;
-            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.repository, filter);
+            PagedDataSourceFactory factory = new HealthCardSourceFactory(repository.api, filter);
             LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             // The state and the items are both derived from the same source LiveData, each through
             // its own mapper.
             PagedResponse response = new PagedResponse<>(pagedList,
-                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+                    Transformations.switchMap(factory.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsNetworkStatusMapper.INSTANCE));
             repository.healthLiveData.postValue(response);
         } else if ("CAPACITY".equals(dataType)) {
             SystemsRepository repository = viewModel.repository;
             String filter = viewModel.currentFilter;
-            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.repository, filter);
+            PagedDataSourceFactory factory = new CapacityCardSourceFactory(repository.api, filter);
             LiveData pagedList = new LivePagedListBuilder(factory, repository.pagingConfig).build();
             PagedResponse response = new PagedResponse<>(pagedList,
-                    Transformations.switchMap(factory.sourceLiveData, SystemsStateMapper.INSTANCE),
-                    Transformations.switchMap(factory.sourceLiveData, SystemsItemsMapper.INSTANCE));
+                    Transformations.switchMap(factory.sourceLiveData, SystemsTotalCountMapper.INSTANCE),
+                    Transformations.switchMap(factory.sourceLiveData, SystemsNetworkStatusMapper.INSTANCE));
             repository.capacityLiveData.postValue(response);
         } else if ("PERFORMANCE".equals(dataType)) {
             viewModel.repository.loadSummary(viewModel.currentFilter);
@@ -304,12 +304,12 @@ public class SystemsListFragment extends ViewPickerFragment {
             List<FilterGroup> filterGroups = viewModel.filterGroups.getValue();
             ArrayList<String> clauses = new ArrayList<>();
             for (FilterGroup filterGroup : filterGroups) {
-                String field = filterGroup.component2();
-                List<FilterOption> filterOptions = filterGroup.component3();
+                String field = filterGroup.getField();
+                List<FilterOption> filterOptions = filterGroup.getOptions();
                 ArrayList<String> activeValues = new ArrayList<>();
                 for (FilterOption filterOption : filterOptions) {
-                    String raw = filterOption.component1();
-                    if (filterOption.component4()) {
+                    String raw = filterOption.getRaw();
+                    if (filterOption.isActive()) {
                         activeValues.add(raw);
                     }
                 }
@@ -435,8 +435,8 @@ public class SystemsListFragment extends ViewPickerFragment {
                 // Open the panel and show the shade
                 ConstraintSet constraintSet = new ConstraintSet();
                 constraintSet.clone(panel.panelView);
-                constraintSet.clear(R.id.filter_panel, 6);
-                constraintSet.connect(R.id.filter_panel, 7, R.id.filter_panel_view, 7);
+                constraintSet.clear(R.id.filter_panel, ConstraintSet.START);
+                constraintSet.connect(R.id.filter_panel, ConstraintSet.END, R.id.filter_panel_view, ConstraintSet.END);
                 constraintSet.setVisibility(R.id.filter_shade, View.VISIBLE);
                 panel.panelView.setClickable(true);
                 panel.panelView.setFocusable(true);

@@ -4,12 +4,10 @@ import com.emc.cloudiq.models.common.NetworkResponse;
 
 import androidx.lifecycle.Observer;
 
-import java.util.Objects;
-
-public final class HealthStatusObserver implements Observer {
+public final class SummaryStatusObserver implements Observer {
     public final SystemsListViewModel viewModel;
 
-    public HealthStatusObserver(SystemsListViewModel viewModel) {
+    public SummaryStatusObserver(SystemsListViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -19,9 +17,7 @@ public final class HealthStatusObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        SystemsListViewModel systemsListViewModel = this.viewModel;
         NetworkResponse networkResponse = (NetworkResponse) obj;
-        Objects.requireNonNull(systemsListViewModel);
-        systemsListViewModel.updateStatus(0, networkResponse.status);
+        viewModel.updateStatus(0, networkResponse.status);
     }
 }
