@@ -8,7 +8,7 @@ class TenantClickListener(
     private val tenant: UserInfo.Tenant
 ): View.OnClickListener {
 
-    override fun onClick(view: View?) {
+    override fun onClick(p0: View?) {
         // The listener is read at click time, so setting it after binding still works.
         adapter.onTenantSelectedListener?.onTenantSelected(tenant)
     }
