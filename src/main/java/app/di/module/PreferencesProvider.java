@@ -1,6 +1,7 @@
 package app.di.module;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Objects;
@@ -21,9 +22,8 @@ public final class PreferencesProvider implements Provider {
     NetworkModule networkModule = module;
     Application application = applicationProvider.get();
     Objects.requireNonNull(networkModule);
-    // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file; readers must use this
-    // same file name.
-    SharedPreferences sharedPreferences = application.getSharedPreferences("com.emc.cloudiq.prefs", 0);
+    // Only this app can read the file; readers must use this same file name.
+    SharedPreferences sharedPreferences = application.getSharedPreferences("com.emc.cloudiq.prefs", Context.MODE_PRIVATE);
     Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
     return sharedPreferences;
   }
