@@ -207,7 +207,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Builds the whole provider graph eagerly. Every provider object exists once the constructor
      * returns, while DoubleCheck-wrapped ones create their value only on the first get().
      */
-    public DaggerAppComponent(NetworkModule networkModule, Application application, LoggerFactory unused) {
+    public DaggerAppComponent(NetworkModule networkModule, Application application, SingleActivityInjectorFactoryProvider unused) {
         this.application = application;
         this.networkModule = networkModule;
         // application and networkModule are assigned before initialize() runs, so anything that
@@ -236,61 +236,61 @@ public final class DaggerAppComponent implements AppComponent {
      * its dependency would hand it a field that is still null, and the failure would show only
      * when that provider is first used.
      */
-    private void initialize(final NetworkModule networkModule, final Application application, LoggerFactory unused) {
+    private void initialize(final NetworkModule networkModule, final Application application, SingleActivityInjectorFactoryProvider unused) {
         // These 26 objects receive this component before construction has finished. Every provider
         // field assigned further down this method is still null while their constructors run.
         this.singleActivityInjectorFactory =
-                new LoggerFactory(this);
+                new SingleActivityInjectorFactoryProvider(this);
         this.cloudIQFirebaseMessagingServiceInjectorFactory =
-                new PreferencesFactory(this);
+                new CloudIQFirebaseMessagingServiceInjectorFactoryProvider(this);
         this.overviewFragmentInjectorFactory =
-                new StoreFactory(this);
+                new OverviewFragmentInjectorFactoryProvider(this);
         this.overviewAlertsFragmentInjectorFactory =
-                new ResolverFactory(this);
+                new OverviewAlertsFragmentInjectorFactoryProvider(this);
         this.healthScoreFragmentInjectorFactory =
-                new ValidatorFactory(this);
+                new HealthScoreFragmentInjectorFactoryProvider(this);
         this.connectivityFragmentInjectorFactory =
-                new ProviderFactory(this);
+                new ConnectivityFragmentInjectorFactoryProvider(this);
         this.connectivityDrillDownFragmentInjectorFactory =
-                new HandlerFactory(this);
+                new ConnectivityDrillDownFragmentInjectorFactoryProvider(this);
         this.capacityPredictionFragmentInjectorFactory =
-                new DispatcherFactory(this);
+                new CapacityPredictionFragmentInjectorFactoryProvider(this);
         this.capacityPredictionDrillDownFragmentInjectorFactory =
                 new CapacityPredictionDrillDownFragmentInjectorFactoryProvider(this);
         this.performanceImpactsFragmentInjectorFactory =
-                new RetrofitFactory(this);
+                new PerformanceImpactsFragmentInjectorFactoryProvider(this);
         this.performanceImpactsDrillDownFragmentInjectorFactory =
-                new CookieFactory(this);
+                new PerformanceImpactsDrillDownFragmentInjectorFactoryProvider(this);
         this.systemsListFragmentInjectorFactory =
-                new WorkerFactory(this);
+                new SystemsListFragmentInjectorFactoryProvider(this);
         this.systemDetailsFragmentInjectorFactory =
-                new ServiceFactory(this);
+                new SystemDetailsFragmentInjectorFactoryProvider(this);
         this.performanceImpactDetailsFragmentInjectorFactory =
-                new ClientFactory(this);
+                new PerformanceImpactDetailsFragmentInjectorFactoryProvider(this);
         this.healthDetailsFragmentInjectorFactory =
-                new ConverterFactory(this);
+                new HealthDetailsFragmentInjectorFactoryProvider(this);
         this.capacityDetailsFragmentInjectorFactory =
-                new InterceptorFactory(this);
+                new CapacityDetailsFragmentInjectorFactoryProvider(this);
         this.performanceDetailsFragmentInjectorFactory =
-                new ApiFactory(this);
+                new PerformanceDetailsFragmentInjectorFactoryProvider(this);
         this.alertsFragmentInjectorFactory =
-                new HeaderFactory(this);
+                new AlertsFragmentInjectorFactoryProvider(this);
         this.alertDetailsFragmentInjectorFactory =
-                new CacheFactory(this);
+                new AlertDetailsFragmentInjectorFactoryProvider(this);
         this.settingsFragmentInjectorFactory =
-                new SchedulerFactory(this);
+                new SettingsFragmentInjectorFactoryProvider(this);
         this.tenantSwitcherFragmentInjectorFactory =
-                new RepositoryFactory(this);
+                new TenantSwitcherFragmentInjectorFactoryProvider(this);
         this.feedbackFragmentInjectorFactory =
-                new ModelFactory(this);
+                new FeedbackFragmentInjectorFactoryProvider(this);
         this.notificationsFragmentInjectorFactory =
-                new ArgsFactory(this);
+                new NotificationsFragmentInjectorFactoryProvider(this);
         this.loginFragmentInjectorFactory =
-                new MapperFactory(this);
+                new LoginFragmentInjectorFactoryProvider(this);
         this.splashScreenFragmentInjectorFactory =
-                new SplashScreenFactory(this);
+                new SplashScreenFragmentInjectorFactoryProvider(this);
         this.maintenanceModeFragmentInjectorFactory =
-                new AdapterFactory(this);
+                new MaintenanceModeFragmentInjectorFactoryProvider(this);
         // DoubleCheck makes the wrapped provider create its value once, under a lock, and return
         // that same instance on every later get(). Moshi, the cookie jar, the network monitor, the
         // TID interceptor, the HTTP client, Retrofit and the API are therefore each one shared
@@ -447,7 +447,7 @@ public final class DaggerAppComponent implements AppComponent {
      * building anything.
      */
     public final class SingleActivityInjectorFactory implements AndroidInjector.Factory<SingleActivity> {
-        public SingleActivityInjectorFactory(LoggerFactory unused) {
+        public SingleActivityInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -460,7 +460,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class CloudIQFirebaseMessagingServiceInjectorFactory implements AndroidInjector.Factory<CloudIQFirebaseMessagingService> {
-        public CloudIQFirebaseMessagingServiceInjectorFactory(LoggerFactory unused) {
+        public CloudIQFirebaseMessagingServiceInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -471,7 +471,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class OverviewFragmentInjectorFactory implements AndroidInjector.Factory<OverviewFragment> {
-        public OverviewFragmentInjectorFactory(LoggerFactory unused) {
+        public OverviewFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -482,7 +482,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class OverviewAlertsFragmentInjectorFactory implements AndroidInjector.Factory<OverviewAlertsFragment> {
-        public OverviewAlertsFragmentInjectorFactory(LoggerFactory unused) {
+        public OverviewAlertsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -493,7 +493,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class HealthScoreFragmentInjectorFactory implements AndroidInjector.Factory<HealthScoreFragment> {
-        public HealthScoreFragmentInjectorFactory(LoggerFactory unused) {
+        public HealthScoreFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -504,7 +504,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class ConnectivityFragmentInjectorFactory implements AndroidInjector.Factory<ConnectivityFragment> {
-        public ConnectivityFragmentInjectorFactory(LoggerFactory unused) {
+        public ConnectivityFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -515,7 +515,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class ConnectivityDrillDownFragmentInjectorFactory implements AndroidInjector.Factory<ConnectivityDrillDownFragment> {
-        public ConnectivityDrillDownFragmentInjectorFactory(LoggerFactory unused) {
+        public ConnectivityDrillDownFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -526,7 +526,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class CapacityPredictionFragmentInjectorFactory implements AndroidInjector.Factory<CapacityPredictionFragment> {
-        public CapacityPredictionFragmentInjectorFactory(LoggerFactory unused) {
+        public CapacityPredictionFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -537,7 +537,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class CapacityPredictionDrillDownFragmentInjectorFactory implements AndroidInjector.Factory<CapacityPredictionDrillDownFragment> {
-        public CapacityPredictionDrillDownFragmentInjectorFactory(LoggerFactory unused) {
+        public CapacityPredictionDrillDownFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -548,7 +548,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class PerformanceImpactsFragmentInjectorFactory implements AndroidInjector.Factory<PerformanceImpactsFragment> {
-        public PerformanceImpactsFragmentInjectorFactory(LoggerFactory unused) {
+        public PerformanceImpactsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -559,7 +559,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class PerformanceImpactsDrillDownFragmentInjectorFactory implements AndroidInjector.Factory<PerformanceImpactsDrillDownFragment> {
-        public PerformanceImpactsDrillDownFragmentInjectorFactory(LoggerFactory unused) {
+        public PerformanceImpactsDrillDownFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class SystemsListFragmentInjectorFactory implements AndroidInjector.Factory<SystemsListFragment> {
-        public SystemsListFragmentInjectorFactory(LoggerFactory unused) {
+        public SystemsListFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -581,7 +581,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class SystemDetailsFragmentInjectorFactory implements AndroidInjector.Factory<SystemDetailsFragment> {
-        public SystemDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public SystemDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class PerformanceImpactDetailsFragmentInjectorFactory implements AndroidInjector.Factory<PerformanceImpactDetailsFragment> {
-        public PerformanceImpactDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public PerformanceImpactDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -603,7 +603,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class HealthDetailsFragmentInjectorFactory implements AndroidInjector.Factory<HealthDetailsFragment> {
-        public HealthDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public HealthDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -614,7 +614,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class CapacityDetailsFragmentInjectorFactory implements AndroidInjector.Factory<CapacityDetailsFragment> {
-        public CapacityDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public CapacityDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -625,7 +625,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class PerformanceDetailsFragmentInjectorFactory implements AndroidInjector.Factory<PerformanceDetailsFragment> {
-        public PerformanceDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public PerformanceDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -636,7 +636,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class AlertsFragmentInjectorFactory implements AndroidInjector.Factory<AlertsFragment> {
-        public AlertsFragmentInjectorFactory(LoggerFactory unused) {
+        public AlertsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -647,7 +647,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class AlertDetailsFragmentInjectorFactory implements AndroidInjector.Factory<AlertDetailsFragment> {
-        public AlertDetailsFragmentInjectorFactory(LoggerFactory unused) {
+        public AlertDetailsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -658,7 +658,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class SettingsFragmentInjectorFactory implements AndroidInjector.Factory<SettingsFragment> {
-        public SettingsFragmentInjectorFactory(LoggerFactory unused) {
+        public SettingsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -669,7 +669,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class TenantSwitcherFragmentInjectorFactory implements AndroidInjector.Factory<TenantSwitcherFragment> {
-        public TenantSwitcherFragmentInjectorFactory(LoggerFactory unused) {
+        public TenantSwitcherFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -680,7 +680,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class FeedbackFragmentInjectorFactory implements AndroidInjector.Factory<FeedbackFragment> {
-        public FeedbackFragmentInjectorFactory(LoggerFactory unused) {
+        public FeedbackFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -691,7 +691,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class NotificationsFragmentInjectorFactory implements AndroidInjector.Factory<NotificationsFragment> {
-        public NotificationsFragmentInjectorFactory(LoggerFactory unused) {
+        public NotificationsFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -702,7 +702,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class LoginFragmentInjectorFactory implements AndroidInjector.Factory<LoginFragment> {
-        public LoginFragmentInjectorFactory(LoggerFactory unused) {
+        public LoginFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -713,7 +713,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class SplashScreenFragmentInjectorFactory implements AndroidInjector.Factory<SplashScreenFragment> {
-        public SplashScreenFragmentInjectorFactory(LoggerFactory unused) {
+        public SplashScreenFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override
@@ -724,7 +724,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public final class MaintenanceModeFragmentInjectorFactory implements AndroidInjector.Factory<MaintenanceModeFragment> {
-        public MaintenanceModeFragmentInjectorFactory(LoggerFactory unused) {
+        public MaintenanceModeFragmentInjectorFactory(SingleActivityInjectorFactoryProvider unused) {
         }
 
         @Override

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new PerformanceImpactsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class RetrofitFactory implements javax.inject.Provider<Object> {
+public class PerformanceImpactsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public RetrofitFactory(DaggerAppComponent component) {
+    public PerformanceImpactsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new CloudIQFirebaseMessagingServiceInjectorFactory inner to component; nothing is cached.
  */
-public class PreferencesFactory implements javax.inject.Provider<Object> {
+public class CloudIQFirebaseMessagingServiceInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public PreferencesFactory(DaggerAppComponent component) {
+    public CloudIQFirebaseMessagingServiceInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

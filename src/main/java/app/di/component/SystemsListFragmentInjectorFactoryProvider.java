@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new SystemsListFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class WorkerFactory implements javax.inject.Provider<Object> {
+public class SystemsListFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public WorkerFactory(DaggerAppComponent component) {
+    public SystemsListFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new SplashScreenFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class SplashScreenFactory implements javax.inject.Provider<Object> {
+public class SplashScreenFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public SplashScreenFactory(DaggerAppComponent component) {
+    public SplashScreenFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

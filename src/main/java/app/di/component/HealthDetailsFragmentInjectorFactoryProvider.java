@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new HealthDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ConverterFactory implements javax.inject.Provider<Object> {
+public class HealthDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ConverterFactory(DaggerAppComponent component) {
+    public HealthDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

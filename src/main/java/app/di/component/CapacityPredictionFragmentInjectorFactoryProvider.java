@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new CapacityPredictionFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class DispatcherFactory implements javax.inject.Provider<Object> {
+public class CapacityPredictionFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public DispatcherFactory(DaggerAppComponent component) {
+    public CapacityPredictionFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

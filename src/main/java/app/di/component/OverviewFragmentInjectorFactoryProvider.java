@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new OverviewFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class StoreFactory implements javax.inject.Provider<Object> {
+public class OverviewFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public StoreFactory(DaggerAppComponent component) {
+    public OverviewFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new AlertDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class CacheFactory implements javax.inject.Provider<Object> {
+public class AlertDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public CacheFactory(DaggerAppComponent component) {
+    public AlertDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new FeedbackFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ModelFactory implements javax.inject.Provider<Object> {
+public class FeedbackFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ModelFactory(DaggerAppComponent component) {
+    public FeedbackFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

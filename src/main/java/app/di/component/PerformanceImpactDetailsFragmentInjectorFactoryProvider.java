@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new PerformanceImpactDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ClientFactory implements javax.inject.Provider<Object> {
+public class PerformanceImpactDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ClientFactory(DaggerAppComponent component) {
+    public PerformanceImpactDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new ConnectivityFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ProviderFactory implements javax.inject.Provider<Object> {
+public class ConnectivityFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ProviderFactory(DaggerAppComponent component) {
+    public ConnectivityFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new MaintenanceModeFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class AdapterFactory implements javax.inject.Provider<Object> {
+public class MaintenanceModeFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public AdapterFactory(DaggerAppComponent component) {
+    public MaintenanceModeFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new OverviewAlertsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ResolverFactory implements javax.inject.Provider<Object> {
+public class OverviewAlertsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ResolverFactory(DaggerAppComponent component) {
+    public OverviewAlertsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

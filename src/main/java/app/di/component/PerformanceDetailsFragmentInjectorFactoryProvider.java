@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new PerformanceDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ApiFactory implements javax.inject.Provider<Object> {
+public class PerformanceDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ApiFactory(DaggerAppComponent component) {
+    public PerformanceDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new SettingsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class SchedulerFactory implements javax.inject.Provider<Object> {
+public class SettingsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public SchedulerFactory(DaggerAppComponent component) {
+    public SettingsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new LoginFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class MapperFactory implements javax.inject.Provider<Object> {
+public class LoginFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public MapperFactory(DaggerAppComponent component) {
+    public LoginFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

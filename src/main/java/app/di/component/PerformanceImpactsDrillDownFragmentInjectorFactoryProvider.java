@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new PerformanceImpactsDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class CookieFactory implements javax.inject.Provider<Object> {
+public class PerformanceImpactsDrillDownFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public CookieFactory(DaggerAppComponent component) {
+    public PerformanceImpactsDrillDownFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

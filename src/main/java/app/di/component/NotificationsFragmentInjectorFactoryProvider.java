@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new NotificationsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ArgsFactory implements javax.inject.Provider<Object> {
+public class NotificationsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ArgsFactory(DaggerAppComponent component) {
+    public NotificationsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new SystemDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ServiceFactory implements javax.inject.Provider<Object> {
+public class SystemDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ServiceFactory(DaggerAppComponent component) {
+    public SystemDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

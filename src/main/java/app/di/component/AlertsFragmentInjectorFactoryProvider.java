@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new AlertsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class HeaderFactory implements javax.inject.Provider<Object> {
+public class AlertsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public HeaderFactory(DaggerAppComponent component) {
+    public AlertsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

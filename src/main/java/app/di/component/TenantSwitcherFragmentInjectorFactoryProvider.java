@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new TenantSwitcherFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class RepositoryFactory implements javax.inject.Provider<Object> {
+public class TenantSwitcherFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public RepositoryFactory(DaggerAppComponent component) {
+    public TenantSwitcherFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

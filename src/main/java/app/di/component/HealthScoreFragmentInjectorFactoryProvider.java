@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new HealthScoreFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class ValidatorFactory implements javax.inject.Provider<Object> {
+public class HealthScoreFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public ValidatorFactory(DaggerAppComponent component) {
+    public HealthScoreFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

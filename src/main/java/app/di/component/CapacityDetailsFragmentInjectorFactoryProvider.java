@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new CapacityDetailsFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class InterceptorFactory implements javax.inject.Provider<Object> {
+public class CapacityDetailsFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public InterceptorFactory(DaggerAppComponent component) {
+    public CapacityDetailsFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new ConnectivityDrillDownFragmentInjectorFactory inner to component; nothing is cached.
  */
-public class HandlerFactory implements javax.inject.Provider<Object> {
+public class ConnectivityDrillDownFragmentInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public HandlerFactory(DaggerAppComponent component) {
+    public ConnectivityDrillDownFragmentInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 

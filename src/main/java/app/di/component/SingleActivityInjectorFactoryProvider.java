@@ -3,11 +3,11 @@ package app.di.component;
 /**
  * Each get() creates a new SingleActivityInjectorFactory inner to component; nothing is cached.
  */
-public class LoggerFactory implements javax.inject.Provider<Object> {
+public class SingleActivityInjectorFactoryProvider implements javax.inject.Provider<Object> {
 
     public final DaggerAppComponent component;
 
-    public LoggerFactory(DaggerAppComponent component) {
+    public SingleActivityInjectorFactoryProvider(DaggerAppComponent component) {
         this.component = component;
     }
 
