@@ -17,7 +17,7 @@ import dagger.android.support.DaggerFragment;
 import timber.log.Timber;
 
 /**
- * Dropdown view picker. Subclasses load their data in loadViewPickerData.
+ * Dropdown view picker. Subclasses drop their view references in releaseViews.
  */
 public abstract class ViewPickerFragment extends DaggerFragment implements ViewPickerAdapter.PickerListener {
 
@@ -77,12 +77,12 @@ public abstract class ViewPickerFragment extends DaggerFragment implements ViewP
 
   @Override
   public void onDestroy() {
-    // The super call runs before loadViewPickerData, on every onDestroy call.
+    // releaseViews runs after super.onDestroy(), on every onDestroy call.
     super.onDestroy();
-    loadViewPickerData();
+    releaseViews();
   }
 
-  public abstract void loadViewPickerData();
+  public abstract void releaseViews();
 
   @Override
   public void onSelected(String str) {

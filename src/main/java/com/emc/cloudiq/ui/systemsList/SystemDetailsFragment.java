@@ -45,7 +45,7 @@ public class SystemDetailsFragment extends ViewPickerFragment {
 
     // region ViewPickerFragment Implementation
     @Override
-    public void loadViewPickerData() {
+    public void releaseViews() {
         viewPicker = null;
         refreshLayout = null;
         scrollContainer = null;

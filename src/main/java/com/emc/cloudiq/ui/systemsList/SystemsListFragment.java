@@ -223,7 +223,7 @@ public class SystemsListFragment extends ViewPickerFragment {
      * hit null fields.
      */
     @Override
-    public void loadViewPickerData() {
+    public void releaseViews() {
         swipeRefresh = null;
         filterMenuItem = null;
         filterPanel = null;
