@@ -25,8 +25,6 @@ public class CapacityPredictionFragment extends BaseOverviewViewModelFragment {
     public TextView titleView;
     public TabLayout dotsTabs;
 
-    public static final int initialPage = 0;
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_overview_capacity;
